@@ -41,17 +41,17 @@ import com.nguyenhoanglam.imagepicker.ui.camera.CameraActivity
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
 import com.safedk.android.utils.Logger
 
-import f8.AppConfig
-import h3.BitmapUtils
-import m7.BaseActivity
+import config.AppConfig
+import utils.BitmapUtils
+import base.BaseActivity
 import n6.DialogDismissListener
 import photo.editor.multi.photo.blender.editor.R
 import u6.ExitConfirmListener
-import u6.PositionScroller
-import u7.ItemSelectListener
-import v7.ColorAdapter
-import v7.ColorSelectionState
-import v7.PatternAdapter
+import widgets.PositionScroller
+import listeners.ItemSelectListener
+import adapters.ColorAdapter
+import adapters.ColorSelectionState
+import adapters.PatternAdapter
 import w4.RateResultCallback
 import w6.ActivityClickListener
 import w6.DelayedTask
@@ -460,7 +460,7 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
     }
     companion object {
         @JvmField
-        var imagePaths: ArrayList<String>? = null
+        var imagePaths: ArrayList<Any?>? = null
         @JvmField
         var layoutType = 0
         @JvmField

@@ -45,10 +45,10 @@ import androidx.recyclerview.widget.RecyclerView
 import c7.AdErrorListener
 import c7.AdResponseListener
 import c7.AppLoader
-import c7.AppState
+import common.AppState
 import c7.AppsErrorListener
 import c7.AppsResponseListener
-import c7.CryptoUtils
+import common.CryptoUtils
 import c7.MainApiResponseListener
 import c7.MoreAppsErrorListener
 import c7.MoreAppsResponseListener
@@ -74,13 +74,13 @@ import e7.TrendingAppsAdapter
 import f7.MainCallback
 import f7.PermissionCallback
 
-import f8.AppConfig
+import config.AppConfig
 
-import h3.BitmapUtils
+import utils.BitmapUtils
 
 import m4.ImageTransitions
 
-import m7.BaseActivity
+import base.BaseActivity
 
 import java.io.File
 import java.io.IOException
@@ -97,7 +97,7 @@ import photo.editor.multiplephotoblender.FPEHomeProductsAsAds.NativeLoader
 import photo.editor.multiplephotoblender.MyApplication
 import photo.editor.multiplephotoblender.WpStatusSaver.WpActivity
 
-import q7.AdCallback
+import callbacks.AdCallback
 
 import u6.ClickListener
 
@@ -183,9 +183,9 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
                         myImages.add(contentUri.path!!)
                         CollageMakerActivity.imagePaths = myImages
                         // A camera capture always yields a single image: pieceSize 0 and
-                        // puzzleType 1.
+                        // layoutType 1.
                         CollageMakerActivity.pieceSize = 0
-                        CollageMakerActivity.puzzleType = myImages.size
+                        CollageMakerActivity.layoutType = myImages.size
                         myImages.size >= 1
                         openActivity(CollageMakerActivity::class.java)
                     } catch (_: java.lang.Exception) {
@@ -216,12 +216,12 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
                         try {
                             mArrayUri.add(getFilePathFromUri(imageUri))
                         } catch (e: Exception) {
-                            mArrayUri.add(BitmapUtils.getRealPath(this, imageUri))
+                            mArrayUri.add(BitmapUtils.getPathFromUri(this, imageUri))
                         }
                     }
                     CollageMakerActivity.imagePaths = mArrayUri
                     CollageMakerActivity.pieceSize = 0
-                    CollageMakerActivity.puzzleType = mArrayUri.size
+                    CollageMakerActivity.layoutType = mArrayUri.size
                     mArrayUri.size >= 1
                     openActivity(CollageMakerActivity::class.java)
                 }
@@ -758,7 +758,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
             if (AppConfig.selectedFeature == 11 || AppConfig.selectedFeature == 5)
             {
 
-                startNextActivity(0, this@MainActivity, Intent(this, nextActivity!!))
+                launchActivity(0, this@MainActivity, Intent(this, nextActivity!!))
             }
             else
             {
@@ -788,7 +788,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
                     try {
                         path = getFilePathFromUri(uri)
                     } catch (e: Exception) {
-                        path = BitmapUtils.getRealPath(this, uri)
+                        path = BitmapUtils.getPathFromUri(this, uri)
                     }
                     selectedPaths.add(path)
                 }
@@ -801,13 +801,13 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
             }
             CollageMakerActivity.imagePaths = selectedPaths
             // Up to three images use pieceSize 0, and four or more use 1. For example, 5 picked
-            // images give pieceSize 1 and puzzleType 5.
+            // images give pieceSize 1 and layoutType 5.
             if (selectedPaths.size <= 3) {
                 CollageMakerActivity.pieceSize = 0
             } else {
                 CollageMakerActivity.pieceSize = 1
             }
-            CollageMakerActivity.puzzleType = selectedPaths.size
+            CollageMakerActivity.layoutType = selectedPaths.size
             selectedPaths.size
             openActivity(CollageMakerActivity::class.java)
         }
@@ -1095,13 +1095,13 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
         if (cursor != null) {
 
             // Both getColumnIndexOrThrow and getString on an empty cursor can throw. Callers catch
-            // that and fall back to BitmapUtils.getRealPath.
+            // that and fall back to BitmapUtils.getPathFromUri.
             val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
             cursor.moveToFirst()
 
             filePath = cursor.getString(columnIndex)
         } else {
-            filePath = BitmapUtils.getRealPath(this, uri)
+            filePath = BitmapUtils.getPathFromUri(this, uri)
         }
         return filePath
 

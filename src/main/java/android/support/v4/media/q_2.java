@@ -1,0 +1,12 @@
+package android.support.v4.media;
+
+import android.content.Context;
+
+/** The app's preferences; code 9 holds them in e. */
+public class q_2 {
+    public final Object e;
+
+    public q_2(Context context, int code) {
+        e = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
+    }
+}

@@ -1,0 +1,5 @@
+package callbacks;
+
+/** Ad events a screen may listen to. */
+public interface AdCallback {
+}

@@ -1,0 +1,14 @@
+package com.google.android.gms.internal.measurement;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+
+/** The folder the app saves its pictures in. */
+public class o3_2 {
+    public static File a(Context context) {
+        File pictures = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        return new File(pictures != null ? pictures : context.getFilesDir(), "PhotoEditor");
+    }
+}

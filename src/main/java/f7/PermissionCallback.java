@@ -1,0 +1,5 @@
+package f7;
+
+public interface PermissionCallback {
+    void onResultChanged(boolean granted);
+}

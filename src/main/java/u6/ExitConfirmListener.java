@@ -1,0 +1,26 @@
+package u6;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import photo.editor.multiplephotoblender.CollageMaker.CollageMakerActivity;
+
+/** The "I'm Sure" button of a screen's leave dialog, chosen by code. */
+public class ExitConfirmListener implements DialogInterface.OnClickListener {
+    private final Activity activity;
+    private final int code;
+
+    public ExitConfirmListener(Activity activity, int code) {
+        this.activity = activity;
+        this.code = code;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (code) {
+            case 1:
+                ((CollageMakerActivity) activity).openActivity(null);
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for androidx.activity.result.ActivityResultCallback: receives the parsed result of a
+// launch made through an ActivityResultLauncher.
+package androidx.activity.result;
+
+public interface ActivityResultCallback<O> {
+    void onActivityResult(O result);
+}

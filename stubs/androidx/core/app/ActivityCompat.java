@@ -1,0 +1,13 @@
+// Stands in for androidx.core.app.ActivityCompat: the permission request the app makes.
+package androidx.core.app;
+
+import android.app.Activity;
+
+public class ActivityCompat {
+    protected ActivityCompat() {
+    }
+
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}
