@@ -10,4 +10,9 @@ public class AppConfig {
     public static int currentScreen;
     /** The picture handed on to the next screen. */
     public static Bitmap sharedBitmap;
+    /** The scrapbook's picture: handed to it, and to and from the crop screen when it calls it. */
+    public static Bitmap bitmap;
+    /** The picture picked last in the scrapbook, and that it was picked. */
+    public static android.net.Uri imageUri;
+    public static boolean imagePicked;
 }

@@ -56,17 +56,17 @@ import adapters.PatternAdapter;
 
 import base.BaseActivity;
 
-import cache.CacheMode;
+import z.s_2;
 
 import callbacks.StickerTouchListener;
 
-import common.AppConfig;
+import config.AppConfig;
 
 import photo.editor.binding.ActivityScrapbookBinding;
 
-import dialogs.DialogDismissListener;
+import n6.DialogDismissListener;
 
-import effects.ImageTransitions;
+import f0.d_2;
 
 import handlers.ActivityResultHandler;
 import handlers.ClickHandler;
@@ -733,7 +733,7 @@ public class ScrapbookActivity extends BaseActivity implements ItemSelectListene
                                                                                                                                                                                                                                                                                                 finish();
                                                                                                                                                                                                                                                                                                 return;
                                                                                                                                                                                                                                                                                             }
-                                                                                                                                                                                                                                                                                            b.b(this).g(this).k(blurBitmap).M(ImageTransitions.standard())
+                                                                                                                                                                                                                                                                                            b.b(this).g(this).k(blurBitmap).M(d_2.b())
                                                                                                                                                                                                                                                                                                     .G(backgroundImage);
                                                                                                                                                                                                                                                                                             b.b(this).g(this).k(blurBitmap).L(0.1f).G(originalImageIcon);
                                                                                                                                                                                                                                                                                             System.gc();
@@ -835,17 +835,13 @@ public class ScrapbookActivity extends BaseActivity implements ItemSelectListene
     }
 
     /**
-     * Draws frame into a new ARGB_8888 bitmap sized from its layout params, not from its measured
-     * size. Both params must be positive pixel counts, as setAspectRatio and onCreate set them.
-     * The free option sets MATCH_PARENT (-1), and createBitmap throws IllegalArgumentException for
-     * non-positive sizes.
+     * Draws frame into a new ARGB_8888 bitmap of its laid-out size, which is also right for the
+     * free option's MATCH_PARENT (-1) params.
      */
     public static Bitmap captureFrame(FrameLayout frame) {
-        Bitmap bitmap = Bitmap.createBitmap(frame.getLayoutParams().width, frame.getLayoutParams().height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        // Re-applies the frame's current bounds so that children are positioned before draw. The
-        // bitmap size still comes from the layout params above, so the two should agree or the
-        // drawing is cropped or padded.
+        // Re-applies the frame's current bounds so that children are positioned before draw.
         frame.layout(frame.getLeft(), frame.getTop(), frame.getRight(), frame.getBottom()); // layout manually
         frame.draw(canvas);
         return bitmap;
@@ -957,7 +953,7 @@ public class ScrapbookActivity extends BaseActivity implements ItemSelectListene
         // edges.
         gradientDrawable.setCornerRadius(0);
 
-        b.b(ScrapbookActivity.this).g(ScrapbookActivity.this).l(gradientDrawable).M(ImageTransitions.standard()).G(this.backgroundImage);
+        b.b(ScrapbookActivity.this).g(ScrapbookActivity.this).l(gradientDrawable).M(d_2.b()).G(this.backgroundImage);
     }
 
     /**
@@ -1009,7 +1005,7 @@ public class ScrapbookActivity extends BaseActivity implements ItemSelectListene
         if (cls == null) {
             finish();
         } else {
-            launchScreen(0, this, new Intent(this, cls));
+            launchActivity(0, this, new Intent(this, cls));
         }
     }
 
@@ -1417,7 +1413,7 @@ public class ScrapbookActivity extends BaseActivity implements ItemSelectListene
      * Nothing happens on preview. Only onColorSelected changes the background.
      */
     @Override
-    public final void onColorPreview(int position) {
+    public final void onNothingSelected(int position) {
     }
 
     /**
@@ -1454,9 +1450,9 @@ public class ScrapbookActivity extends BaseActivity implements ItemSelectListene
             );
             b.b(this).g(this)
                     .k(patternBitmap)
-                    .M(ImageTransitions.standard())
+                    .M(d_2.b())
                     .B(LoadOptions.skipMemoryCache())
-                    .B(LoadOptions.diskCache(CacheMode.NONE))
+                    .B(LoadOptions.diskCache(s_2.b))
                     .G(backgroundImage);
         } catch (Exception | OutOfMemoryError e) {
             // finish() does not return from this method. The scroll and visibility steps below
@@ -1541,8 +1537,7 @@ public class ScrapbookActivity extends BaseActivity implements ItemSelectListene
                 break;
             case R.id.lll_free:
                 updateOptionColors(freeRatioOption);
-                // MATCH_PARENT on both sides lets the frame fill its parent. These params are -1,
-                // so captureFrame cannot size a bitmap from them while free is active.
+                // MATCH_PARENT on both sides lets the frame fill its parent.
                 squarePicFrame.setLayoutParams(new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT,
