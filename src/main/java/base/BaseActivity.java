@@ -13,6 +13,10 @@ public class BaseActivity extends AppCompatActivity {
 
     /** Code 0 starts the intent from the activity; a null intent is ignored. */
     public void launchActivity(int code, Activity activity, Intent intent) {
+        if (code == 2) { // code 2 finishes the activity, so the result it set reaches its caller
+            activity.finish();
+            return;
+        }
         if (intent == null) {
             return;
         }

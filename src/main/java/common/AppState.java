@@ -25,6 +25,8 @@ public class AppState {
     public static String requestValue = "";
     public static boolean isPickerOpen;
     public static boolean isExitShown;
+    /** The store's catalogue, one entry per content type (3: fonts); empty while it is not loaded. */
+    public static ArrayList<Object> storeItems = new ArrayList<>();
 
     public static boolean isOnline(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

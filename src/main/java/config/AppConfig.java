@@ -10,4 +10,6 @@ public class AppConfig {
     public static int currentScreen;
     /** The picture handed on to the next screen. */
     public static Bitmap sharedBitmap;
+    /** How many fonts assets/fonts holds; the text screen lists them before the downloaded ones. */
+    public static int defaultFontCount = 3;
 }

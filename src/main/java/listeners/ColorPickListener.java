@@ -1,0 +1,7 @@
+package listeners;
+
+/** A colour picked for a screen; each method defaults, so every implementer compiles. */
+public interface ColorPickListener {
+    default void onColorChanged(int newColor) {
+    }
+}
