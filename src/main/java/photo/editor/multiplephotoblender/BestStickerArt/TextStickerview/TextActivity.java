@@ -32,25 +32,25 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c7.AppState;
+import common.AppState;
 
 import com.google.android.gms.internal.ads.e_2;
 import com.google.android.gms.internal.measurement.o3_2;
 
 import d3.TextChangeListener;
 
-import f8.AppConfig;
+import config.AppConfig;
 
-import h3.BitmapUtils;
+import utils.BitmapUtils;
 
-import h7.ColorPickListener;
+import listeners.ColorPickListener;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import m7.BaseActivity;
+import base.BaseActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -58,7 +58,7 @@ import org.json.JSONException;
 import photo.editor.multi.photo.blender.editor.R;
 import photo.editor.multiplephotoblender.ResourceApiData.ResourceDownload;
 
-import q7.AdCallback;
+import callbacks.AdCallback;
 
 import r6.DelayedRunnable;
 import r6.IndexedClickListener;
@@ -107,7 +107,7 @@ public class TextActivity extends BaseActivity implements View.OnClickListener, 
     public boolean keyboardRequested = true;
     public String fontName = "";
     public int textColor = Color.parseColor("#4149b6");
-    public int textAlpha = 100, shadowColor = Color.parseColor("#7641b6");
+    public int textAlpha = 100, shadowColor = Color.parseColor("#fdab52");
     public int bgColor = 0;
     public int defaultBgProgress = 125;
     public String bgDrawable = "0";
@@ -338,7 +338,7 @@ public class TextActivity extends BaseActivity implements View.OnClickListener, 
                 File file = new File(this.fontDir, item + "/.zip");
                 File file2 = new File(this.fontDir, item + "/info.json");
                 if (file.exists() && file2.exists()) {
-                    String info = BitmapUtils.readTextFile(file2.getPath());
+                    String info = BitmapUtils.readFile(file2.getPath());
                     try {
                         JSONArray array = new JSONArray(info);
                         if (array.length() != 0) {
@@ -453,7 +453,7 @@ public class TextActivity extends BaseActivity implements View.OnClickListener, 
                     Intent returnIntent = new Intent();
                     returnIntent.putExtras(this.buildResultBundle());
                     this.setResult(RESULT_OK, returnIntent);
-                    openActivity(2, this, new Intent(this, TextActivity.class));
+                    launchActivity(2, this, new Intent(this, TextActivity.class));
                 } else {
                     Toast.makeText(this, this.getResources().getString(R.string.textlib_warn_text), Toast.LENGTH_SHORT).show();
                 }
@@ -478,10 +478,10 @@ public class TextActivity extends BaseActivity implements View.OnClickListener, 
                 if (!((StoreItem) AppState.storeItems.get(3)).id.equals(storeHelper.a())) {
                     newFontsLabel.setVisibility(View.VISIBLE);
                 } else {
-                    newFontsLabel.setVisibility(View.VISIBLE);
+                    newFontsLabel.setVisibility(View.GONE);
                 }
             } else {
-                newFontsLabel.setVisibility(View.VISIBLE);
+                newFontsLabel.setVisibility(View.GONE);
             }
 
         } else if (id == R.id.textcolorimg) {
@@ -683,16 +683,17 @@ public class TextActivity extends BaseActivity implements View.OnClickListener, 
         // selection goes back to the first font.
         if (requestCode == 111 && resultCode == RESULT_OK) {
             FontAdapter.selectedPosition = 0;
+            this.selectedFontIndex = 0;
             this.loadFonts();
             fontAdapter.notifyDataSetChanged();
             if (AppState.storeItems.size() != 0) {
                 if (!((StoreItem) AppState.storeItems.get(3)).id.equals(storeHelper.a())) {
                     newFontsLabel.setVisibility(View.VISIBLE);
                 } else {
-                    newFontsLabel.setVisibility(View.VISIBLE);
+                    newFontsLabel.setVisibility(View.GONE);
                 }
             } else {
-                newFontsLabel.setVisibility(View.VISIBLE);
+                newFontsLabel.setVisibility(View.GONE);
             }
         }
     }

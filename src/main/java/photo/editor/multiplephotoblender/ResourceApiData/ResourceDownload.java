@@ -1,0 +1,99 @@
+package photo.editor.multiplephotoblender.ResourceApiData;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.media.q_2;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.measurement.o3_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.Locale;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import org.json.JSONArray;
+
+import base.BaseActivity;
+import common.AppState;
+import photo.editor.multi.photo.blender.editor.R;
+import r7.StoreItem;
+
+/**
+ * The font store: lists the font packs of the store's catalogue (entry 3 of AppState.storeItems)
+ * and downloads the tapped one's zip into <output folder>/.fonts/<pack>/.zip, beside an info.json
+ * naming its fonts, then returns RESULT_OK. Says so when the catalogue lists no packs.
+ */
+public class ResourceDownload extends BaseActivity {
+    private TextView status;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_resource_download);
+        status = findViewById(R.id.download_status);
+        ArrayList<StoreItem> packs = AppState.storeItems.size() > 3 ? ((StoreItem) AppState.storeItems.get(3)).items : new ArrayList<>();
+        if (packs.isEmpty()) {
+            status.setText("No font packs to download");
+            return;
+        }
+        ArrayList<String> names = new ArrayList<>();
+        for (StoreItem pack : packs) {
+            names.add(pack.id);
+        }
+        ListView list = findViewById(R.id.pack_list);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        list.setOnItemClickListener((parent, view, position, id) -> download(packs.get(position)));
+    }
+
+    private void download(StoreItem pack) {
+        File dir = new File(o3_2.a(this), ".fonts/" + pack.id);
+        dir.mkdirs();
+        status.setText("Downloading " + pack.id);
+        w0.b request = new w0.b(new w0.c_2(pack.url, dir.getPath(), ".zip"));
+        request.k = (current, total) -> status.setText("Downloading " + pack.id + " " + (total > 0 ? current * 100 / total : 0) + "%");
+        request.e(new w0.b.Listener() {
+            @Override
+            public void onDownloadComplete() {
+                try {
+                    writeInfo(dir);
+                } catch (IOException e) {
+                    onError(e);
+                    return;
+                }
+                SharedPreferences prefs = (SharedPreferences) new q_2(ResourceDownload.this, 9).e;
+                prefs.edit().putString("FontsVersion", ((StoreItem) AppState.storeItems.get(3)).id).apply();
+                setResult(RESULT_OK);
+                finish();
+            }
+
+            @Override
+            public void onError(Exception error) {
+                new File(dir, ".zip").delete();
+                status.setText("Download failed: " + pack.id);
+            }
+        });
+    }
+
+    /** Writes info.json, the names of the zip's fonts; the text screen lists them and unpacks the zip when one is picked. */
+    private static void writeInfo(File dir) throws IOException {
+        JSONArray fonts = new JSONArray();
+        try (ZipFile zip = new ZipFile(new File(dir, ".zip"))) {
+            for (Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements(); ) {
+                String name = entries.nextElement().getName();
+                if (name.toLowerCase(Locale.ROOT).matches(".*\\.(ttf|otf)")) {
+                    fonts.put(name);
+                }
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "info.json"))) {
+            out.write(fonts.toString().getBytes("UTF-8"));
+        }
+    }
+}

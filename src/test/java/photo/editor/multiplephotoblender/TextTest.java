@@ -1,0 +1,233 @@
+package photo.editor.multiplephotoblender;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.measurement.o3_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import common.AppState;
+import photo.editor.multi.photo.blender.editor.R;
+import photo.editor.multiplephotoblender.BestStickerArt.TextStickerview.TextActivity;
+import photo.editor.multiplephotoblender.ResourceApiData.ResourceDownload;
+import r7.StoreItem;
+import s6.FontAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class TextTest {
+    @After
+    public void resetState() {
+        AppState.storeItems.clear();
+    }
+
+    /** The text screen as the photo editor's text option opens it. */
+    private static TextActivity open() {
+        Intent intent = new Intent().putExtra("X", 0).putExtra("Y", 0).putExtra("wi", 0).putExtra("he", 0)
+                .putExtra("text", "").putExtra("fontName", "").putExtra("tColor", Color.WHITE).putExtra("tAlpha", 100)
+                .putExtra("shadowColor", Color.BLACK).putExtra("shadowProg", 5).putExtra("bgDrawable", 0)
+                .putExtra("bgColor", Color.BLACK).putExtra("bgAlpha", 0).putExtra("rotation", 0f).putExtra("view", "mosaic");
+        TextActivity activity = Robolectric.buildActivity(TextActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static void tap(TextActivity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static int paletteColor(TextActivity activity, int position) {
+        return activity.colorPalette[position];
+    }
+
+    /** A downloaded pack on disk: its zip holding one font, and its info.json. */
+    private static File writePack(Activity activity, String pack) throws Exception {
+        File dir = new File(o3_2.a(activity), ".fonts/" + pack);
+        dir.mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, ".zip")));
+             InputStream font = activity.getAssets().open("fonts/DejaVuSerif-Italic.ttf")) {
+            zip.putNextEntry(new ZipEntry("a.ttf"));
+            byte[] buffer = new byte[8192];
+            for (int n; (n = font.read(buffer)) > 0; ) {
+                zip.write(buffer, 0, n);
+            }
+        }
+        try (FileOutputStream info = new FileOutputStream(new File(dir, "info.json"))) {
+            info.write("[\"a.ttf\"]".getBytes("UTF-8"));
+        }
+        return dir;
+    }
+
+    @Test
+    public void typingHidesTheHint() {
+        TextActivity activity = open();
+        assertEquals(View.VISIBLE, activity.hintView.getVisibility());
+        activity.editText.setText("Hello");
+        assertEquals(View.GONE, activity.hintView.getVisibility());
+        activity.editText.setText("");
+        assertEquals(View.VISIBLE, activity.hintView.getVisibility());
+    }
+
+    @Test
+    public void bundledAndDownloadedFontsApply() throws Exception {
+        TextActivity probe = open();
+        File pack = writePack(probe, "Pack");
+        TextActivity activity = open();
+        assertEquals(4, TextActivity.fontList.size());
+        Typeface first = activity.editText.getTypeface();
+
+        tap(activity, R.id.font_gridview, 1);
+        assertEquals(1, FontAdapter.selectedPosition);
+        assertTrue(activity.fontName.startsWith("fonts/"));
+        assertNotSame(first, activity.editText.getTypeface());
+
+        tap(activity, R.id.font_gridview, 3);
+        assertTrue(new File(pack, "a.ttf").exists());
+        assertEquals(new File(pack, "a.ttf").getPath(), activity.fontName);
+        assertEquals(3, FontAdapter.selectedPosition);
+        activity.editText.setText("Hi");
+        activity.findViewById(R.id.btn_ok).performClick();
+        assertEquals(3, shadowOf(activity).getResultIntent().getIntExtra("fontPosition", -1));
+    }
+
+    @Test
+    public void textColourFromThePaletteAndOpacity() {
+        TextActivity activity = open();
+        activity.findViewById(R.id.textcolorimg).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.color_rel).getVisibility());
+        tap(activity, R.id.color_listview1, 2);
+        assertEquals(paletteColor(activity, 2), activity.editText.getCurrentTextColor());
+        ((SeekBar) activity.findViewById(R.id.seekBar1)).setProgress(50);
+        assertEquals(0.5f, activity.editText.getAlpha(), 0.001f);
+    }
+
+    @Test
+    public void shadowColourAndRadius() {
+        TextActivity activity = open();
+        assertEquals(Color.parseColor("#fdab52"), activity.editText.getShadowColor());
+        activity.findViewById(R.id.shadowimg).performClick();
+        tap(activity, R.id.color_listview2, 4);
+        assertEquals(paletteColor(activity, 4), activity.editText.getShadowColor());
+        ((SeekBar) activity.findViewById(R.id.seekBar2)).setProgress(12);
+        assertEquals(12f, activity.editText.getShadowRadius(), 0.001f);
+        assertEquals(paletteColor(activity, 4), activity.editText.getShadowColor());
+    }
+
+    @Test
+    public void backgroundPatternColourOpacityAndNone() {
+        TextActivity activity = open();
+        activity.findViewById(R.id.backgroundimg).performClick();
+        assertEquals(125 / 255f, activity.backgroundTextImage.getAlpha(), 0.001f);
+
+        tap(activity, R.id.listview, 5);
+        assertEquals(View.VISIBLE, activity.backgroundTextImage.getVisibility());
+        Bitmap tiled = ((BitmapDrawable) activity.backgroundTextImage.getDrawable()).getBitmap();
+        assertEquals(activity.editText.getWidth(), tiled.getWidth());
+        assertEquals(activity.editText.getHeight(), tiled.getHeight());
+        int pattern = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ptn5).getPixel(0, 0);
+        assertEquals(pattern, tiled.getPixel(tiled.getWidth() - 1, tiled.getHeight() - 1));
+        assertEquals(String.valueOf(R.drawable.ptn5), activity.bgDrawable);
+
+        tap(activity, R.id.color_listview3, 3);
+        assertEquals(paletteColor(activity, 3), ((ColorDrawable) activity.backgroundTextImage.getDrawable()).getColor());
+        assertEquals(paletteColor(activity, 3), activity.bgColor);
+        assertEquals("0", activity.bgDrawable);
+
+        activity.findViewById(R.id.txt_bg_none).performClick();
+        assertEquals(View.GONE, activity.backgroundTextImage.getVisibility());
+        assertEquals(Color.TRANSPARENT, activity.bgColor);
+    }
+
+    @Test
+    public void newFontsBadgeShowsOnlyWhileTheFontCatalogueIsUnseen() {
+        for (int i = 0; i < 4; i++) {
+            AppState.storeItems.add(new StoreItem("2", null));
+        }
+        TextActivity activity = open();
+        assertEquals(View.VISIBLE, activity.newFontsLabel.getVisibility());
+        ((SharedPreferences) activity.storeHelper.e).edit().putString("FontsVersion", "2").commit();
+        activity.findViewById(R.id.textcolorimg).performClick();
+        activity.findViewById(R.id.fontstyleimg).performClick();
+        assertEquals(View.GONE, activity.newFontsLabel.getVisibility());
+    }
+
+    @Test
+    public void moreFontsOpensTheStoreAndItsAnswerReloadsTheList() throws Exception {
+        TextActivity activity = open();
+        tap(activity, R.id.font_gridview, 1);
+        activity.findViewById(R.id.mystorefont).performClick();
+        Intent store = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ResourceDownload.class.getName(), store.getComponent().getClassName());
+
+        writePack(activity, "Pack");
+        shadowOf(activity).receiveResult(store, Activity.RESULT_OK, null);
+        assertEquals(4, TextActivity.fontList.size());
+        assertEquals(0, FontAdapter.selectedPosition);
+        // the font picked before the store applies again
+        Typeface reloaded = activity.editText.getTypeface();
+        tap(activity, R.id.font_gridview, 1);
+        assertEquals(1, FontAdapter.selectedPosition);
+        assertNotSame(reloaded, activity.editText.getTypeface());
+    }
+
+    @Test
+    public void okReturnsTheStyleOnlyWithTextAndBackCancels() {
+        TextActivity activity = open();
+        activity.findViewById(R.id.btn_ok).performClick();
+        assertEquals(activity.getString(R.string.textlib_warn_text), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        activity.editText.setText(" Hello\nthere ");
+        tap(activity, R.id.color_listview1, 2);
+        activity.findViewById(R.id.btn_ok).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("Hello there", result.getStringExtra("text"));
+        assertEquals(TextActivity.fontList.get(0).path, result.getStringExtra("fontName"));
+        assertEquals(paletteColor(activity, 2), result.getIntExtra("tColor", 0));
+        assertEquals(100, result.getIntExtra("tAlpha", 0));
+        assertEquals(5, result.getIntExtra("shadowProg", 0));
+        assertEquals("0", result.getStringExtra("bgDrawable"));
+        assertEquals(shadowOf(activity).getNextStartedActivity(), null);
+
+        TextActivity other = open();
+        other.findViewById(R.id.btn_back).performClick();
+        assertTrue(other.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(other).getResultCode());
+    }
+}
