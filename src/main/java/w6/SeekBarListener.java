@@ -4,7 +4,10 @@ import android.widget.SeekBar;
 
 import photo.editor.multiplephotoblender.CollageMaker.CollageMakerActivity;
 
-/** Code 0: the pieces' padding; code 1: the line size or corner radius, by the edit mode. */
+/**
+ * Code 0: the pieces' padding; code 1: the line size or corner radius, by the edit mode. Only the
+ * user's moves apply: the screen also sets the bar to show the current value.
+ */
 public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     private final CollageMakerActivity activity;
     private final int code;
@@ -16,6 +19,9 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (!fromUser) {
+            return;
+        }
         if (code == 0) {
             activity.puzzleView.setPiecePadding(progress);
         } else if (activity.getEditMode() == 1) {

@@ -1,0 +1,263 @@
+package photo.editor.multiplephotoblender;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.measurement.o3_2;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import adapters.ColorAdapter;
+import config.AppConfig;
+import photo.editor.multi.photo.blender.editor.R;
+import photo.editor.multiplephotoblender.CollageMaker.CollageMakerActivity;
+import z6.PuzzlePiece;
+import z6.PuzzleView;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class CollageTest {
+    private static final int[] COLORS = {0xFFE53935, 0xFF43A047, 0xFF1E88E5, 0xFFFDD835, 0xFF8E24AA};
+
+    @Before
+    public void reset() {
+        ColorAdapter.selectedPosition = -1;
+        AppConfig.sharedBitmap = null;
+    }
+
+    /** Opens the collage as the home screen does: the picked paths, their count and the layout family. */
+    private CollageMakerActivity open(int pictures, int pieceSize) throws Exception {
+        ArrayList<Object> paths = new ArrayList<>();
+        for (int i = 0; i < pictures; i++) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick" + i + ".png");
+            paths.add(HomeTest.writePicture(file, COLORS[i % COLORS.length]).getPath());
+        }
+        CollageMakerActivity.imagePaths = paths;
+        CollageMakerActivity.layoutType = pictures;
+        CollageMakerActivity.pieceSize = pieceSize;
+        CollageMakerActivity activity = Robolectric.buildActivity(CollageMakerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static PuzzlePiece select(CollageMakerActivity activity, int index) {
+        PuzzlePiece piece = activity.puzzleView.getPuzzlePieces().get(index);
+        tap(activity.puzzleView, piece.getArea().centerX(), piece.getArea().centerY());
+        return activity.puzzleView.getHandlingPiece();
+    }
+
+    /** Moves the bar as the user's finger does. */
+    private static void slide(SeekBar bar, int progress) {
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, bar.getProgress(), true);
+    }
+
+    private static void clickItem(CollageMakerActivity activity, int list, int position) {
+        ((RecyclerView) activity.findViewById(list)).findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void opensWithThePicturesLaidOutAndHidesTheOverlay() throws Exception {
+        CollageMakerActivity activity = open(3, 0);
+        PuzzleView view = activity.puzzleView;
+        assertEquals(3, view.getPuzzleLayout().getAreaCount());
+        assertEquals(3, view.getPuzzlePieces().size());
+        assertEquals(12, ((RecyclerView) activity.findViewById(R.id.puzzle_list)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.progressBarLayout.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, activity.progressBarLayout.getVisibility());
+    }
+
+    @Test
+    public void everyAreaGetsAPictureWhateverTheCount() throws Exception {
+        // one picture repeats over the two areas of the first layout
+        CollageMakerActivity one = open(1, 0);
+        assertEquals(2, one.puzzleView.getPuzzlePieces().size());
+        // five pictures picked where only slant layouts were asked for: the straight five-piece layout
+        assertEquals(5, open(5, 0).puzzleView.getPuzzlePieces().size());
+        // no pictures at all: the app icon fills the layout
+        CollageMakerActivity.imagePaths = null;
+        CollageMakerActivity.layoutType = 4;
+        CollageMakerActivity.pieceSize = 1;
+        CollageMakerActivity empty = Robolectric.buildActivity(CollageMakerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, empty.puzzleView.getPuzzlePieces().size());
+    }
+
+    @Test
+    public void anotherLayoutFromTheListRebuildsTheCollage() throws Exception {
+        CollageMakerActivity activity = open(1, 0);
+        activity.findViewById(R.id.Op_layout).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_LL).getVisibility());
+        clickItem(activity, R.id.puzzle_list, 9);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(9, activity.puzzleView.getPuzzleLayout().getAreaCount());
+        assertEquals(9, activity.puzzleView.getPuzzlePieces().size());
+        assertNotEquals(activity.puzzleView.getPuzzleLayout(), activity.getPuzzleLayout() == null ? null : new Object());
+    }
+
+    @Test
+    public void backgroundColourPatternAndGradient() throws Exception {
+        CollageMakerActivity activity = open(2, 0);
+        PuzzleView view = activity.puzzleView;
+        activity.findViewById(R.id.OP_color).performClick();
+        clickItem(activity, R.id.colorHV, 3);
+        assertEquals(activity.getColors()[3], ((ColorDrawable) view.getBackground()).getColor());
+
+        activity.findViewById(R.id.OP_patturn).performClick();
+        clickItem(activity, R.id.patternHV, 5);
+        assertEquals(-1, ColorAdapter.selectedPosition);
+        Bitmap tiled = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        assertEquals(view.getWidth(), tiled.getWidth());
+        assertEquals(view.getHeight(), tiled.getHeight());
+
+        activity.findViewById(R.id.OP_gradient).performClick();
+        GradientDrawable gradient = (GradientDrawable) view.getDrawable();
+        assertEquals(GradientDrawable.Orientation.TOP_BOTTOM, gradient.getOrientation());
+        int[] colors = gradient.getColors();
+        activity.findViewById(R.id.newgradient).performClick();
+        assertEquals(GradientDrawable.Orientation.TR_BL, ((GradientDrawable) view.getDrawable()).getOrientation());
+        activity.findViewById(R.id.randomgradient).performClick();
+        assertNotEquals(colors[0] + "," + colors[1], activity.getGradientColors()[0] + "," + activity.getGradientColors()[1]);
+        for (int i = 0; i < 7; i++) {
+            activity.findViewById(R.id.newgradient).performClick();
+        }
+        assertEquals(GradientDrawable.Orientation.TOP_BOTTOM, ((GradientDrawable) view.getDrawable()).getOrientation());
+    }
+
+    @Test
+    public void borderWidthCornerRadiusAndPadding() throws Exception {
+        CollageMakerActivity activity = open(2, 1);
+        activity.findViewById(R.id.Op_border).performClick();
+        SeekBar degree = activity.findViewById(R.id.degree_seek_bar);
+        activity.findViewById(R.id.btn_border).performClick();
+        assertTrue(activity.puzzleView.getNeedDrawLine());
+        assertEquals(30, degree.getMax());
+        slide(degree, 20);
+        assertEquals(20, activity.puzzleView.getLineSize());
+
+        activity.findViewById(R.id.btn_corner).performClick();
+        assertEquals(100, degree.getMax());
+        slide(degree, 40);
+        assertEquals(40f, activity.puzzleView.getPieceRadian(), 0f);
+        assertEquals(20, activity.puzzleView.getLineSize());
+        activity.findViewById(R.id.btn_border).performClick();
+        activity.findViewById(R.id.btn_corner).performClick();
+        assertEquals(40f, activity.puzzleView.getPieceRadian(), 0f);
+        activity.findViewById(R.id.btn_corner).performClick();
+        assertEquals(View.INVISIBLE, degree.getVisibility());
+
+        slide(activity.findViewById(R.id.seekbarpadding), 25);
+        assertEquals(25f, activity.puzzleView.getPuzzlePieces().get(0).getArea().getPadding(), 0f);
+    }
+
+    @Test
+    public void selectedPieceIsReplacedRotatedAndFlipped() throws Exception {
+        CollageMakerActivity activity = open(2, 1);
+        PuzzlePiece piece = select(activity, 0);
+        assertNotNull(piece);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.editingoptionLL).getVisibility());
+
+        activity.findViewById(R.id.btn_flip_horizontal).performClick();
+        float[] values = new float[9];
+        piece.getMatrix().getValues(values);
+        assertTrue(values[Matrix.MSCALE_X] < 0);
+        activity.findViewById(R.id.btn_flip_vertical).performClick();
+        piece.getMatrix().getValues(values);
+        assertTrue(values[Matrix.MSCALE_Y] < 0);
+
+        float angle = piece.getMatrixAngle();
+        activity.findViewById(R.id.btn_rotate).performClick();
+        assertEquals(90f, Math.abs(piece.getMatrixAngle() - angle) % 180, 0.5f);
+        piece.updateMappedBound();
+        RectF area = new RectF(piece.getArea().getAreaRect());
+        area.inset(0.5f, 0.5f);
+        assertTrue(piece.getMappedBound().contains(area));
+
+        activity.findViewById(R.id.btn_replace).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File chosen = HomeTest.writePicture(new File(activity.getCacheDir(), "chosen.png"), 0xFF00FFFF);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+        assertEquals(chosen.getPath(), piece.getPath());
+        assertSame(piece, activity.puzzleView.getPuzzlePieces().get(0));
+    }
+
+    @Test
+    public void backClosesThePanelThenAsksBeforeLeaving() throws Exception {
+        CollageMakerActivity activity = open(2, 0);
+        activity.findViewById(R.id.OP_color).performClick();
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.optionLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.footerLayout.getVisibility());
+
+        activity.findViewById(R.id.back).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!dialog.isShowing() && !activity.isFinishing());
+        activity.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void saveWritesTheCollageAndDoneRendersItForTheNextScreen() throws Exception {
+        CollageMakerActivity activity = open(3, 0);
+        select(activity, 0);
+        activity.findViewById(R.id.save).performClick();
+        File[] saved = o3_2.a(activity).listFiles((dir, name) -> name.startsWith("Collage_"));
+        assertEquals(1, saved.length);
+        Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(activity.puzzleView.getWidth(), png.getWidth());
+        assertEquals(null, activity.puzzleView.getHandlingPiece());
+
+        activity.findViewById(R.id.done).performClick();
+        assertEquals(activity.puzzleView.getHeight(), AppConfig.sharedBitmap.getHeight());
+        PuzzlePiece first = activity.puzzleView.getPuzzlePieces().get(0);
+        assertEquals(COLORS[0], AppConfig.sharedBitmap.getPixel((int) first.getArea().centerX(), (int) first.getArea().centerY()));
+    }
+}
