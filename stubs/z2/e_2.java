@@ -1,0 +1,11 @@
+// Stands in for PRDownloader's database helper (obfuscated name).
+package z2;
+
+/**
+ * The store of unfinished downloads handed to the downloader's settings. Code 23, the only one
+ * the app uses, keeps nothing: a paused download resumes from its partial file in this run only.
+ */
+public class e_2 {
+    public e_2(int code) {
+    }
+}
