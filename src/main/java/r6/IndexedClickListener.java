@@ -33,7 +33,7 @@ public class IndexedClickListener implements View.OnClickListener {
         for (int i = 0; i < hues.length; i++) {
             hues[i] = Color.HSVToColor(new float[]{i * 10, 1f, 1f});
         }
-        LineColorPicker picker = new LineColorPicker(activity, null);
+        LineColorPicker picker = new LineColorPicker(activity);
         picker.setColors(hues);
         picker.setOnColorChangedListener(color -> {
             if (code == 1) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -16,15 +17,21 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.measurement.o3_2;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -35,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +52,7 @@ import photo.editor.multiplephotoblender.BestStickerArt.TextStickerview.TextActi
 import photo.editor.multiplephotoblender.ResourceApiData.ResourceDownload;
 import r7.StoreItem;
 import s6.FontAdapter;
+import uz.shift.colorpicker.LineColorPicker;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,11 +83,10 @@ public class TextTest {
         return activity.colorPalette[position];
     }
 
-    /** A downloaded pack on disk: its zip holding one font, and its info.json. */
-    private static File writePack(Activity activity, String pack) throws Exception {
-        File dir = new File(o3_2.a(activity), ".fonts/" + pack);
-        dir.mkdirs();
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, ".zip")));
+    /** A font pack's zip, holding one font: a.ttf. */
+    private static byte[] packZip(Activity activity) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes);
              InputStream font = activity.getAssets().open("fonts/DejaVuSerif-Italic.ttf")) {
             zip.putNextEntry(new ZipEntry("a.ttf"));
             byte[] buffer = new byte[8192];
@@ -86,10 +94,24 @@ public class TextTest {
                 zip.write(buffer, 0, n);
             }
         }
-        try (FileOutputStream info = new FileOutputStream(new File(dir, "info.json"))) {
-            info.write("[\"a.ttf\"]".getBytes("UTF-8"));
-        }
+        return bytes.toByteArray();
+    }
+
+    /** A downloaded pack on disk: its zip and its info.json. */
+    private static File writePack(Activity activity, String pack) throws Exception {
+        File dir = new File(o3_2.a(activity), ".fonts/" + pack);
+        dir.mkdirs();
+        Files.write(new File(dir, ".zip").toPath(), packZip(activity));
+        Files.write(new File(dir, "info.json").toPath(), "[\"a.ttf\"]".getBytes("UTF-8"));
         return dir;
+    }
+
+    /** Opens a custom colour picker of the screen and picks a colour on it. */
+    private static void pickCustom(TextActivity activity, int buttonId, int color) {
+        activity.findViewById(buttonId).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((LineColorPicker) shadowOf(dialog).getView()).setSelectedColor(color);
+        dialog.dismiss();
     }
 
     @Test
@@ -186,16 +208,57 @@ public class TextTest {
     }
 
     @Test
-    public void moreFontsOpensTheStoreAndItsAnswerReloadsTheList() throws Exception {
+    public void customPickerColoursTextShadowAndBackground() {
+        TextActivity activity = open();
+        pickCustom(activity, R.id.color_picker1, Color.RED);
+        assertEquals(Color.RED, activity.editText.getCurrentTextColor());
+        pickCustom(activity, R.id.color_picker2, Color.GREEN);
+        assertEquals(Color.GREEN, activity.editText.getShadowColor());
+        pickCustom(activity, R.id.color_picker3, Color.BLUE);
+        assertEquals(Color.BLUE, ((ColorDrawable) activity.backgroundTextImage.getDrawable()).getColor());
+        assertEquals(Color.BLUE, activity.bgColor);
+    }
+
+    @Test
+    public void moreFontsOpensTheStoreWhoseDownloadReloadsTheList() throws Exception {
         TextActivity activity = open();
         tap(activity, R.id.font_gridview, 1);
         activity.findViewById(R.id.mystorefont).performClick();
         Intent store = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ResourceDownload.class.getName(), store.getComponent().getClassName());
+        ResourceDownload empty = Robolectric.buildActivity(ResourceDownload.class, store).setup().get();
+        assertEquals("No font packs to download", ((TextView) empty.findViewById(R.id.download_status)).getText().toString());
 
-        writePack(activity, "Pack");
+        byte[] zip = packZip(activity);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/Pack.zip", exchange -> {
+            exchange.sendResponseHeaders(200, zip.length);
+            exchange.getResponseBody().write(zip);
+            exchange.close();
+        });
+        server.start();
+        StoreItem fonts = new StoreItem("2", null);
+        fonts.items.add(new StoreItem("Pack", "http://127.0.0.1:" + server.getAddress().getPort() + "/Pack.zip"));
+        for (int i = 0; i < 4; i++) {
+            AppState.storeItems.add(fonts);
+        }
+        ResourceDownload download = Robolectric.buildActivity(ResourceDownload.class, store).setup().get();
+        try {
+            ListView packs = download.findViewById(R.id.pack_list);
+            packs.performItemClick(packs.getChildAt(0), 0, 0);
+            for (int i = 0; i < 1000 && !download.isFinishing(); i++) {
+                Thread.sleep(10);
+                ShadowLooper.idleMainLooper();
+            }
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(download).getResultCode());
+
         shadowOf(activity).receiveResult(store, Activity.RESULT_OK, null);
         assertEquals(4, TextActivity.fontList.size());
+        assertEquals("a.ttf", new File(TextActivity.fontList.get(3).path).getName());
+        assertEquals(View.GONE, activity.newFontsLabel.getVisibility());
         assertEquals(0, FontAdapter.selectedPosition);
         // the font picked before the store applies again
         Typeface reloaded = activity.editText.getTypeface();
@@ -221,6 +284,7 @@ public class TextTest {
         assertEquals(TextActivity.fontList.get(0).path, result.getStringExtra("fontName"));
         assertEquals(paletteColor(activity, 2), result.getIntExtra("tColor", 0));
         assertEquals(100, result.getIntExtra("tAlpha", 0));
+        assertEquals(activity.editText.getShadowColor(), result.getIntExtra("shadowColor", 0));
         assertEquals(5, result.getIntExtra("shadowProg", 0));
         assertEquals("0", result.getStringExtra("bgDrawable"));
         assertEquals(shadowOf(activity).getNextStartedActivity(), null);

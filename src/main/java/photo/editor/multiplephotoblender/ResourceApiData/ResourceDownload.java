@@ -54,17 +54,15 @@ public class ResourceDownload extends BaseActivity {
 
     private void download(StoreItem pack) {
         File dir = new File(o3_2.a(this), ".fonts/" + pack.id);
-        dir.mkdirs();
         status.setText("Downloading " + pack.id);
-        w0.b request = new w0.b(new w0.c_2(pack.url, dir.getPath(), ".zip"));
-        request.k = (current, total) -> status.setText("Downloading " + pack.id + " " + (total > 0 ? current * 100 / total : 0) + "%");
-        request.e(new w0.b.Listener() {
+        v0.b.l();
+        new w0.b(new w0.c_2(pack.url, dir.getPath(), ".zip")).e(new w0.OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
                 try {
                     writeInfo(dir);
                 } catch (IOException e) {
-                    onError(e);
+                    failed(dir, pack);
                     return;
                 }
                 SharedPreferences prefs = (SharedPreferences) new q_2(ResourceDownload.this, 9).e;
@@ -74,11 +72,15 @@ public class ResourceDownload extends BaseActivity {
             }
 
             @Override
-            public void onError(Exception error) {
-                new File(dir, ".zip").delete();
-                status.setText("Download failed: " + pack.id);
+            public void onError(w0.DownloadError error) {
+                failed(dir, pack);
             }
         });
+    }
+
+    private void failed(File dir, StoreItem pack) {
+        new File(dir, ".zip").delete();
+        status.setText("Download failed: " + pack.id);
     }
 
     /** Writes info.json, the names of the zip's fonts; the text screen lists them and unpacks the zip when one is picked. */
