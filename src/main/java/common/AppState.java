@@ -25,6 +25,10 @@ public class AppState {
     public static String requestValue = "";
     public static boolean isPickerOpen;
     public static boolean isExitShown;
+    /** The server's list of data versions; while it is empty the screens read their stored data files. */
+    public static ArrayList<Object> storeItems = new ArrayList<>();
+    /** The blender's stored background list, in the app's files folder, as the server sent it. */
+    public static String dataFileName = "backgrounds.dat";
 
     public static boolean isOnline(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

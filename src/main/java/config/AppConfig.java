@@ -10,4 +10,6 @@ public class AppConfig {
     public static int currentScreen;
     /** The picture handed on to the next screen. */
     public static Bitmap sharedBitmap;
+    /** The picture handed to the blender. */
+    public static Bitmap selectedBitmap;
 }

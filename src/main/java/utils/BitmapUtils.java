@@ -1,6 +1,8 @@
 package utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import java.io.File;
@@ -75,5 +77,107 @@ public class BitmapUtils {
             default:
                 return new StraightLayout(theme, 4);
         }
+    }
+
+    /**
+     * The picture at uri, scaled (up or down, aspect kept) to fit inside maxWidth x maxHeight, as a
+     * mutable ARGB_8888 bitmap; null when it cannot be read.
+     */
+    public static Bitmap loadFitted(Context context, Uri uri, int maxWidth, int maxHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+        if (options.outWidth <= 0 || options.outHeight <= 0) {
+            return null;
+        }
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= maxWidth && options.outHeight / (sample * 2) >= maxHeight) {
+            sample *= 2;
+        }
+        options = new BitmapFactory.Options();
+        options.inSampleSize = sample;
+        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        Bitmap decoded;
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            decoded = BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+        if (decoded == null) {
+            return null;
+        }
+        float scale = Math.min((float) maxWidth / decoded.getWidth(), (float) maxHeight / decoded.getHeight());
+        Bitmap fitted = Bitmap.createScaledBitmap(decoded, Math.max(1, Math.round(decoded.getWidth() * scale)),
+                Math.max(1, Math.round(decoded.getHeight() * scale)), true);
+        return fitted.copy(Bitmap.Config.ARGB_8888, true);
+    }
+
+    /**
+     * A copy of the picture whose visible parts fade out towards their edges (the picture's border
+     * and every clear area) over radius pixels. The visible pixels are counted over a
+     * (2 radius + 1) square around each pixel, outside the picture counting as clear; at d pixels
+     * (up to radius) inside a straight edge the pixel keeps d / radius of its alpha.
+     */
+    public static Bitmap feather(Bitmap source, int radius) {
+        if (radius < 1) {
+            return source.copy(Bitmap.Config.ARGB_8888, true);
+        }
+        int w = source.getWidth();
+        int h = source.getHeight();
+        int[] pixels = new int[w * h];
+        source.getPixels(pixels, 0, w, 0, 0, w, h);
+        int[] rows = new int[w * h];
+        for (int y = 0; y < h; y++) {
+            int count = 0;
+            for (int x = 0; x <= radius && x < w; x++) {
+                count += visible(pixels[y * w + x]);
+            }
+            for (int x = 0; x < w; x++) {
+                rows[y * w + x] = count;
+                int in = x + radius + 1;
+                int out = x - radius;
+                count += (in < w ? visible(pixels[y * w + in]) : 0) - (out >= 0 ? visible(pixels[y * w + out]) : 0);
+            }
+        }
+        float side = 2 * radius + 1;
+        float box = side * side;
+        int[] result = new int[w * h];
+        for (int x = 0; x < w; x++) {
+            int count = 0;
+            for (int y = 0; y <= radius && y < h; y++) {
+                count += rows[y * w + x];
+            }
+            for (int y = 0; y < h; y++) {
+                int i = y * w + x;
+                float keep = Math.max(0f, Math.min(1f, (2f * count - box - side) / (box - side)));
+                result[i] = Math.round((pixels[i] >>> 24) * keep) << 24 | pixels[i] & 0xFFFFFF;
+                int in = y + radius + 1;
+                int out = y - radius;
+                count += (in < h ? rows[in * w + x] : 0) - (out >= 0 ? rows[out * w + x] : 0);
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(result, 0, w, 0, 0, w, h);
+        return bitmap;
+    }
+
+    private static int visible(int pixel) {
+        return pixel >>> 24 == 0 ? 0 : 1;
+    }
+
+    /** Writes the picture as a PNG named name into folder (made when missing); null when it cannot be written. */
+    public static File savePng(File folder, String name, Bitmap bitmap) {
+        folder.mkdirs();
+        File file = new File(folder, name);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            return null;
+        }
+        return file;
     }
 }

@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import config.AppConfig;
+import photo.editor.multiplephotoblender.Blender.BlenderActivity;
 import photo.editor.multiplephotoblender.CollageMaker.CollageMakerActivity;
 
 /** The collage screen's buttons, chosen by code. */
@@ -45,6 +46,10 @@ public class ActivityClickListener implements View.OnClickListener {
                 break;
             case 4:
                 AppConfig.sharedBitmap = render();
+                if (AppConfig.selectedFeature == 7) {
+                    AppConfig.selectedBitmap = AppConfig.sharedBitmap;
+                    activity.openActivity(BlenderActivity.class);
+                }
                 break;
             case 5:
                 save(render());

@@ -67,7 +67,7 @@ import blending.ClickListener;
 import blending.ClickListener2;
 import blending.DialogClickListener;
 import blending.GlideListener;
-import blending.PositionScroller;
+import widgets.PositionScroller;
 import blending.ResultCallback;
 import blending.ResultCallback2;
 import blending.SeekBarListener;
@@ -438,11 +438,11 @@ public class BlenderActivity extends BaseActivity implements BlenderListener, Ad
         getSharedPreferences("mypref", 0);
         // When pending items exist, only the bundled backgrounds are listed. The encrypted data
         // file is read only when there are none.
-        if (AppState.pendingItems.size() != 0) {
+        if (AppState.storeItems.size() != 0) {
             if (allBackgrounds == null || allBackgrounds.size() < 3) {
                 allBackgrounds = new ArrayList();
                 allBackgrounds = loadBackgroundList();
-                if (AppState.hasNetwork(this)) {
+                if (AppState.isOnline(this)) {
                     helper.show();
                 }
             }
@@ -494,10 +494,10 @@ public class BlenderActivity extends BaseActivity implements BlenderListener, Ad
                 }
                 // helper.show() runs only with a network connection. Offline, the list keeps
                 // whatever was loaded.
-                if (!parsed && AppState.hasNetwork(this)) {
+                if (!parsed && AppState.isOnline(this)) {
                     helper.show();
                 }
-            } else if (AppState.hasNetwork(this)) {
+            } else if (AppState.isOnline(this)) {
                 helper.show();
             }
         }

@@ -1,0 +1,16 @@
+package blending;
+
+import android.view.View;
+
+/** Code 0: takes the taps on the option panel, so they do not reach the picture under it. */
+public class ClickListener implements View.OnClickListener {
+    private final int code;
+
+    public ClickListener(int code) {
+        this.code = code;
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}
