@@ -1,6 +1,7 @@
 package config;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 /** The app's shared settings and the values screens hand on to each other. */
 public class AppConfig {
@@ -12,4 +13,6 @@ public class AppConfig {
     public static Bitmap sharedBitmap;
     /** The picture handed to the blender. */
     public static Bitmap selectedBitmap;
+    /** The picture file handed to the eraser. */
+    public static Uri sourceUri;
 }

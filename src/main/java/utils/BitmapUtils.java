@@ -180,4 +180,26 @@ public class BitmapUtils {
         }
         return file;
     }
+
+    /**
+     * A drawable resource's picture scaled to exactly reqWidth x reqHeight; it is decoded at the
+     * smallest power-of-two sample that keeps it at least that size.
+     */
+    public static Bitmap loadScaledBitmap(Context context, int resId, int reqWidth, int reqHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeResource(context.getResources(), resId, options);
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight) {
+            sample *= 2;
+        }
+        options = new BitmapFactory.Options();
+        options.inSampleSize = sample;
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId, options);
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, reqWidth), Math.max(1, reqHeight), true);
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
 }

@@ -2,6 +2,7 @@ package w6;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -14,6 +15,8 @@ import java.io.IOException;
 import config.AppConfig;
 import photo.editor.multiplephotoblender.Blender.BlenderActivity;
 import photo.editor.multiplephotoblender.CollageMaker.CollageMakerActivity;
+import photo.editor.multiplephotoblender.MagicEraser.EraserActivity;
+import utils.BitmapUtils;
 
 /** The collage screen's buttons, chosen by code. */
 public class ActivityClickListener implements View.OnClickListener {
@@ -49,6 +52,11 @@ public class ActivityClickListener implements View.OnClickListener {
                 if (AppConfig.selectedFeature == 7) {
                     AppConfig.selectedBitmap = AppConfig.sharedBitmap;
                     activity.openActivity(BlenderActivity.class);
+                }
+                if (AppConfig.selectedFeature == 8) {
+                    File file = BitmapUtils.savePng(activity.getCacheDir(), "eraser_source.png", AppConfig.sharedBitmap);
+                    AppConfig.sourceUri = Uri.fromFile(file);
+                    activity.openActivity(EraserActivity.class);
                 }
                 break;
             case 5:

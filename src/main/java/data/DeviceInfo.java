@@ -1,0 +1,8 @@
+package data;
+
+import android.net.Uri;
+
+/** The picture the eraser works on, for the screens it opens. */
+public class DeviceInfo {
+    public static Uri imageUri;
+}

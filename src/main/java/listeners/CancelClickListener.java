@@ -1,0 +1,21 @@
+package listeners;
+
+import android.content.DialogInterface;
+
+/** A dialog's "Cancel", chosen by code: 4 (the eraser's leave dialog) closes the dialog. */
+public class CancelClickListener implements DialogInterface.OnClickListener {
+    private final int code;
+
+    public CancelClickListener(int code) {
+        this.code = code;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (code) {
+            case 4:
+                dialog.dismiss();
+                break;
+        }
+    }
+}
