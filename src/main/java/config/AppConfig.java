@@ -1,6 +1,7 @@
 package config;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 /** The app's shared settings and the values screens hand on to each other. */
 public class AppConfig {
@@ -10,4 +11,8 @@ public class AppConfig {
     public static int currentScreen;
     /** The picture handed on to the next screen. */
     public static Bitmap sharedBitmap;
+    /** The picture handed to the blender. */
+    public static Bitmap selectedBitmap;
+    /** The picture file handed to the eraser. */
+    public static Uri sourceUri;
 }
