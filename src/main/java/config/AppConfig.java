@@ -1,6 +1,7 @@
 package config;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 /** The app's shared settings and the values screens hand on to each other. */
 public class AppConfig {
@@ -12,4 +13,8 @@ public class AppConfig {
     public static Bitmap sharedBitmap;
     /** How many fonts assets/fonts holds; the text screen lists them before the downloaded ones. */
     public static int defaultFontCount = 3;
+    /** The picture handed to the blender. */
+    public static Bitmap selectedBitmap;
+    /** The picture file handed to the eraser. */
+    public static Uri sourceUri;
 }
