@@ -1,6 +1,7 @@
 package config;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 /** The app's shared settings and the values screens hand on to each other. */
 public class AppConfig {
@@ -10,9 +11,15 @@ public class AppConfig {
     public static int currentScreen;
     /** The picture handed on to the next screen. */
     public static Bitmap sharedBitmap;
+    /** How many fonts assets/fonts holds; the text screen lists them before the downloaded ones. */
+    public static int defaultFontCount = 3;
+    /** The picture handed to the blender. */
+    public static Bitmap selectedBitmap;
+    /** The picture file handed to the eraser. */
+    public static Uri sourceUri;
     /** The scrapbook's picture: handed to it, and to and from the crop screen when it calls it. */
     public static Bitmap bitmap;
     /** The picture picked last in the scrapbook, and that it was picked. */
-    public static android.net.Uri imageUri;
+    public static Uri imageUri;
     public static boolean imagePicked;
 }

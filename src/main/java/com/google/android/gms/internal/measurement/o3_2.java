@@ -6,15 +6,15 @@ import android.os.Environment;
 
 import java.io.File;
 
-/** The folder the app saves its pictures in, and bitmap scaling. */
+/** The folder the app saves its pictures in. */
 public class o3_2 {
     public static File a(Context context) {
         File pictures = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         return new File(pictures != null ? pictures : context.getFilesDir(), "PhotoEditor");
     }
 
-    /** src scaled to exactly w by h. */
-    public static Bitmap l(Bitmap src, int w, int h) {
-        return Bitmap.createScaledBitmap(src, w, h, true);
+    /** The picture scaled to exactly width x height. */
+    public static Bitmap l(Bitmap bitmap, int width, int height) {
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 }
