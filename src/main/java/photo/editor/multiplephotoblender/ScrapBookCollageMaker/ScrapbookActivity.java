@@ -1072,7 +1072,7 @@ public class ScrapbookActivity extends BaseActivity implements ItemSelectListene
         clearBorderSelection();
         // This is a static field, so the value is shared by every StickerView, not only the one
         // created below.
-        StickerView.stickerMode = 1;
+        StickerView.sourceType = 1;
         int stickerWidth = dpToPx(this, 200);
         int stickerHeight = dpToPx(this, 200);
 
@@ -1082,15 +1082,15 @@ public class ScrapbookActivity extends BaseActivity implements ItemSelectListene
         // off center.
         info.posX = squarePicFrame.getWidth() / 2 - dpToPx(this, 100);
         info.posY = squarePicFrame.getHeight() / 2 - dpToPx(this, 100);
-        info.stickerW = stickerWidth;
-        info.stickerH = stickerHeight;
-        info.angle = 0.0F;
+        info.width = stickerWidth;
+        info.height = stickerHeight;
+        info.rotation = 0.0F;
         info.bitmap = stickerImage;
         info.type = "STICKER3";
         StickerView stickerView = new StickerView(this);
         stickerView.setComponentInfo(info);
         squarePicFrame.addView(stickerView);
-        stickerView.touchListener = new StickerTouchListener(this, stickerView, 2);
+        stickerView.touchCallback = new StickerTouchListener(this, stickerView, 2);
         stickerView.setBorderVisibility(true);
         // currentSticker is the target for the adjustment controls. The seekbars below are loaded
         // from it so they show this sticker's own values, not those of the previous one.
