@@ -1,5 +1,36 @@
 package callbacks;
 
-/** Ad events a screen may listen to. */
+/** What the editors' lists, packs and loaders report to their screen; a screen overrides what it uses. */
 public interface AdCallback {
+    default void onFilterSelected(int position) {
+    }
+
+    default void onLeakSelected(int position) {
+    }
+
+    /** A sticker of the shown pack was tapped (the photo editor); -2 places AppConfig.sharedBitmap. */
+    default void onStickerSelected(int position) {
+    }
+
+    /** A sticker of the shown pack was tapped (the photo frame). */
+    default void addSticker(int position) {
+    }
+
+    default void onStickerItemClicked(int position) {
+    }
+
+    default void onFilterDataChanged(boolean firstLoad) {
+    }
+
+    default void onLeakDataChanged(boolean firstLoad) {
+    }
+
+    default void onStickerDataChanged(boolean firstLoad) {
+    }
+
+    default void onPanelStateChanged(boolean expanded) {
+    }
+
+    default void onToolModeChanged(boolean isStickerMode) {
+    }
 }

@@ -6,6 +6,8 @@ import android.net.NetworkInfo;
 
 import java.util.ArrayList;
 
+import models.StoreItem;
+
 import org.json.JSONObject;
 
 /** State the app keeps for the whole process: premium flag, server settings and the store lists. */
@@ -25,6 +27,13 @@ public class AppState {
     public static String requestValue = "";
     public static boolean isPickerOpen;
     public static boolean isExitShown;
+    public static String appTag;
+    /** The store's content versions; empty until the server answers. */
+    public static ArrayList<StoreItem> storeItems = new ArrayList<>();
+    /** The encrypted content lists, as asset names; none is bundled in this build. */
+    public static String filterDataPath = "filters.dat";
+    public static String lightFxDataPath = "lightfx.dat";
+    public static String stickerDataPath = "stickers.dat";
 
     public static boolean isOnline(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -10,4 +10,10 @@ public class AppConfig {
     public static int currentScreen;
     /** The picture handed on to the next screen. */
     public static Bitmap sharedBitmap;
+    /** The picture the scrapbook hands to the crop screen and gets back cropped. */
+    public static Bitmap bitmap;
+    /** Set while the photo editor waits for the crop screen, which then crops sharedBitmap. */
+    public static boolean cropRequested;
+    /** The number of bundled sticker packs (the folders of assets/stickers2), first in the pack list. */
+    public static int assetPackCount = 3;
 }

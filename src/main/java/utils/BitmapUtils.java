@@ -6,6 +6,8 @@ import android.net.Uri;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -15,6 +17,15 @@ import y6.StraightLayout;
 import z6.PuzzleLayout;
 
 public class BitmapUtils {
+
+    /** The whole text of a file, or "" when it cannot be read. */
+    public static String readFile(String path) {
+        try {
+            return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
+    }
 
     /**
      * A readable file path for a picked picture: a file Uri's own path, or a copy of the content in

@@ -1,8 +1,14 @@
 package com.bumptech.glide;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 
-/** Screen size helpers. */
+import java.io.IOException;
+import java.io.InputStream;
+
+/** Screen size helpers and the decoding of picked pictures. */
 public class c_2 {
     public static int i(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
@@ -10,5 +16,30 @@ public class c_2 {
 
     public static int j(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /**
+     * The picture at uri, decoded at the largest power-of-two reduction that still covers
+     * width x height (the whole picture when it is smaller); null when it cannot be read.
+     */
+    public static Bitmap h(Context context, Uri uri, int width, int height) {
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
+            options.inSampleSize = 1;
+            while (options.outWidth / (options.inSampleSize * 2) >= width
+                    && options.outHeight / (options.inSampleSize * 2) >= height) {
+                options.inSampleSize *= 2;
+            }
+            options.inJustDecodeBounds = false;
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            }
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 }

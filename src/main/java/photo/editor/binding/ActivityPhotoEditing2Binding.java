@@ -36,27 +36,27 @@ public final class ActivityPhotoEditing2Binding implements ViewBinding {
      * Bound from R.id.OP_auto. The field name drops the underscore, so searching the layout for
      * the field name will not find the element.
      */
-    public final LinearLayout OPAuto;
+    public final LinearLayout autoPreset;
 
     /**
      * Bound from R.id.OP_food.
      */
-    public final LinearLayout OPFood;
+    public final LinearLayout foodPreset;
 
     /**
      * Bound from R.id.OP_landscape.
      */
-    public final LinearLayout OPLandscape;
+    public final LinearLayout landscapePreset;
 
     /**
      * Bound from R.id.OP_none.
      */
-    public final LinearLayout OPNone;
+    public final LinearLayout nonePreset;
 
     /**
      * Bound from R.id.OP_portrait.
      */
-    public final LinearLayout OPPortrait;
+    public final LinearLayout portraitPreset;
 
     /**
      * Bound from R.id.Op_beautify. The id uses a lowercase p, unlike the OP_ ids above, while the
@@ -68,185 +68,187 @@ public final class ActivityPhotoEditing2Binding implements ViewBinding {
      * Bound from R.id.Op_changeimage. The id spelling differs from the field name in both case and
      * underscore.
      */
-    public final LinearLayout OPChangeImage;
+    public final LinearLayout changeImageOption;
+    public final LinearLayout addImageOption;
+    public final ImageView cropOption;
 
     /**
      * Bound from R.id.RL_stickerview. The id must sit on a FrameLayout even though its prefix
      * reads like another layout class.
      */
-    public final FrameLayout RLStickerview;
+    public final FrameLayout stickerContainer;
 
-    public final TextView adjustTextviewTitle;
+    public final TextView adjustTitle;
 
-    public final LinearLayout adjustlayout;
+    public final LinearLayout adjustPanel;
 
-    public final ImageView autoimg;
+    public final ImageView autoIcon;
 
-    public final TextView autotv;
+    public final TextView autoText;
 
-    public final ImageView backImageview;
+    public final ImageView originalPreview;
 
     public final LinearLayout beautyinfoLL;
 
-    public final LinearLayout beaytifyLL;
+    public final LinearLayout beautifyPanel;
 
     public final TextView dialogText;
 
-    public final TextView downloadstickers;
+    public final TextView downloadButton;
 
-    public final LinearLayout downloadstickersLL;
+    public final LinearLayout downloadLayout;
 
-    public final RelativeLayout edistickers;
+    public final RelativeLayout stickerEditPanel;
 
-    public final LinearLayout editinfolayout;
+    public final LinearLayout effectInfoPanel;
 
-    public final RecyclerView filterRecyclerview;
+    public final RecyclerView filterRecycler;
 
-    public final SeekBar filterSeekbar;
+    public final SeekBar filterIntensitySeekBar;
 
-    public final LinearLayout filterlayout;
+    public final LinearLayout filterPanel;
 
-    public final TextView flipRealpic;
+    public final TextView touchOverlay;
 
-    public final ImageView foodimg;
+    public final ImageView foodIcon;
 
-    public final TextView foodtv;
+    public final TextView foodText;
 
-    public final LinearLayout hueLL;
+    public final LinearLayout hueControls;
 
-    public final TextView infobeautyNO;
+    public final TextView presetValueText;
 
-    public final TextView infocontrastNO;
+    public final TextView contrastValueText;
 
-    public final TextView infoexposerNO;
+    public final TextView exposureValueText;
 
-    public final TextView infofilterNO;
+    public final TextView filterValueText;
 
-    public final TextView infohighNO;
+    public final TextView highlightValueText;
 
-    public final TextView infolightfxNO;
+    public final TextView lightFxValueText;
 
-    public final TextView infoshadowNO;
+    public final TextView shadowValueText;
 
-    public final TextView infosharpnessNO;
+    public final TextView sharpnessValueText;
 
-    public final TextView infotempNO;
+    public final TextView temperatureValueText;
 
-    public final TextView infovignetteNO;
+    public final TextView vignetteValueText;
 
-    public final ImageView ivchangecontrast;
+    public final ImageView contrastIcon;
 
-    public final LinearLayout ivchangecontrastLL;
+    public final LinearLayout contrastButton;
 
-    public final ImageView ivchangeexposure;
+    public final ImageView exposureIcon;
 
-    public final LinearLayout ivchangeexposureLL;
+    public final LinearLayout exposureButton;
 
-    public final ImageView ivchangehighlight;
+    public final ImageView highlightIcon;
 
-    public final LinearLayout ivchangehighlightLL;
+    public final LinearLayout highlightButton;
 
-    public final ImageView ivchangeshadow;
+    public final ImageView shadowIcon;
 
-    public final ImageView ivchangesharpen;
+    public final ImageView sharpenIcon;
 
-    public final LinearLayout ivchangesharpenLL;
+    public final LinearLayout sharpenButton;
 
-    public final ImageView ivchangetemperature;
+    public final ImageView temperatureIcon;
 
-    public final LinearLayout ivchangetemperatureLL;
+    public final LinearLayout temperatureButton;
 
-    public final ImageView ivchangevignette;
+    public final ImageView vignetteIcon;
 
-    public final LinearLayout ivchangevignetteLL;
+    public final LinearLayout vignetteButton;
 
-    public final LinearLayout iveditshadowLL;
+    public final LinearLayout shadowButton;
 
-    public final ImageView landscapeimg;
+    public final ImageView landscapeIcon;
 
-    public final TextView landscapetv;
+    public final TextView landscapeText;
 
     /**
      * Both this and the other RecyclerView fields arrive without adapters or layout managers,
      * since nothing here sets them.
      */
-    public final RecyclerView leaksRecyclerview;
+    public final RecyclerView leakRecycler;
 
-    public final LinearLayout lightfxlayout;
+    public final LinearLayout lightFxPanel;
 
-    public final FrameLayout mainFramLayout;
+    public final FrameLayout previewContainer;
 
     /**
      * Typed as CustomImageView rather than ImageView, so the layout element's class and this field
      * type have to change together.
      */
-    public final CustomImageView mainImageview;
+    public final CustomImageView editorImage;
 
-    public final LinearLayout mainfooter;
+    public final LinearLayout mainToolbar;
 
-    public final LinearLayout mainheader;
+    public final LinearLayout toolbarContainer;
 
-    public final ImageView noneimg;
+    public final ImageView noneIcon;
 
-    public final TextView nonetv;
+    public final TextView noneText;
 
-    public final ImageView portraitimg;
+    public final ImageView portraitIcon;
 
-    public final TextView portraittv;
+    public final TextView portraitText;
 
-    public final LinearLayout progreebarLL;
+    public final LinearLayout startupOverlay;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar loadingView;
 
-    public final RelativeLayout rlslider;
+    public final RelativeLayout tickContainer;
 
-    public final SeekBar sbslider;
+    public final SeekBar adjustSeekBar;
 
     /**
      * This and the other SeekBar fields are bound by declared type only. Their ranges and starting
      * progress come from the layout, not from this class.
      */
-    public final SeekBar stickerAlphaBar;
+    public final SeekBar stickerAlphaSeekBar;
 
-    public final SeekBar stickerHueBar;
+    public final SeekBar stickerHueSeekBar;
 
-    public final RelativeLayout stickerLL;
+    public final RelativeLayout stickerListPanel;
 
-    public final RecyclerView stickerListRecyclerview;
+    public final RecyclerView stickerPackRecycler;
 
-    public final TextView stickerProgressTextv;
+    public final TextView downloadProgressText;
 
-    public final RecyclerView stickerRecyclerview;
+    public final RecyclerView stickerGridRecycler;
 
-    public final TextView stickerinfoTextv;
+    public final TextView packNameText;
 
-    public final LinearLayout stickerlayout;
+    public final LinearLayout extraPanel;
 
-    public final ImageView stickerpackiconIV;
+    public final ImageView packPreviewImage;
 
-    public final ProgressBar stickerpackiconProgressbar;
+    public final ProgressBar packPreviewProgress;
 
-    public final TextView stickerscount;
+    public final TextView buyBadge;
 
-    public final TextView textBGeditorTV;
+    public final TextView textBgTab;
 
-    public final SeekBar textartAlphaBar;
+    public final SeekBar textAlphaSeekBar;
 
-    public final RelativeLayout texteditingRL;
+    public final RelativeLayout textEditPanel;
 
-    public final TextView texteditorTV;
+    public final TextView textTab;
 
-    public final LinearLayout textlayout;
+    public final LinearLayout overlayPanel;
 
     /**
      * Bound from R.id.title_Textview. The underscore and the capital T in the id are not reflected
      * in the field name.
      */
-    public final TextView titleTextview;
+    public final TextView toolbarTitle;
 
-    public final TextView tvslider;
+    public final TextView adjustValueText;
 
-    public final LinearLayout unlocktouseLL;
+    public final LinearLayout panelHint;
 
     /**
      * The constructor checks nothing and only copies references. The guarantee that every field
@@ -293,97 +295,99 @@ public final class ActivityPhotoEditing2Binding implements ViewBinding {
             TextView stickerscount, TextView textBGeditorTV, SeekBar textartAlphaBar,
             RelativeLayout texteditingRL, TextView texteditorTV, LinearLayout textlayout,
             TextView titleTextview,
-            TextView tvslider, LinearLayout unlocktouseLL) {
+            TextView tvslider, LinearLayout unlocktouseLL, LinearLayout OPAdd, ImageView OPCrop) {
         // Each assignment copies the matching parameter into its final field. Because the fields
         // are final, a binding cannot be repointed at new views later; the views inside can still
         // be changed through these references.
         this.rootView = rootView;
-        this.OPAuto = OPAuto;
-        this.OPFood = OPFood;
-        this.OPLandscape = OPLandscape;
-        this.OPNone = OPNone;
-        this.OPPortrait = OPPortrait;
+        this.autoPreset = OPAuto;
+        this.foodPreset = OPFood;
+        this.landscapePreset = OPLandscape;
+        this.nonePreset = OPNone;
+        this.portraitPreset = OPPortrait;
         this.OPBeautify = OPBeautify;
-        this.OPChangeImage = OPChangeImage;
-        this.RLStickerview = RLStickerview;
-        this.adjustTextviewTitle = adjustTextviewTitle;
-        this.adjustlayout = adjustlayout;
-        this.autoimg = autoimg;
-        this.autotv = autotv;
-        this.backImageview = backImageview;
+        this.changeImageOption = OPChangeImage;
+        this.stickerContainer = RLStickerview;
+        this.adjustTitle = adjustTextviewTitle;
+        this.adjustPanel = adjustlayout;
+        this.autoIcon = autoimg;
+        this.autoText = autotv;
+        this.originalPreview = backImageview;
         this.beautyinfoLL = beautyinfoLL;
-        this.beaytifyLL = beaytifyLL;
+        this.beautifyPanel = beaytifyLL;
         this.dialogText = dialogText;
-        this.downloadstickers = downloadstickers;
-        this.downloadstickersLL = downloadstickersLL;
-        this.edistickers = edistickers;
-        this.editinfolayout = editinfolayout;
-        this.filterRecyclerview = filterRecyclerview;
-        this.filterSeekbar = filterSeekbar;
-        this.filterlayout = filterlayout;
-        this.flipRealpic = flipRealpic;
-        this.foodimg = foodimg;
-        this.foodtv = foodtv;
-        this.hueLL = hueLL;
-        this.infobeautyNO = infobeautyNO;
-        this.infocontrastNO = infocontrastNO;
-        this.infoexposerNO = infoexposerNO;
-        this.infofilterNO = infofilterNO;
-        this.infohighNO = infohighNO;
-        this.infolightfxNO = infolightfxNO;
-        this.infoshadowNO = infoshadowNO;
-        this.infosharpnessNO = infosharpnessNO;
-        this.infotempNO = infotempNO;
-        this.infovignetteNO = infovignetteNO;
-        this.ivchangecontrast = ivchangecontrast;
-        this.ivchangecontrastLL = ivchangecontrastLL;
-        this.ivchangeexposure = ivchangeexposure;
-        this.ivchangeexposureLL = ivchangeexposureLL;
-        this.ivchangehighlight = ivchangehighlight;
-        this.ivchangehighlightLL = ivchangehighlightLL;
-        this.ivchangeshadow = ivchangeshadow;
-        this.ivchangesharpen = ivchangesharpen;
-        this.ivchangesharpenLL = ivchangesharpenLL;
-        this.ivchangetemperature = ivchangetemperature;
-        this.ivchangetemperatureLL = ivchangetemperatureLL;
-        this.ivchangevignette = ivchangevignette;
-        this.ivchangevignetteLL = ivchangevignetteLL;
-        this.iveditshadowLL = iveditshadowLL;
-        this.landscapeimg = landscapeimg;
-        this.landscapetv = landscapetv;
-        this.leaksRecyclerview = leaksRecyclerview;
-        this.lightfxlayout = lightfxlayout;
-        this.mainFramLayout = mainFramLayout;
-        this.mainImageview = mainImageview;
-        this.mainfooter = mainfooter;
-        this.mainheader = mainheader;
-        this.noneimg = noneimg;
-        this.nonetv = nonetv;
-        this.portraitimg = portraitimg;
-        this.portraittv = portraittv;
-        this.progreebarLL = progreebarLL;
-        this.progressBar = progressBar;
-        this.rlslider = rlslider;
-        this.sbslider = sbslider;
-        this.stickerAlphaBar = stickerAlphaBar;
-        this.stickerHueBar = stickerHueBar;
-        this.stickerLL = stickerLL;
-        this.stickerListRecyclerview = stickerListRecyclerview;
-        this.stickerProgressTextv = stickerProgressTextv;
-        this.stickerRecyclerview = stickerRecyclerview;
-        this.stickerinfoTextv = stickerinfoTextv;
-        this.stickerlayout = stickerlayout;
-        this.stickerpackiconIV = stickerpackiconIV;
-        this.stickerpackiconProgressbar = stickerpackiconProgressbar;
-        this.stickerscount = stickerscount;
-        this.textBGeditorTV = textBGeditorTV;
-        this.textartAlphaBar = textartAlphaBar;
-        this.texteditingRL = texteditingRL;
-        this.texteditorTV = texteditorTV;
-        this.textlayout = textlayout;
-        this.titleTextview = titleTextview;
-        this.tvslider = tvslider;
-        this.unlocktouseLL = unlocktouseLL;
+        this.downloadButton = downloadstickers;
+        this.downloadLayout = downloadstickersLL;
+        this.stickerEditPanel = edistickers;
+        this.effectInfoPanel = editinfolayout;
+        this.filterRecycler = filterRecyclerview;
+        this.filterIntensitySeekBar = filterSeekbar;
+        this.filterPanel = filterlayout;
+        this.touchOverlay = flipRealpic;
+        this.foodIcon = foodimg;
+        this.foodText = foodtv;
+        this.hueControls = hueLL;
+        this.presetValueText = infobeautyNO;
+        this.contrastValueText = infocontrastNO;
+        this.exposureValueText = infoexposerNO;
+        this.filterValueText = infofilterNO;
+        this.highlightValueText = infohighNO;
+        this.lightFxValueText = infolightfxNO;
+        this.shadowValueText = infoshadowNO;
+        this.sharpnessValueText = infosharpnessNO;
+        this.temperatureValueText = infotempNO;
+        this.vignetteValueText = infovignetteNO;
+        this.contrastIcon = ivchangecontrast;
+        this.contrastButton = ivchangecontrastLL;
+        this.exposureIcon = ivchangeexposure;
+        this.exposureButton = ivchangeexposureLL;
+        this.highlightIcon = ivchangehighlight;
+        this.highlightButton = ivchangehighlightLL;
+        this.shadowIcon = ivchangeshadow;
+        this.sharpenIcon = ivchangesharpen;
+        this.sharpenButton = ivchangesharpenLL;
+        this.temperatureIcon = ivchangetemperature;
+        this.temperatureButton = ivchangetemperatureLL;
+        this.vignetteIcon = ivchangevignette;
+        this.vignetteButton = ivchangevignetteLL;
+        this.shadowButton = iveditshadowLL;
+        this.landscapeIcon = landscapeimg;
+        this.landscapeText = landscapetv;
+        this.leakRecycler = leaksRecyclerview;
+        this.lightFxPanel = lightfxlayout;
+        this.previewContainer = mainFramLayout;
+        this.editorImage = mainImageview;
+        this.mainToolbar = mainfooter;
+        this.toolbarContainer = mainheader;
+        this.noneIcon = noneimg;
+        this.noneText = nonetv;
+        this.portraitIcon = portraitimg;
+        this.portraitText = portraittv;
+        this.startupOverlay = progreebarLL;
+        this.loadingView = progressBar;
+        this.tickContainer = rlslider;
+        this.adjustSeekBar = sbslider;
+        this.stickerAlphaSeekBar = stickerAlphaBar;
+        this.stickerHueSeekBar = stickerHueBar;
+        this.stickerListPanel = stickerLL;
+        this.stickerPackRecycler = stickerListRecyclerview;
+        this.downloadProgressText = stickerProgressTextv;
+        this.stickerGridRecycler = stickerRecyclerview;
+        this.packNameText = stickerinfoTextv;
+        this.extraPanel = stickerlayout;
+        this.packPreviewImage = stickerpackiconIV;
+        this.packPreviewProgress = stickerpackiconProgressbar;
+        this.buyBadge = stickerscount;
+        this.textBgTab = textBGeditorTV;
+        this.textAlphaSeekBar = textartAlphaBar;
+        this.textEditPanel = texteditingRL;
+        this.textTab = texteditorTV;
+        this.overlayPanel = textlayout;
+        this.toolbarTitle = titleTextview;
+        this.adjustValueText = tvslider;
+        this.addImageOption = OPAdd;
+        this.cropOption = OPCrop;
+        this.panelHint = unlocktouseLL;
     }
 
     /**
@@ -1392,7 +1396,7 @@ public final class ActivityPhotoEditing2Binding implements ViewBinding {
                     sbslider, stickerAlphaBar, stickerHueBar, stickerLL, stickerListRecyclerview, stickerProgressTextv,
                     stickerRecyclerview, stickerinfoTextv, stickerlayout, stickerpackiconIV, stickerpackiconProgressbar,
                     stickerscount, textBGeditorTV, textartAlphaBar, texteditingRL, texteditorTV, textlayout,
-                    titleTextview, tvslider, unlocktouseLL);
+                    titleTextview, tvslider, unlocktouseLL, OPAdd, OPCrop);
         }
         // The exception is built only after a break, and it names just the first id in this
         // sequence that came back null. When several views are missing, only the earliest one

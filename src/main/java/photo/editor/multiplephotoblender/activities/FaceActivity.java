@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import files.FileUtils;
+import assets.AssetReader;
 
 import common.AppState;
 import common.CryptoUtils;
@@ -66,9 +66,9 @@ import javax.crypto.NoSuchPaddingException;
 
 import base.BaseActivity;
 
-import adapters.ColorUtils;
 import adapters.DialogClickListener;
 import adapters.ScanCallback;
+import adapters.StickerAdapter;
 import adapters.StickerGridAdapter;
 
 import download.DownloadCallback;
@@ -84,17 +84,17 @@ import photo.editor.multi.photo.blender.editor.R;
 import sticker.StickerInfo;
 import sticker.StickerView;
 
-import ads.AdCallback;
+import callbacks.AdCallback;
 
 import models.StickerPack;
 import models.StoreItem;
 
-import loader.StickerPackLoader;
+import loaders.ContentLoader;
 
 import tasks.SaveImageTask;
 
 import ui.ExitConfirmListener;
-import ui.PositionScroller;
+import widgets.PositionScroller;
 
 import uz.shift.colorpicker.LineColorPicker;
 
@@ -129,11 +129,11 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
     public int selectedPackIndex = 0;
     public RecyclerView stickerRecyclerView;
     public RecyclerView stickerListRecyclerView;
-    public ColorUtils stickerAdapter;
+    public StickerAdapter stickerAdapter;
     public PositionScroller stickerScroller;
     public LinearLayoutManager stickerListLayoutManager;
     public Animation slideUpAnimation;
-    public StickerPackLoader stickerPackLoader;
+    public ContentLoader stickerPackLoader;
     public int downloadRequestId;
     public SeekBar stickerHueBar;
     public SeekBar stickerAlphaBar;
@@ -174,7 +174,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                     ProPhotoEditing.stickerList.add(new StickerPack(name, null, (String) items.get(0).get(0), items.get(0)));
                 }
                 if (AppState.isOnline(this)) {
-                    this.stickerPackLoader.fetch();
+                    this.stickerPackLoader.loadStickers();
                 }
             }
         } else {
@@ -192,7 +192,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 String json = null;
                 try {
-                    String str = FileUtils.readDataFile(this, AppState.dataFile);
+                    String str = AssetReader.readText(this, AppState.stickerDataPath);
                     if (str != null) {
                         json = CryptoUtils.decrypt(str);
                     }
@@ -220,7 +220,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                                 try {
                                     // The sub list is always read from the bundled assets at
                                     // stickers2/<jsonlink>, even for packs named by the data file.
-                                    subJsonArray = new JSONArray(FileUtils.readAssetFile(this, "stickers2" + "/" + g3));
+                                    subJsonArray = new JSONArray(AssetReader.readAsset(this, "stickers2" + "/" + g3));
                                 } catch (JSONException e2) {
                                     e2.printStackTrace();
                                     e2.getMessage();
@@ -250,7 +250,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                 // The downloaded pack list could not be read completely, fetch it again
                 if (i3 == 0) {
                     if (AppState.isOnline(this)) {
-                        this.stickerPackLoader.fetch();
+                        this.stickerPackLoader.loadStickers();
                     }
                 }
             }
@@ -260,7 +260,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         // vertically.
         this.stickerListLayoutManager = new LinearLayoutManager(this, 0, false);
         this.stickerListRecyclerView.setLayoutManager(this.stickerListLayoutManager);
-        ColorUtils comicStickerAdapter = new ColorUtils(this, ProPhotoEditing.stickerList);
+        StickerAdapter comicStickerAdapter = new StickerAdapter(this, ProPhotoEditing.stickerList);
         this.stickerAdapter = comicStickerAdapter;
         this.stickerListRecyclerView.setAdapter(comicStickerAdapter);
         this.stickerRecyclerView.setHasFixedSize(true);
@@ -550,14 +550,14 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             this.stickerRecyclerView.setVisibility(View.VISIBLE);
             StickerGridAdapter stickerAdapter = new StickerGridAdapter(this, i, ProPhotoEditing.stickerList);
             this.stickerRecyclerView.setAdapter(stickerAdapter);
-            ColorUtils.selectedPosition = i;
+            StickerAdapter.selectedPosition = i;
             this.selectedPackIndex = i;
             this.stickerAdapter.notifyDataSetChanged();
             return;
         }
         StickerGridAdapter.selectedPack = i;
         this.progressBarCompat.setVisibility(View.VISIBLE);
-        ColorUtils.selectedPosition = i;
+        StickerAdapter.selectedPosition = i;
         this.selectedPackIndex = i;
         this.stickerAdapter.notifyDataSetChanged();
         // A downloaded pack counts as present only when both "<name>/info.json" and "<name>/.zip"
@@ -582,7 +582,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                 this.progressBarCompat.setVisibility(View.GONE);
 
             } else {
-                com.bumptech.glide.b.b(this).g(this).i().J((ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).iconUrl).I(new IconSaveListener(2, this, packIconFile)).G(this.stickerPackIcon);
+                com.bumptech.glide.b.b(this).g(this).i().J((ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).thumbnailUrl).I(new IconSaveListener(2, this, packIconFile)).G(this.stickerPackIcon);
             }
             return;
         }
@@ -614,11 +614,11 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
         StickerInfo stickerInfo = new StickerInfo();
-        StickerView.editMode = 0;
+        StickerView.sourceType = 0;
         // The sticker starts 140 dp square and centred in the container. On a 1080 px wide
         // container at density 3, x = 540 - 210 = 330 and width = 420.
-        stickerInfo.x = (this.stickerViewContainer.getWidth() / 2) - dpToPx(this, 70);
-        stickerInfo.y = (this.stickerViewContainer.getHeight() / 2) - dpToPx(this, 70);
+        stickerInfo.posX = (this.stickerViewContainer.getWidth() / 2) - dpToPx(this, 70);
+        stickerInfo.posY = (this.stickerViewContainer.getHeight() / 2) - dpToPx(this, 70);
         stickerInfo.width = dpToPx(this, 140);
         stickerInfo.height = dpToPx(this, 140);
         stickerInfo.rotation = 0.0f;
@@ -658,7 +658,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         StickerView stickerView = new StickerView(this);
         stickerView.setComponentInfo(stickerInfo);
         this.stickerViewContainer.addView(stickerView);
-        stickerView.callback = new FaceCallback(this);
+        stickerView.touchCallback = new FaceCallback(this);
         this.selectedView = stickerView;
         stickerView.setBorderVisibility(true);
         // 8 is View.GONE.
@@ -732,7 +732,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                 // just as this screen read the field in onCreate.
                 AppConfig.sharedBitmap = ProPhotoEditing.captureLayout(this.mainFrameLayout);
                 openEditorFlag = true;
-                openActivity(0, this, new Intent(this, ProPhotoEditing.class));
+                launchActivity(0, this, new Intent(this, ProPhotoEditing.class));
                 break;
             case R.id.Op_sticker_face:
             case R.id.addmorestickers:
@@ -817,7 +817,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         config.d = builder;
         config.e = new z2.e_2(23);
         v0.b.l();
-        this.stickerPackLoader = new StickerPackLoader(this);
+        this.stickerPackLoader = new ContentLoader(this);
         try {
             this.dialogText = (TextView) findViewById(R.id.dialogText);
             this.adContainer = (RelativeLayout) findViewById(R.id.AdRL);
@@ -878,7 +878,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                 this.stickerScroller = new PositionScroller(this, 4);
                 this.slideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
                 this.stickerCountText = (TextView) findViewById(R.id.stickerscount);
-                if (AppState.adsRemoved) {
+                if (AppState.isPremium) {
                     this.stickerCountText.setVisibility(View.INVISIBLE);
                 }
                 this.stickerCountText.setOnClickListener(new androidx.navigation.b(this, 8));
@@ -922,14 +922,14 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public final void onPause() {
         super.onPause();
-        ColorUtils.selectedPosition = 0;
+        StickerAdapter.selectedPosition = 0;
         StickerGridAdapter.selectedPack = 0;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        AppConfig.activeScreen = 1;
+        AppConfig.currentScreen = 1;
         // The progress layout shown when leaving for the editor is hidden only on returns, not on
         // the first resume.
         if (!this.firstResume) {
@@ -943,8 +943,8 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         // Re-running the click handler reloads the grid for the remembered pack. While a download
         // runs, it only shows the wait toast.
         onStickerItemClicked(this.selectedPackIndex);
-        ColorUtils.selectedPosition = this.selectedPackIndex;
-        if (AppState.adsRemoved && this.adContainer != null) {
+        StickerAdapter.selectedPosition = this.selectedPackIndex;
+        if (AppState.isPremium && this.adContainer != null) {
             this.adContainer.setVisibility(View.GONE);
         }
     }

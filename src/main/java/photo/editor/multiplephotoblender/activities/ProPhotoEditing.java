@@ -49,9 +49,7 @@ import assets.AssetReader;
 
 import base.BaseActivity;
 
-import binding.ProPhotoEditingBinding;
-
-import cache.CacheOptions;
+import photo.editor.binding.ActivityPhotoEditing2Binding;
 
 import callbacks.AdCallback;
 
@@ -59,11 +57,11 @@ import com.bumptech.glide.c_2;
 import com.google.android.gms.internal.ads.e_2;
 import com.google.android.gms.internal.measurement.o3_2;
 
-import common.AppConfig;
+import common.AppState;
+import common.CryptoUtils;
 import common.EmptyFilter;
 
-import core.AppState;
-import core.CryptoUtils;
+import config.AppConfig;
 
 import download.DownloadBuilder;
 import download.DownloadRequest;
@@ -86,7 +84,6 @@ import helpers.ActivityResultCallback;
 import helpers.DownloadCallback;
 import helpers.IdCallback;
 import helpers.LayoutCallback;
-import helpers.PanelSmoothScroller;
 import helpers.ResultCallback;
 import helpers.SeekBarCallback;
 
@@ -112,7 +109,7 @@ import loaders.ContentLoader;
 import models.FilterItem;
 import models.LeakItem;
 import models.StickerPack;
-import models.VersionInfo;
+import models.StoreItem;
 
 import network.HttpClientFactory;
 
@@ -132,8 +129,8 @@ import render.GpuRenderer;
 import setup.DownloaderConfig;
 import setup.DownloaderSetup;
 
-import stickers.ComponentInfo;
-import stickers.StickerView;
+import sticker.StickerInfo;
+import sticker.StickerView;
 
 import storage.DownloadStore;
 
@@ -145,6 +142,8 @@ import touch.TouchHandler;
 
 import utils.BitmapUtils;
 
+import widgets.PositionScroller;
+
 import uz.shift.colorpicker.LineColorPicker;
 
 public class ProPhotoEditing extends BaseActivity implements View.OnClickListener, ColorPickListener, AdCallback {
@@ -152,7 +151,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
      * These lists are static, so they survive across editor instances. setupRecyclers reuses them
      * when they are already large enough.
      */
-    public static ArrayList stickerList = new ArrayList<>();
+    public static ArrayList<StickerPack> stickerList = new ArrayList<>();
     public static ArrayList filterList = new ArrayList<>();
     public static ArrayList leakList = new ArrayList<>();
     public ContentLoader contentLoader;
@@ -167,7 +166,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     public int thumbSize;
     public LineColorPicker textColorPicker;
     public Bitmap presetBitmap;
-    public ProPhotoEditingBinding viewBinding;
+    public ActivityPhotoEditing2Binding viewBinding;
     public int downloadId;
     public ActivityResultLauncher cropLauncher;
     public ActivityResultLauncher buyLauncher;
@@ -188,7 +187,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     public Bitmap originalBitmap;
     public LinearLayoutManager filterLayoutManager;
     public LinearLayoutManager leakLayoutManager;
-    public PanelSmoothScroller smoothScroller;
+    public PositionScroller smoothScroller;
     public q_2 prefsHolder;
     public boolean leaksPending;
     public Animation slideUpAnimation;
@@ -389,9 +388,9 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            this.viewBinding = ProPhotoEditingBinding.inflate(this.getLayoutInflater());
+            this.viewBinding = ActivityPhotoEditing2Binding.inflate(this.getLayoutInflater());
 
-            this.setContentView(this.viewBinding.root);
+            this.setContentView(this.viewBinding.getRoot());
 
             // Activity result launchers must be registered before the activity reaches STARTED, so
             // all of them are created here in onCreate, ahead of any click that launches one.
@@ -1098,7 +1097,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 }
                 ProPhotoEditing.this.selectedFilter = 0;
                 ProPhotoEditing.this.savedFilter = ProPhotoEditing.this.selectedFilter;
-                ProPhotoEditing.this.filterStrength = 10.0f;
+                ProPhotoEditing.this.filterStrength = 1.0f;
                 ProPhotoEditing.this.savedFilterStrength = ProPhotoEditing.this.filterStrength;
                 ProPhotoEditing.this.applyEdits();
                 ProPhotoEditing.this.viewBinding.filterValueText.setText("None");
@@ -1205,6 +1204,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 ProPhotoEditing.this.clearBorders();
                 // The crop request flag is set before the crop screen opens.
                 AppConfig.cropRequested = true;
+                AppConfig.sharedBitmap = ProPhotoEditing.this.originalBitmap;
                 final Intent intsCrop = new Intent(this, CropImageActivitySqurePic.class);
                 ProPhotoEditing.this.cropLauncher.launch(intsCrop);
                 break;
@@ -1220,11 +1220,11 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 intentChange.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 if (intentChange.resolveActivity(ProPhotoEditing.this.getPackageManager()) != null) {
                     ProPhotoEditing.this.changeImageLauncher.launch(intentChange);
-                    AppState.pickerOpened = true;
+                    AppState.isPickerOpen = true;
                 } else {
                     new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
                     ProPhotoEditing.this.changeImageLauncher.launch(intentChange);
-                    AppState.pickerOpened = true;
+                    AppState.isPickerOpen = true;
                 }
                 break;
 
@@ -1238,11 +1238,11 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
                 if (in.resolveActivity(ProPhotoEditing.this.getPackageManager()) != null) {
                     ProPhotoEditing.this.addImageLauncher.launch(in);
-                    AppState.pickerOpened = true;
+                    AppState.isPickerOpen = true;
                 } else {
                     new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
                     ProPhotoEditing.this.addImageLauncher.launch(in);
-                    AppState.pickerOpened = true;
+                    AppState.isPickerOpen = true;
                 }
                 break;
 
@@ -1307,7 +1307,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         this.viewBinding.stickerGridRecycler.setVisibility(View.VISIBLE);
         // When the static hide flag is set, the buy badge is hidden. It is never shown again from
         // here.
-        if (AppState.hideBuyBadge) {
+        if (AppState.isPremium) {
             this.viewBinding.buyBadge.setVisibility(View.INVISIBLE);
         }
     }
@@ -1330,7 +1330,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         // Entry 0 of the version list is compared with the stored FilterVersion, which defaults to
         // "1". When they differ, only the bundled list is used and a fresh copy is requested
         // online. When they match, the bundled list is extended from the encrypted asset data.
-        if ((AppState.versionList.size() != 0) && !((VersionInfo) AppState.versionList.get(0)).version.equals(((SharedPreferences) this.prefsHolder.e).getString("FilterVersion", "1"))) {
+        if ((AppState.storeItems.size() != 0) && !((StoreItem) AppState.storeItems.get(0)).version.equals(((SharedPreferences) this.prefsHolder.e).getString("FilterVersion", "1"))) {
             // The lists are static and outlive this activity, so a list already holding 33 or more
             // entries from an earlier instance is reused as is.
             if ((ProPhotoEditing.filterList == null) || (ProPhotoEditing.filterList.size() < 33)) {
@@ -1417,10 +1417,10 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
         ProPhotoEditing.this.filterAdapter = new FilterAdapter(this, ProPhotoEditing.filterList);
         this.viewBinding.filterRecycler.setAdapter(ProPhotoEditing.this.filterAdapter);
-        ProPhotoEditing.this.smoothScroller = new PanelSmoothScroller(this, 0);
+        ProPhotoEditing.this.smoothScroller = new PositionScroller(this, 0);
 
         // Leaks adapter
-        if ((AppState.versionList.size() != 0) && !((VersionInfo) AppState.versionList.get(1)).version.equals(((SharedPreferences) this.prefsHolder.e).getString("LightFXVersion", "1"))) {
+        if ((AppState.storeItems.size() != 0) && !((StoreItem) AppState.storeItems.get(1)).version.equals(((SharedPreferences) this.prefsHolder.e).getString("LightFXVersion", "1"))) {
             if ((ProPhotoEditing.leakList == null) || (ProPhotoEditing.leakList.size() < 33)) {
                 ProPhotoEditing.leakList = new ArrayList<>();
                 ProPhotoEditing.leakList = this.loadLeakList();
@@ -1499,12 +1499,12 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
         ProPhotoEditing.this.leakAdapter = new LeakAdapter(this, ProPhotoEditing.leakList);
         this.viewBinding.leakRecycler.setAdapter(ProPhotoEditing.this.leakAdapter);
-        ProPhotoEditing.this.smoothScroller = new PanelSmoothScroller(this, 1);
+        ProPhotoEditing.this.smoothScroller = new PositionScroller(this, 1);
 
 
         // Sticker adapters
 
-        if ((AppState.versionList.size() != 0) && !((VersionInfo) AppState.versionList.get(2)).version.equals(((SharedPreferences) this.prefsHolder.e).getString("StickersVersion", "1"))) {
+        if ((AppState.storeItems.size() != 0) && !((StoreItem) AppState.storeItems.get(2)).version.equals(((SharedPreferences) this.prefsHolder.e).getString("StickersVersion", "1"))) {
             if ((ProPhotoEditing.stickerList == null) || (ProPhotoEditing.stickerList.size() < 7)) {
                 ProPhotoEditing.stickerList = new ArrayList<>();
 
@@ -2172,7 +2172,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 Toast.makeText(ProPhotoEditing.this, "Please Wait For a Sec!", Toast.LENGTH_SHORT).show();
                 return;
             }
-            final ComponentInfo info = new ComponentInfo();
+            final StickerInfo info = new StickerInfo();
             // Position -2 places the shared bitmap as a 200 dp STICKER3 and then clears the static
             // reference. Any other position places a 140 dp STICKER2 from the selected pack.
             if (position == -2) {
@@ -2199,15 +2199,15 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 final StickerPack pack = (StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition);
                 // Packs below assetStickerPackCount are bundled, and their paths resolve inside
                 // the assets. The rest are read from files on storage.
-                if (StickerPackAdapter.selectedPosition <= (AppConfig.assetStickerPackCount - 1)) {
-                    info.resPath = "file:///android_asset/" + (String) pack.stickers.get(position);
+                if (StickerPackAdapter.selectedPosition <= (AppConfig.assetPackCount - 1)) {
+                    info.path = "file:///android_asset/" + (String) pack.stickers.get(position);
                 } else {
                     try {
                         file = new File((String) pack.stickers.get(position));
                     } catch (final Exception e) {
                     }
                     if ((file != null) && file.exists()) {
-                        info.resPath = file.getPath();
+                        info.path = file.getPath();
                     } else {
                         // When the sticker file is missing, the pack's archive is looked for under
                         // the stickers folder. If there is no archive, the download view replaces
@@ -2223,7 +2223,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                         // file stays null when the path could not be turned into a File. In that
                         // case no resource path is set on the sticker.
                         if (file != null) {
-                            info.resPath = file.getPath();
+                            info.path = file.getPath();
                         }
                     }
                 }
@@ -2428,7 +2428,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
 
         // Bundled packs switch the grid straight away and never show the download view.
-        if (position <= (AppConfig.assetStickerPackCount - 1)) {
+        if (position <= (AppConfig.assetPackCount - 1)) {
             StickerPackAdapter.selectedPosition = position;
             ProPhotoEditing.this.viewBinding.downloadLayout.setVisibility(View.GONE);
             ProPhotoEditing.this.viewBinding.stickerGridRecycler.setVisibility(View.VISIBLE);
@@ -2487,7 +2487,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         // that is given this file.
         final File image = new File(ProPhotoEditing.this.stickersDir.getPath() + "/" + ((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).name + "/a (1).png");
         if (image.exists()) {
-            com.bumptech.glide.b.b(this).g(this).m(image.getPath()).M(CacheOptions.defaults()).G(ProPhotoEditing.this.viewBinding.packPreviewImage);
+            com.bumptech.glide.b.b(this).g(this).m(image.getPath()).M(f0.d_2.b()).G(ProPhotoEditing.this.viewBinding.packPreviewImage);
             ProPhotoEditing.this.viewBinding.packPreviewProgress.setVisibility(View.GONE);
 
         } else {
