@@ -1,6 +1,9 @@
 package callbacks;
 
-/** What the editors' lists, packs and loaders report to their screen; a screen overrides what it uses. */
+/**
+ * What the editors' lists, packs, layers and loaders report to their screen; every method
+ * defaults, so a screen overrides what it uses.
+ */
 public interface AdCallback {
     default void onFilterSelected(int position) {
     }
@@ -32,5 +35,20 @@ public interface AdCallback {
     }
 
     default void onToolModeChanged(boolean isStickerMode) {
+    }
+
+    default void onStickerDuplicated(boolean done) {
+    }
+
+    default void onStickerRemoved(boolean done) {
+    }
+
+    default void onSelectionCleared(boolean cleared) {
+    }
+
+    default void onAlphaChanged(boolean changed) {
+    }
+
+    default void onDataChanged(boolean changed) {
     }
 }

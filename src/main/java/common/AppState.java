@@ -6,8 +6,6 @@ import android.net.NetworkInfo;
 
 import java.util.ArrayList;
 
-import models.StoreItem;
-
 import org.json.JSONObject;
 
 /** State the app keeps for the whole process: premium flag, server settings and the store lists. */
@@ -27,10 +25,12 @@ public class AppState {
     public static String requestValue = "";
     public static boolean isPickerOpen;
     public static boolean isExitShown;
+    /** The server's list of data versions; while it is empty the screens read their stored data files. */
+    public static ArrayList<Object> storeItems = new ArrayList<>();
+    /** The blender's stored background list, in the app's files folder, as the server sent it. */
+    public static String dataFileName = "backgrounds.dat";
     public static String appTag;
-    /** The store's content versions; empty until the server answers. */
-    public static ArrayList<StoreItem> storeItems = new ArrayList<>();
-    /** The encrypted content lists, as asset names; none is bundled in this build. */
+    /** The editors' stored content lists, as asset names; none is bundled in this build. */
     public static String filterDataPath = "filters.dat";
     public static String lightFxDataPath = "lightfx.dat";
     public static String stickerDataPath = "stickers.dat";

@@ -12,6 +12,6 @@ import javax.crypto.NoSuchPaddingException;
 public class CryptoUtils {
     public static String decrypt(String data) throws NoSuchPaddingException, NoSuchAlgorithmException,
             InvalidAlgorithmParameterException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException {
-        throw new IllegalStateException("hidden data cannot be read in this build");
+        throw new InvalidKeyException("hidden data cannot be read in this build");
     }
 }

@@ -1,6 +1,7 @@
 package config;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 /** The app's shared settings and the values screens hand on to each other. */
 public class AppConfig {
@@ -10,6 +11,12 @@ public class AppConfig {
     public static int currentScreen;
     /** The picture handed on to the next screen. */
     public static Bitmap sharedBitmap;
+    /** How many fonts assets/fonts holds; the text screen lists them before the downloaded ones. */
+    public static int defaultFontCount = 3;
+    /** The picture handed to the blender. */
+    public static Bitmap selectedBitmap;
+    /** The picture file handed to the eraser. */
+    public static Uri sourceUri;
     /** The picture the scrapbook hands to the crop screen and gets back cropped. */
     public static Bitmap bitmap;
     /** Set while the photo editor waits for the crop screen, which then crops sharedBitmap. */

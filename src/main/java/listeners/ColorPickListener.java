@@ -1,7 +1,10 @@
 package listeners;
 
-/** A colour picked in a screen's picker. */
+/** A colour picked for a screen; each method defaults, so every implementer compiles. */
 public interface ColorPickListener {
     default void onColorListener(int color) {
+    }
+
+    default void onColorChanged(int newColor) {
     }
 }

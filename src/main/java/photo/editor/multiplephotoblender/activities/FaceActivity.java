@@ -87,7 +87,7 @@ import sticker.StickerView;
 import callbacks.AdCallback;
 
 import models.StickerPack;
-import models.StoreItem;
+import r7.StoreItem;
 
 import loaders.ContentLoader;
 
@@ -159,7 +159,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
 
     public final void setupStickers() {
         // A newer sticker data version than the stored one: use only the asset packs and fetch the new data
-        if (AppState.storeItems.size() != 0 && !((StoreItem) AppState.storeItems.get(2)).version.equals(((SharedPreferences) this.stickerDataHelper.e).getString("StickersVersion", "1"))) {
+        if (AppState.storeItems.size() != 0 && !((StoreItem) AppState.storeItems.get(2)).id.equals(((SharedPreferences) this.stickerDataHelper.e).getString("StickersVersion", "1"))) {
             // The list is static and shared, so it is rebuilt only when it is null or holds fewer
             // than 7 packs. Otherwise the packs built earlier are reused.
             if (ProPhotoEditing.stickerList == null || ProPhotoEditing.stickerList.size() < 7) {

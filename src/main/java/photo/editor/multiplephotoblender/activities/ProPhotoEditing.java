@@ -109,7 +109,7 @@ import loaders.ContentLoader;
 import models.FilterItem;
 import models.LeakItem;
 import models.StickerPack;
-import models.StoreItem;
+import r7.StoreItem;
 
 import network.HttpClientFactory;
 
@@ -1330,7 +1330,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         // Entry 0 of the version list is compared with the stored FilterVersion, which defaults to
         // "1". When they differ, only the bundled list is used and a fresh copy is requested
         // online. When they match, the bundled list is extended from the encrypted asset data.
-        if ((AppState.storeItems.size() != 0) && !((StoreItem) AppState.storeItems.get(0)).version.equals(((SharedPreferences) this.prefsHolder.e).getString("FilterVersion", "1"))) {
+        if ((AppState.storeItems.size() != 0) && !((StoreItem) AppState.storeItems.get(0)).id.equals(((SharedPreferences) this.prefsHolder.e).getString("FilterVersion", "1"))) {
             // The lists are static and outlive this activity, so a list already holding 33 or more
             // entries from an earlier instance is reused as is.
             if ((ProPhotoEditing.filterList == null) || (ProPhotoEditing.filterList.size() < 33)) {
@@ -1420,7 +1420,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         ProPhotoEditing.this.smoothScroller = new PositionScroller(this, 0);
 
         // Leaks adapter
-        if ((AppState.storeItems.size() != 0) && !((StoreItem) AppState.storeItems.get(1)).version.equals(((SharedPreferences) this.prefsHolder.e).getString("LightFXVersion", "1"))) {
+        if ((AppState.storeItems.size() != 0) && !((StoreItem) AppState.storeItems.get(1)).id.equals(((SharedPreferences) this.prefsHolder.e).getString("LightFXVersion", "1"))) {
             if ((ProPhotoEditing.leakList == null) || (ProPhotoEditing.leakList.size() < 33)) {
                 ProPhotoEditing.leakList = new ArrayList<>();
                 ProPhotoEditing.leakList = this.loadLeakList();
@@ -1504,7 +1504,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
         // Sticker adapters
 
-        if ((AppState.storeItems.size() != 0) && !((StoreItem) AppState.storeItems.get(2)).version.equals(((SharedPreferences) this.prefsHolder.e).getString("StickersVersion", "1"))) {
+        if ((AppState.storeItems.size() != 0) && !((StoreItem) AppState.storeItems.get(2)).id.equals(((SharedPreferences) this.prefsHolder.e).getString("StickersVersion", "1"))) {
             if ((ProPhotoEditing.stickerList == null) || (ProPhotoEditing.stickerList.size() < 7)) {
                 ProPhotoEditing.stickerList = new ArrayList<>();
 

@@ -13,7 +13,7 @@ public class o3_2 {
         return new File(pictures != null ? pictures : context.getFilesDir(), "PhotoEditor");
     }
 
-    /** The bitmap scaled to exactly width x height. */
+    /** The picture scaled to exactly width x height. */
     public static Bitmap l(Bitmap bitmap, int width, int height) {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
