@@ -21,7 +21,7 @@ public class GpuRenderer {
         }
     }
 
-    /** A frame: the queued tasks run, then the filter over a copy of the image; null without an image. */
+    /** A frame: the queued tasks run, then the filter over a copy of the image (a new, mutable bitmap); null without an image. */
     public Bitmap draw() {
         ArrayList<Runnable> tasks;
         synchronized (pending) {
@@ -39,6 +39,8 @@ public class GpuRenderer {
         int[] pixels = new int[width * height];
         image.getPixels(pixels, 0, width, 0, 0, width, height);
         filter.apply(pixels, width, height);
-        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+        Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        frame.setPixels(pixels, 0, width, 0, 0, width, height);
+        return frame;
     }
 }

@@ -16,6 +16,8 @@ import config.AppConfig;
 import photo.editor.multiplephotoblender.Blender.BlenderActivity;
 import photo.editor.multiplephotoblender.CollageMaker.CollageMakerActivity;
 import photo.editor.multiplephotoblender.MagicEraser.EraserActivity;
+import photo.editor.multiplephotoblender.activities.FaceActivity;
+import photo.editor.multiplephotoblender.activities.ProPhotoEditing;
 import utils.BitmapUtils;
 
 /** The collage screen's buttons, chosen by code. */
@@ -57,6 +59,12 @@ public class ActivityClickListener implements View.OnClickListener {
                     File file = BitmapUtils.savePng(activity.getCacheDir(), "eraser_source.png", AppConfig.sharedBitmap);
                     AppConfig.sourceUri = Uri.fromFile(file);
                     activity.openActivity(EraserActivity.class);
+                }
+                if (AppConfig.selectedFeature == 1 || AppConfig.selectedFeature == 6) {
+                    activity.openActivity(ProPhotoEditing.class);
+                }
+                if (AppConfig.selectedFeature == 9) {
+                    activity.openActivity(FaceActivity.class);
                 }
                 break;
             case 5:

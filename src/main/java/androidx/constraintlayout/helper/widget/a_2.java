@@ -3,7 +3,9 @@ package androidx.constraintlayout.helper.widget;
 import android.view.View;
 import android.view.WindowManager;
 
+import photo.editor.multiplephotoblender.activities.FaceActivity;
 import photo.editor.multiplephotoblender.activities.MainActivity;
+import photo.editor.multiplephotoblender.activities.ProPhotoEditing;
 
 /** Delayed tasks of the app's screens, chosen by code. */
 public class a_2 implements Runnable {
@@ -22,6 +24,15 @@ public class a_2 implements Runnable {
                 MainActivity activity = (MainActivity) owner;
                 activity.loadingBar.setVisibility(View.GONE);
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                break;
+            }
+            case 19:
+                ((FaceActivity) owner).progressBar.setVisibility(View.GONE);
+                break;
+            case 22: {
+                ProPhotoEditing activity = (ProPhotoEditing) owner;
+                activity.busy = false;
+                activity.viewBinding.loadingView.setVisibility(View.INVISIBLE);
                 break;
             }
         }

@@ -1,0 +1,29 @@
+package androidx.navigation;
+
+import android.content.Intent;
+import android.view.View;
+
+import photo.editor.multiplephotoblender.activities.BuyActivity;
+import photo.editor.multiplephotoblender.activities.FaceActivity;
+
+/** Clicks of the app's screens, chosen by code. */
+public class b implements View.OnClickListener {
+    private final Object owner;
+    private final int code;
+
+    public b(Object owner, int code) {
+        this.owner = owner;
+        this.code = code;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (code) {
+            case 8: {
+                FaceActivity activity = (FaceActivity) owner;
+                activity.activityResultLauncher.launch(new Intent(activity, BuyActivity.class));
+                break;
+            }
+        }
+    }
+}
