@@ -14,6 +14,7 @@ import java.io.File;
 import config.AppConfig;
 import photo.editor.multi.photo.blender.editor.R;
 import photo.editor.multiplephotoblender.Blender.BlenderActivity;
+import photo.editor.multiplephotoblender.activities.ProPhotoEditing;
 import utils.BitmapUtils;
 
 /**
@@ -35,6 +36,7 @@ public class ClickListener2 implements View.OnClickListener {
         switch (code) {
             case 0:
                 AppConfig.sharedBitmap = render();
+                activity.shareLauncher.launch(new Intent(activity, ProPhotoEditing.class));
                 break;
             case 1: {
                 File file = BitmapUtils.savePng(o3_2.a(activity), "Blender_" + System.currentTimeMillis() + ".png", render());

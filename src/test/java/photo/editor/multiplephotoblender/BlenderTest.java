@@ -47,6 +47,7 @@ import common.AppState;
 import config.AppConfig;
 import photo.editor.multi.photo.blender.editor.R;
 import photo.editor.multiplephotoblender.Blender.BlenderActivity;
+import photo.editor.multiplephotoblender.activities.ProPhotoEditing;
 import photo.editor.multiplephotoblender.CollageMaker.CollageMakerActivity;
 import storage.EncryptedFileReader;
 import utils.BitmapUtils;
@@ -204,6 +205,8 @@ public class BlenderTest {
         assertEquals(activity.mainLayout.getWidth(), composed.getWidth());
         assertEquals(BG1, composed.getPixel(2, 2));
         assertEquals(Color.RED, composed.getPixel(composed.getWidth() / 2, composed.getHeight() / 2));
+        assertEquals(ProPhotoEditing.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         File folder = o3_2.a(activity);
         activity.findViewById(R.id.save).performClick();
