@@ -10,4 +10,8 @@ public class AppConfig {
     public static int currentScreen;
     /** The picture handed on to the next screen. */
     public static Bitmap sharedBitmap;
+    /** The picture handed to the square pic screen. */
+    public static Bitmap selectedBitmap;
+    /** The picture handed to the crop screen, and the cropped one it hands back. */
+    public static Bitmap bitmap;
 }

@@ -1,7 +1,10 @@
 package utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
+
+import com.google.android.gms.internal.measurement.o3_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,6 +18,19 @@ import y6.StraightLayout;
 import z6.PuzzleLayout;
 
 public class BitmapUtils {
+
+    /** Writes the picture as a PNG named prefix + time into the output folder; null when it cannot. */
+    public static File saveImage(Context context, Bitmap bitmap, String prefix) {
+        File folder = o3_2.a(context);
+        folder.mkdirs();
+        File file = new File(folder, prefix + System.currentTimeMillis() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return file;
+        } catch (IOException e) {
+            return null;
+        }
+    }
 
     /**
      * A readable file path for a picked picture: a file Uri's own path, or a copy of the content in

@@ -13,6 +13,7 @@ import java.io.IOException;
 
 import config.AppConfig;
 import photo.editor.multiplephotoblender.CollageMaker.CollageMakerActivity;
+import photo.editor.multiplephotoblender.SquareShapeImageEditing.SqurepicActivity;
 
 /** The collage screen's buttons, chosen by code. */
 public class ActivityClickListener implements View.OnClickListener {
@@ -45,6 +46,13 @@ public class ActivityClickListener implements View.OnClickListener {
                 break;
             case 4:
                 AppConfig.sharedBitmap = render();
+                switch (AppConfig.selectedFeature) {
+                    case 2:
+                        AppConfig.selectedBitmap = AppConfig.sharedBitmap;
+                        AppConfig.sharedBitmap = null;
+                        activity.openActivity(SqurepicActivity.class);
+                        break;
+                }
                 break;
             case 5:
                 save(render());

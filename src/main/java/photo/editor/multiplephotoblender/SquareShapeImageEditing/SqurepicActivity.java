@@ -50,16 +50,16 @@ import base.BaseActivity;
 import dialog.DialogClickListener;
 
 import helper.ActivityClickListener;
-import helper.PositionScroller;
+import widgets.PositionScroller;
 
-import squarepic.ItemSelectListener;
+import listeners.ItemSelectListener;
 import squarepic.OptionClickListener;
 import squarepic.SeekBarListener;
 
 import adapter.BorderColorAdapter;
-import adapter.ColorAdapter;
-import adapter.ColorSelectionState;
-import adapter.PatternAdapter;
+import adapters.ColorAdapter;
+import adapters.ColorSelectionState;
+import adapters.PatternAdapter;
 
 import config.AppConfig;
 
@@ -542,9 +542,8 @@ public class SqurepicActivity extends BaseActivity implements ItemSelectListener
             PatternAdapter.selectedPosition = -1;
             patternAdapter.notifyDataSetChanged();
         }
-        if (ColorSelectionState.selectedIndex != -1) {
-            ColorSelectionState.selectedIndex = -1;
-            throw null;
+        if (ColorSelectionState.selectedPosition != -1) {
+            ColorSelectionState.selectedPosition = -1;
         }
         // The colour is applied as a tint over whatever background image is loaded.
         bgImageView.setColorFilter(androidColors[position]);
@@ -552,7 +551,7 @@ public class SqurepicActivity extends BaseActivity implements ItemSelectListener
     }
 
     @Override
-    public final void onBorderColorSelected(int position) {
+    public final void onNothingSelected(int position) {
 
         // The border colour is the image view's background, visible only where the bitmap does not
         // cover the view.
@@ -567,9 +566,8 @@ public class SqurepicActivity extends BaseActivity implements ItemSelectListener
             ColorAdapter.selectedPosition = -1;
             colorAdapter.notifyDataSetChanged();
         }
-        if (ColorSelectionState.selectedIndex != -1) {
-            ColorSelectionState.selectedIndex = -1;
-            throw null;
+        if (ColorSelectionState.selectedPosition != -1) {
+            ColorSelectionState.selectedPosition = -1;
         }
         // The tint is dropped first so the pattern shows in its own colours.
         bgImageView.setColorFilter(0);
