@@ -14,6 +14,7 @@ import java.io.IOException;
 import config.AppConfig;
 import photo.editor.multiplephotoblender.CollageMaker.CollageMakerActivity;
 import photo.editor.multiplephotoblender.SquareShapeImageEditing.SqurepicActivity;
+import photo.editor.multiplephotoblender.imageblur.BlurActivity;
 
 /** The collage screen's buttons, chosen by code. */
 public class ActivityClickListener implements View.OnClickListener {
@@ -51,6 +52,9 @@ public class ActivityClickListener implements View.OnClickListener {
                         AppConfig.selectedBitmap = AppConfig.sharedBitmap;
                         AppConfig.sharedBitmap = null;
                         activity.openActivity(SqurepicActivity.class);
+                        break;
+                    case 4:
+                        activity.openActivity(BlurActivity.class);
                         break;
                 }
                 break;

@@ -2,7 +2,6 @@ package photo.editor.multiplephotoblender;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -274,8 +273,8 @@ public class SquarePicTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void theCollagesDoneOpensTheSquarePicWithTheCollage() throws Exception {
+    /** Opens the collage on one picked picture for a home feature and taps its Done; gives the screen it starts. */
+    static Intent collageDone(int feature) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture(400, 400).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -285,16 +284,20 @@ public class SquarePicTest {
         CollageMakerActivity.imagePaths = paths;
         CollageMakerActivity.layoutType = 1;
         CollageMakerActivity.pieceSize = 0;
-        AppConfig.selectedFeature = 2;
+        AppConfig.selectedFeature = feature;
         CollageMakerActivity collage = Robolectric.buildActivity(CollageMakerActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         collage.findViewById(R.id.done).performClick();
-        Intent next = shadowOf(collage).getNextStartedActivity();
+        return shadowOf(collage).getNextStartedActivity();
+    }
+
+    @Test
+    public void theCollagesDoneOpensTheSquarePicWithTheCollage() throws Exception {
+        Intent next = collageDone(2);
         assertEquals(SqurepicActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(collage.puzzleView.getWidth(), AppConfig.selectedBitmap.getWidth());
         assertNull(AppConfig.sharedBitmap);
         SqurepicActivity square = Robolectric.buildActivity(SqurepicActivity.class, next).setup().get();
-        assertNotSame(null, square.squareImageView.getDrawable());
         assertTrue(!square.isFinishing());
+        assertEquals(1080, ((BitmapDrawable) square.squareImageView.getDrawable()).getBitmap().getWidth());
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import photo.editor.multiplephotoblender.activities.MainActivity;
+import photo.editor.multiplephotoblender.imageblur.BlurActivity;
 
 /** Delayed tasks of the app's screens, chosen by code. */
 public class a_2 implements Runnable {
@@ -24,6 +25,10 @@ public class a_2 implements Runnable {
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 break;
             }
+            case 25:
+                // after the blur screen's share: a next tap may share again
+                ((BlurActivity) owner).shareInProgress = false;
+                break;
         }
     }
 }

@@ -1,0 +1,26 @@
+package androidx.navigation;
+
+import android.view.View;
+
+import photo.editor.multiplephotoblender.imageblur.BlurActivity;
+
+/** Buttons of the app's screens, chosen by code. */
+public class b implements View.OnClickListener {
+    private final Object owner;
+    private final int code;
+
+    public b(Object owner, int code) {
+        this.owner = owner;
+        this.code = code;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (code) {
+            case 9:
+                // the blur screen's panel close
+                ((BlurActivity) owner).blurOptionsLayout.setVisibility(View.GONE);
+                break;
+        }
+    }
+}
