@@ -288,6 +288,7 @@ public class SquarePicTest {
         CollageMakerActivity collage = Robolectric.buildActivity(CollageMakerActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         collage.findViewById(R.id.done).performClick();
+        AppConfig.selectedFeature = 0;
         return shadowOf(collage).getNextStartedActivity();
     }
 
