@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.o3_2;
-
 import java.io.File;
 
 import config.AppConfig;
@@ -39,7 +37,7 @@ public class ClickListener2 implements View.OnClickListener {
                 activity.shareLauncher.launch(new Intent(activity, ProPhotoEditing.class));
                 break;
             case 1: {
-                File file = BitmapUtils.savePng(o3_2.a(activity), "Blender_" + System.currentTimeMillis() + ".png", render());
+                File file = BitmapUtils.saveImage(activity, render(), "Blender_");
                 Toast.makeText(activity, file != null ? "Saved to " + file.getPath() : "Could not save the picture", Toast.LENGTH_SHORT).show();
                 break;
             }

@@ -13,7 +13,7 @@ public class AppConfig {
     public static Bitmap sharedBitmap;
     /** How many fonts assets/fonts holds; the text screen lists them before the downloaded ones. */
     public static int defaultFontCount = 3;
-    /** The picture handed to the blender. */
+    /** The picture handed to the blender and the square pic screen. */
     public static Bitmap selectedBitmap;
     /** The picture file handed to the eraser. */
     public static Uri sourceUri;

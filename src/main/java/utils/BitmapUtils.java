@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.google.android.gms.internal.measurement.o3_2;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -19,6 +21,11 @@ import y6.StraightLayout;
 import z6.PuzzleLayout;
 
 public class BitmapUtils {
+
+    /** Writes the picture as a PNG named prefix + time into the output folder; null when it cannot. */
+    public static File saveImage(Context context, Bitmap bitmap, String prefix) {
+        return savePng(o3_2.a(context), prefix + System.currentTimeMillis() + ".png", bitmap);
+    }
 
     /**
      * A readable file path for a picked picture: a file Uri's own path, or a copy of the content in

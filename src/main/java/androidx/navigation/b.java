@@ -5,6 +5,7 @@ import android.view.View;
 
 import photo.editor.multiplephotoblender.activities.BuyActivity;
 import photo.editor.multiplephotoblender.activities.FaceActivity;
+import photo.editor.multiplephotoblender.imageblur.BlurActivity;
 
 /** Clicks of the app's screens, chosen by code. */
 public class b implements View.OnClickListener {
@@ -24,6 +25,10 @@ public class b implements View.OnClickListener {
                 activity.activityResultLauncher.launch(new Intent(activity, BuyActivity.class));
                 break;
             }
+            case 9:
+                // the blur screen's panel close
+                ((BlurActivity) owner).blurOptionsLayout.setVisibility(View.GONE);
+                break;
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.WindowManager;
 import photo.editor.multiplephotoblender.activities.FaceActivity;
 import photo.editor.multiplephotoblender.activities.MainActivity;
 import photo.editor.multiplephotoblender.activities.ProPhotoEditing;
+import photo.editor.multiplephotoblender.imageblur.BlurActivity;
 
 /** Delayed tasks of the app's screens, chosen by code. */
 public class a_2 implements Runnable {
@@ -33,6 +34,13 @@ public class a_2 implements Runnable {
                 ProPhotoEditing activity = (ProPhotoEditing) owner;
                 activity.busy = false;
                 activity.viewBinding.loadingView.setVisibility(View.INVISIBLE);
+                break;
+            }
+            case 25: {
+                // the blur screen's share hands the merged picture on; a next tap may share again
+                BlurActivity activity = (BlurActivity) owner;
+                activity.shareInProgress = false;
+                activity.openActivity(ProPhotoEditing.class);
                 break;
             }
         }

@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.o3_2;
-
 import java.io.File;
 
 import base.BaseActivity;
@@ -60,7 +58,7 @@ public class FeatherActivity extends BaseActivity implements SeekBar.OnSeekBarCh
 
     @Override
     public void onClick(View view) {
-        File file = BitmapUtils.savePng(o3_2.a(this), "Cutout_" + System.currentTimeMillis() + ".png", result);
+        File file = BitmapUtils.saveImage(this, result, "Cutout_");
         Toast.makeText(this, file != null ? "Saved to " + file.getPath() : "Could not save the picture", Toast.LENGTH_SHORT).show();
     }
 }
