@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import photo.editor.multiplephotoblender.CollageMaker.CollageMakerActivity;
 
-/** The "I'm Sure" button of a screen's leave dialog, chosen by code. */
+/** The "I'm Sure" button of a screen's leave dialog, chosen by code: 1 the collage, 6 the photo frame. */
 public class ExitConfirmListener implements DialogInterface.OnClickListener {
     private final Activity activity;
     private final int code;
@@ -20,6 +20,10 @@ public class ExitConfirmListener implements DialogInterface.OnClickListener {
         switch (code) {
             case 1:
                 ((CollageMakerActivity) activity).openActivity(null);
+                break;
+            case 6:
+                dialog.dismiss();
+                activity.finish();
                 break;
         }
     }

@@ -93,7 +93,7 @@ import loaders.ContentLoader;
 
 import tasks.SaveImageTask;
 
-import ui.ExitConfirmListener;
+import u6.ExitConfirmListener;
 import widgets.PositionScroller;
 
 import uz.shift.colorpicker.LineColorPicker;
