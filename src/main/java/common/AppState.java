@@ -29,6 +29,11 @@ public class AppState {
     public static ArrayList<Object> storeItems = new ArrayList<>();
     /** The blender's stored background list, in the app's files folder, as the server sent it. */
     public static String dataFileName = "backgrounds.dat";
+    public static String appTag;
+    /** The editors' stored content lists, as asset names; none is bundled in this build. */
+    public static String filterDataPath = "filters.dat";
+    public static String lightFxDataPath = "lightfx.dat";
+    public static String stickerDataPath = "stickers.dat";
 
     public static boolean isOnline(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

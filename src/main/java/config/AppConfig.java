@@ -13,12 +13,16 @@ public class AppConfig {
     public static Bitmap sharedBitmap;
     /** How many fonts assets/fonts holds; the text screen lists them before the downloaded ones. */
     public static int defaultFontCount = 3;
-    /** The picture handed to the blender. */
+    /** The picture handed to the blender and the square pic screen. */
     public static Bitmap selectedBitmap;
     /** The picture file handed to the eraser. */
     public static Uri sourceUri;
-    /** The scrapbook's picture: handed to it, and to and from the crop screen when it calls it. */
+    /** The scrapbook's picture: handed to it, and to and from the crop screen. */
     public static Bitmap bitmap;
+    /** Set while the photo editor waits for the crop screen, which then crops sharedBitmap. */
+    public static boolean cropRequested;
+    /** The number of bundled sticker packs (the folders of assets/stickers2), first in the pack list. */
+    public static int assetPackCount = 3;
     /** The picture picked last in the scrapbook, and that it was picked. */
     public static Uri imageUri;
     public static boolean imagePicked;

@@ -1,16 +1,11 @@
 package handlers;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.o3_2;
-
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import adapters.ColorAdapter;
 import adapters.PatternAdapter;
@@ -18,6 +13,7 @@ import config.AppConfig;
 import photo.editor.multiplephotoblender.ScrapBookCollageMaker.ScrapbookActivity;
 import photo.editor.multiplephotoblender.activities.ProPhotoEditing;
 import sticker.StickerView;
+import utils.BitmapUtils;
 
 /** The scrapbook screen's buttons, chosen by code. */
 public class ClickHandler implements View.OnClickListener {
@@ -89,10 +85,12 @@ public class ClickHandler implements View.OnClickListener {
                 a.progressPanel.setVisibility(View.VISIBLE);
                 a.openActivity(ProPhotoEditing.class);
                 break;
-            case 12:
+            case 12: {
                 a.clearBorderSelection();
-                save(ScrapbookActivity.captureFrame(a.squarePicFrame));
+                File saved = BitmapUtils.saveImage(a, ScrapbookActivity.captureFrame(a.squarePicFrame), "Scrapbook_");
+                Toast.makeText(a, saved != null ? "Saved to " + saved.getPath() : "Could not save the scrapbook", Toast.LENGTH_SHORT).show();
                 break;
+            }
             case 14:
                 a.showOptionPanel(a.aspectRatioPanel);
                 break;
@@ -123,17 +121,5 @@ public class ClickHandler implements View.OnClickListener {
         PatternAdapter.selectedPosition = -1;
         a.colorAdapter.notifyDataSetChanged();
         a.patternAdapter.notifyDataSetChanged();
-    }
-
-    private void save(Bitmap bitmap) {
-        File folder = o3_2.a(activity);
-        folder.mkdirs();
-        File file = new File(folder, "Scrapbook_" + System.currentTimeMillis() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            Toast.makeText(activity, "Saved to " + file.getPath(), Toast.LENGTH_SHORT).show();
-        } catch (IOException e) {
-            Toast.makeText(activity, "Could not save the scrapbook", Toast.LENGTH_SHORT).show();
-        }
     }
 }

@@ -29,11 +29,7 @@ public class StickerResultHandler implements ActivityResultCallback<ActivityResu
                 || result.getData().getData() == null) {
             return;
         }
-        Bitmap picture = null;
-        try {
-            picture = c_2.h(activity, result.getData().getData(), activity.screenWidth, activity.screenHeight);
-        } catch (Exception e) {
-        }
+        Bitmap picture = c_2.h(activity, result.getData().getData(), activity.screenWidth, activity.screenHeight);
         if (picture == null) {
             Toast.makeText(activity, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
             return;

@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import photo.editor.multiplephotoblender.CollageMaker.CollageMakerActivity;
+import photo.editor.multiplephotoblender.ScrapBookCollageMaker.ScrapbookActivity;
 
-/** The "I'm Sure" button of a screen's leave dialog, chosen by code. */
+/** The "I'm Sure" button of a screen's leave dialog, chosen by code: 1 the collage, 4 the scrapbook, 6 the photo frame. */
 public class ExitConfirmListener implements DialogInterface.OnClickListener {
     private final Activity activity;
     private final int code;
@@ -20,6 +21,13 @@ public class ExitConfirmListener implements DialogInterface.OnClickListener {
         switch (code) {
             case 1:
                 ((CollageMakerActivity) activity).openActivity(null);
+                break;
+            case 4:
+                ((ScrapbookActivity) activity).openActivity(null);
+                break;
+            case 6:
+                dialog.dismiss();
+                activity.finish();
                 break;
         }
     }

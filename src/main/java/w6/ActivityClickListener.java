@@ -6,16 +6,17 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.o3_2;
-
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import config.AppConfig;
 import photo.editor.multiplephotoblender.Blender.BlenderActivity;
 import photo.editor.multiplephotoblender.CollageMaker.CollageMakerActivity;
 import photo.editor.multiplephotoblender.MagicEraser.EraserActivity;
+import photo.editor.multiplephotoblender.ScrapBookCollageMaker.ScrapbookActivity;
+import photo.editor.multiplephotoblender.SquareShapeImageEditing.SqurepicActivity;
+import photo.editor.multiplephotoblender.imageblur.BlurActivity;
+import photo.editor.multiplephotoblender.activities.FaceActivity;
+import photo.editor.multiplephotoblender.activities.ProPhotoEditing;
 import utils.BitmapUtils;
 
 /** The collage screen's buttons, chosen by code. */
@@ -49,19 +50,43 @@ public class ActivityClickListener implements View.OnClickListener {
                 break;
             case 4:
                 AppConfig.sharedBitmap = render();
-                if (AppConfig.selectedFeature == 7) {
-                    AppConfig.selectedBitmap = AppConfig.sharedBitmap;
-                    activity.openActivity(BlenderActivity.class);
-                }
-                if (AppConfig.selectedFeature == 8) {
-                    File file = BitmapUtils.savePng(activity.getCacheDir(), "eraser_source.png", AppConfig.sharedBitmap);
-                    AppConfig.sourceUri = Uri.fromFile(file);
-                    activity.openActivity(EraserActivity.class);
+                switch (AppConfig.selectedFeature) {
+                    case 1:
+                    case 6:
+                        activity.openActivity(ProPhotoEditing.class);
+                        break;
+                    case 2:
+                        AppConfig.selectedBitmap = AppConfig.sharedBitmap;
+                        AppConfig.sharedBitmap = null;
+                        activity.openActivity(SqurepicActivity.class);
+                        break;
+                    case 3:
+                        AppConfig.bitmap = AppConfig.sharedBitmap;
+                        AppConfig.sharedBitmap = null;
+                        activity.openActivity(ScrapbookActivity.class);
+                        break;
+                    case 4:
+                        activity.openActivity(BlurActivity.class);
+                        break;
+                    case 7:
+                        AppConfig.selectedBitmap = AppConfig.sharedBitmap;
+                        activity.openActivity(BlenderActivity.class);
+                        break;
+                    case 8:
+                        File file = BitmapUtils.savePng(activity.getCacheDir(), "eraser_source.png", AppConfig.sharedBitmap);
+                        AppConfig.sourceUri = Uri.fromFile(file);
+                        activity.openActivity(EraserActivity.class);
+                        break;
+                    case 9:
+                        activity.openActivity(FaceActivity.class);
+                        break;
                 }
                 break;
-            case 5:
-                save(render());
+            case 5: {
+                File saved = BitmapUtils.saveImage(activity, render(), "Collage_");
+                Toast.makeText(activity, saved != null ? "Saved to " + saved.getPath() : "Could not save the collage", Toast.LENGTH_SHORT).show();
                 break;
+            }
         }
     }
 
@@ -71,17 +96,5 @@ public class ActivityClickListener implements View.OnClickListener {
         Bitmap bitmap = Bitmap.createBitmap(activity.puzzleView.getWidth(), activity.puzzleView.getHeight(), Bitmap.Config.ARGB_8888);
         activity.puzzleView.draw(new Canvas(bitmap));
         return bitmap;
-    }
-
-    private void save(Bitmap bitmap) {
-        File folder = o3_2.a(activity);
-        folder.mkdirs();
-        File file = new File(folder, "Collage_" + System.currentTimeMillis() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            Toast.makeText(activity, "Saved to " + file.getPath(), Toast.LENGTH_SHORT).show();
-        } catch (IOException e) {
-            Toast.makeText(activity, "Could not save the collage", Toast.LENGTH_SHORT).show();
-        }
     }
 }

@@ -8,7 +8,7 @@ import android.net.Uri;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Screen size and picture decoding helpers. */
+/** Screen size helpers and the decoding of picked pictures. */
 public class c_2 {
     public static int i(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
@@ -18,20 +18,28 @@ public class c_2 {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
-    /** The picture at uri, decoded at the smallest power-of-two sample that fits maxW by maxH; null when it is no picture. */
-    public static Bitmap h(Context context, Uri uri, int maxW, int maxH) throws IOException {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            BitmapFactory.decodeStream(in, null, options);
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = 1;
-        while (options.outWidth / options.inSampleSize > maxW || options.outHeight / options.inSampleSize > maxH) {
-            options.inSampleSize *= 2;
-        }
-        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            return BitmapFactory.decodeStream(in, null, options);
+    /**
+     * The picture at uri, decoded at the largest power-of-two reduction that still covers
+     * width x height (the whole picture when it is smaller); null when it cannot be read.
+     */
+    public static Bitmap h(Context context, Uri uri, int width, int height) {
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
+            options.inSampleSize = 1;
+            while (options.outWidth / (options.inSampleSize * 2) >= width
+                    && options.outHeight / (options.inSampleSize * 2) >= height) {
+                options.inSampleSize *= 2;
+            }
+            options.inJustDecodeBounds = false;
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            }
+        } catch (IOException | RuntimeException e) {
+            return null;
         }
     }
 }

@@ -1,11 +1,14 @@
 package androidx.constraintlayout.core.state;
 
 import photo.editor.multiplephotoblender.CollageMaker.CollageMakerActivity;
+import photo.editor.multiplephotoblender.ScrapBookCollageMaker.ScrapbookActivity;
+import sticker.StickerView;
+import uz.shift.colorpicker.OnColorChangedListener;
 import z6.PuzzlePiece;
 import z6.PuzzleView;
 
 /** Selection listeners of the app's screens, chosen by code. */
-public class a_2 implements PuzzleView.OnPieceSelectedListener {
+public class a_2 implements PuzzleView.OnPieceSelectedListener, OnColorChangedListener {
     private final Object owner;
     private final int code;
 
@@ -18,6 +21,16 @@ public class a_2 implements PuzzleView.OnPieceSelectedListener {
     public void onPieceSelected(PuzzlePiece piece, int position) {
         if (code == 21) {
             ((CollageMakerActivity) owner).showOptionPanel(null);
+        }
+    }
+
+    @Override
+    public void onColorChanged(int color) {
+        if (code == 22 && ((ScrapbookActivity) owner).currentSticker instanceof StickerView) {
+            ScrapbookActivity activity = (ScrapbookActivity) owner;
+            ((StickerView) activity.currentSticker).setHueProg(0);
+            activity.hueSeekBar.setProgress(0);
+            ((StickerView) activity.currentSticker).setStickerColorFiter(color);
         }
     }
 }

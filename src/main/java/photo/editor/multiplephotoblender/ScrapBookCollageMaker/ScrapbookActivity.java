@@ -84,9 +84,9 @@ import requests.LoadOptions;
 import sticker.StickerInfo;
 import sticker.StickerView;
 
+import u6.ExitConfirmListener;
 import uz.shift.colorpicker.LineColorPicker;
 
-import widgets.DialogActionListener;
 import widgets.PositionScroller;
 
 import java.util.Random;
@@ -1373,11 +1373,11 @@ public class ScrapbookActivity extends BaseActivity implements ItemSelectListene
         }
 
         // Leaving is confirmed in a dialog. The positive and negative buttons get
-        // DialogActionListener(this, 4) and DialogDismissListener(6).
+        // ExitConfirmListener(this, 4) and DialogDismissListener(6).
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("HoldUp! Are You Sure ?");
         builder.setMessage("Do You Want To EXIT Without Saving Your WORK ?");
-        builder.setPositiveButton("I'm Sure", new DialogActionListener(this, 4));
+        builder.setPositiveButton("I'm Sure", new ExitConfirmListener(this, 4));
         builder.setNegativeButton("Cancel", new DialogDismissListener(6));
         builder.show();
     }

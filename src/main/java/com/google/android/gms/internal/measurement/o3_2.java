@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-/** The folder the app saves its pictures in. */
+/** The folder the app saves its pictures in, and bitmap scaling. */
 public class o3_2 {
     public static File a(Context context) {
         File pictures = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
