@@ -160,9 +160,11 @@ public class ScrapbookTest {
         assertTrue(AppConfig.imagePicked);
         assertEquals(60, AppConfig.bitmap.getWidth());
 
-        Bitmap cropped = Bitmap.createBitmap(AppConfig.bitmap, 0, 0, 30, 40);
-        AppConfig.bitmap = cropped;
-        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);
+        CropImageActivitySqurePic cropper = Robolectric.buildActivity(CropImageActivitySqurePic.class, crop).setup().get();
+        cropper.findViewById(R.id.crop_done).performClick();
+        Bitmap cropped = AppConfig.bitmap;
+        assertTrue(cropped.getWidth() < 60);
+        shadowOf(a).receiveResult(crop, shadowOf(cropper).getResultCode(), null);
         StickerView added = (StickerView) a.squarePicFrame.getChildAt(2);
         assertSame(cropped, added.getComponentInfo().bitmap);
         assertSame(added, a.currentSticker);
