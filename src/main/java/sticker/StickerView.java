@@ -60,7 +60,7 @@ public class StickerView extends FrameLayout {
         borderPaint.setStrokeWidth(pad / 6f);
         borderPaint.setColor(0xFF1976D2);
         image = new ImageView(context);
-        image.setScaleType(ImageView.ScaleType.FIT_XY);
+        image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(image);
         deleteHandle = handle(android.R.drawable.ic_menu_close_clear_cancel, 0xFFD32F2F);
         deleteHandle.setOnClickListener(v -> {
