@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.bumptech.glide.c_2;
 import com.google.android.gms.internal.measurement.o3_2;
 
 import java.io.File;
@@ -102,29 +103,7 @@ public class BitmapUtils {
      * mutable ARGB_8888 bitmap; null when it cannot be read.
      */
     public static Bitmap loadFitted(Context context, Uri uri, int maxWidth, int maxHeight) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            BitmapFactory.decodeStream(in, null, options);
-        } catch (IOException | RuntimeException e) {
-            return null;
-        }
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
-            return null;
-        }
-        int sample = 1;
-        while (options.outWidth / (sample * 2) >= maxWidth && options.outHeight / (sample * 2) >= maxHeight) {
-            sample *= 2;
-        }
-        options = new BitmapFactory.Options();
-        options.inSampleSize = sample;
-        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        Bitmap decoded;
-        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            decoded = BitmapFactory.decodeStream(in, null, options);
-        } catch (IOException | RuntimeException e) {
-            return null;
-        }
+        Bitmap decoded = c_2.h(context, uri, maxWidth, maxHeight);
         if (decoded == null) {
             return null;
         }
@@ -207,12 +186,8 @@ public class BitmapUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(context.getResources(), resId, options);
-        int sample = 1;
-        while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight) {
-            sample *= 2;
-        }
-        options = new BitmapFactory.Options();
-        options.inSampleSize = sample;
+        options.inSampleSize = c_2.sampleSize(options, reqWidth, reqHeight);
+        options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId, options);
         return Bitmap.createScaledBitmap(bitmap, Math.max(1, reqWidth), Math.max(1, reqHeight), true);
     }

@@ -29,11 +29,7 @@ public class c_2 {
             try (InputStream in = context.getContentResolver().openInputStream(uri)) {
                 BitmapFactory.decodeStream(in, null, options);
             }
-            options.inSampleSize = 1;
-            while (options.outWidth / (options.inSampleSize * 2) >= width
-                    && options.outHeight / (options.inSampleSize * 2) >= height) {
-                options.inSampleSize *= 2;
-            }
+            options.inSampleSize = sampleSize(options, width, height);
             options.inJustDecodeBounds = false;
             try (InputStream in = context.getContentResolver().openInputStream(uri)) {
                 return BitmapFactory.decodeStream(in, null, options);
@@ -41,5 +37,14 @@ public class c_2 {
         } catch (IOException | RuntimeException e) {
             return null;
         }
+    }
+
+    /** The largest power-of-two reduction of the picture measured in bounds that still covers width x height. */
+    public static int sampleSize(BitmapFactory.Options bounds, int width, int height) {
+        int sample = 1;
+        while (bounds.outWidth / (sample * 2) >= width && bounds.outHeight / (sample * 2) >= height) {
+            sample *= 2;
+        }
+        return sample;
     }
 }
