@@ -40,12 +40,7 @@ public class OptionClickListener implements View.OnClickListener {
                 activity.pickImageLauncher.launch(new Intent(Intent.ACTION_PICK).setType("image/*"));
                 break;
             case 3:
-                activity.bgImageView.setColorFilter(0);
-                ColorAdapter.selectedPosition = -1;
-                PatternAdapter.selectedPosition = -1;
-                activity.colorAdapter.notifyDataSetChanged();
-                activity.patternAdapter.notifyDataSetChanged();
-                com.bumptech.glide.b.b(activity).g(activity).k(activity.blurBitmap(activity.sourceBitmap, 25)).M(d_2.b()).G(activity.bgImageView);
+                showBackground(activity, activity.blurBitmap(activity.sourceBitmap, 25));
                 break;
             case 4: {
                 File file = BitmapUtils.saveImage(activity, SqurepicActivity.captureLayout(activity.squareFrame), "Square_");
@@ -86,6 +81,16 @@ public class OptionClickListener implements View.OnClickListener {
                 activity.showOptionPanel(activity.cuteBgLayout);
                 break;
         }
+    }
+
+    /** A picture as the background, in place of a colour or pattern: no tint and no colour or pattern marked. */
+    public static void showBackground(SqurepicActivity activity, Bitmap picture) {
+        activity.bgImageView.setColorFilter(0);
+        ColorAdapter.selectedPosition = -1;
+        PatternAdapter.selectedPosition = -1;
+        activity.colorAdapter.notifyDataSetChanged();
+        activity.patternAdapter.notifyDataSetChanged();
+        com.bumptech.glide.b.b(activity).g(activity).k(picture).M(d_2.b()).G(activity.bgImageView);
     }
 
     private void newGradientColors() {
