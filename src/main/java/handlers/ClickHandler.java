@@ -57,11 +57,7 @@ public class ClickHandler implements View.OnClickListener {
             case 6:
                 a.colorPicker.setSelectedColor(0);
                 a.colorPicker.setSelectedColorPosition(0);
-                if (a.currentSticker instanceof StickerView) {
-                    ((StickerView) a.currentSticker).setHueProg(0);
-                    a.hueSeekBar.setProgress(0);
-                    ((StickerView) a.currentSticker).setStickerColorFiter(0);
-                }
+                colorSticker(a, 0);
                 break;
             case 7:
                 a.showOptionPanel(a.patternPanel);
@@ -107,6 +103,15 @@ public class ClickHandler implements View.OnClickListener {
                 a.applyGradient();
                 a.showOptionPanel(a.gradientPanel);
                 break;
+        }
+    }
+
+    /** Paints the selected sticker in one colour (0: none), its hue set back to none. */
+    public static void colorSticker(ScrapbookActivity a, int color) {
+        if (a.currentSticker instanceof StickerView) {
+            ((StickerView) a.currentSticker).setHueProg(0);
+            a.hueSeekBar.setProgress(0);
+            ((StickerView) a.currentSticker).setStickerColorFiter(color);
         }
     }
 

@@ -1,8 +1,8 @@
 package androidx.constraintlayout.core.state;
 
+import handlers.ClickHandler;
 import photo.editor.multiplephotoblender.CollageMaker.CollageMakerActivity;
 import photo.editor.multiplephotoblender.ScrapBookCollageMaker.ScrapbookActivity;
-import sticker.StickerView;
 import uz.shift.colorpicker.OnColorChangedListener;
 import z6.PuzzlePiece;
 import z6.PuzzleView;
@@ -26,11 +26,8 @@ public class a_2 implements PuzzleView.OnPieceSelectedListener, OnColorChangedLi
 
     @Override
     public void onColorChanged(int color) {
-        if (code == 22 && ((ScrapbookActivity) owner).currentSticker instanceof StickerView) {
-            ScrapbookActivity activity = (ScrapbookActivity) owner;
-            ((StickerView) activity.currentSticker).setHueProg(0);
-            activity.hueSeekBar.setProgress(0);
-            ((StickerView) activity.currentSticker).setStickerColorFiter(color);
+        if (code == 22) {
+            ClickHandler.colorSticker((ScrapbookActivity) owner, color);
         }
     }
 }
