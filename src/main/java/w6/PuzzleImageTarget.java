@@ -26,12 +26,17 @@ public class PuzzleImageTarget extends CustomTarget<Bitmap> {
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         bitmaps.add(resource);
         if (bitmaps.size() == count) {
-            fill(activity, bitmaps, CollageMakerActivity.imagePaths.size());
+            fill(activity, bitmaps, pictureCount());
         }
     }
 
+    /** How many pictures the collage was opened with. */
+    int pictureCount() {
+        return CollageMakerActivity.imagePaths.size();
+    }
+
     /** Every area gets a picture: the loaded ones in turn when there are fewer pictures than areas. */
-    static void fill(CollageMakerActivity activity, ArrayList<Bitmap> bitmaps, int pictures) {
+    private static void fill(CollageMakerActivity activity, ArrayList<Bitmap> bitmaps, int pictures) {
         int areas = activity.getPuzzleLayout().getAreaCount();
         if (pictures < areas) {
             for (int i = 0; i < areas; i++) {
