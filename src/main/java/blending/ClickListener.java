@@ -4,10 +4,7 @@ import android.view.View;
 
 /** Code 0: takes the taps on the option panel, so they do not reach the picture under it. */
 public class ClickListener implements View.OnClickListener {
-    private final int code;
-
     public ClickListener(int code) {
-        this.code = code;
     }
 
     @Override

@@ -10,10 +10,7 @@ import org.json.JSONObject;
 
 /** Reads MainApi.json: the api list, the latest version, the request key and which store sections to show. */
 public class MainApiResponseListener implements Response.Listener<String> {
-    private final AppLoader loader;
-
     public MainApiResponseListener(AppLoader loader) {
-        this.loader = loader;
     }
 
     @Override

@@ -8,10 +8,7 @@ import org.json.JSONObject;
 
 /** Keeps the more-apps list; its first link is what the see-more buttons open. */
 public class MoreAppsResponseListener implements Response.Listener<JSONObject> {
-    private final AppLoader loader;
-
     public MoreAppsResponseListener(AppLoader loader) {
-        this.loader = loader;
     }
 
     @Override

@@ -13,13 +13,11 @@ import photo.editor.multiplephotoblender.CollageMaker.CollageMakerActivity;
 public class ReplaceImageTarget extends CustomTarget<Bitmap> {
     private final CollageMakerActivity activity;
     private final String path;
-    private final int code;
 
     public ReplaceImageTarget(CollageMakerActivity activity, int width, int height, String path, int code) {
         super(width, height);
         this.activity = activity;
         this.path = path;
-        this.code = code;
     }
 
     @Override

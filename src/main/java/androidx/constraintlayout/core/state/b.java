@@ -15,10 +15,7 @@ import w0.Progress;
  */
 public class b implements Response.ErrorListener, OnStartOrResumeListener, OnPauseListener, OnCancelListener,
         OnProgressListener {
-    private final int code;
-
     public b(int code) {
-        this.code = code;
     }
 
     @Override
