@@ -7,20 +7,15 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import utils.BitmapUtils;
+
 /** The app's stored data files (in its files folder), kept as the server sent them: still encrypted. */
 public class EncryptedFileReader {
 
-    /** The file's text, or null when it is missing or cannot be read. */
+    /** The file's text; null when there is no such file, "" when it cannot be read. */
     public static String readFile(Context context, String name) {
         File file = new File(context.getFilesDir(), name);
-        if (!file.isFile()) {
-            return null;
-        }
-        try {
-            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            return null;
-        }
+        return file.isFile() ? BitmapUtils.readFile(file.getPath()) : null;
     }
 
     /** Stores text under the name; a failed write leaves the old file. */
