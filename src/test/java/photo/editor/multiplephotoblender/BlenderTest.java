@@ -7,6 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static photo.editor.multiplephotoblender.TestHelpers.cachedPng;
+import static photo.editor.multiplephotoblender.TestHelpers.clickItem;
+import static photo.editor.multiplephotoblender.TestHelpers.collageDone;
+import static photo.editor.multiplephotoblender.TestHelpers.items;
+import static photo.editor.multiplephotoblender.TestHelpers.shownColor;
+import static photo.editor.multiplephotoblender.TestHelpers.solid;
+import static photo.editor.multiplephotoblender.TestHelpers.touch;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -16,7 +23,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,13 +30,10 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.android.gms.internal.measurement.o3_2;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +53,6 @@ import photo.editor.multiplephotoblender.Blender.BlenderActivity;
 import photo.editor.multiplephotoblender.activities.ProPhotoEditing;
 import photo.editor.multiplephotoblender.CollageMaker.CollageMakerActivity;
 import storage.EncryptedFileReader;
-import utils.BitmapUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,49 +63,20 @@ public class BlenderTest {
 
     /** The blender as the collage's Done opens it, with a photo of one colour. */
     private static BlenderActivity open(int color) {
-        AppConfig.selectedBitmap = photo(color, 300, 200);
+        AppConfig.selectedBitmap = solid(300, 200, color);
         BlenderActivity activity = Robolectric.buildActivity(BlenderActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
     }
 
-    private static Bitmap photo(int color, int width, int height) {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        return bitmap;
-    }
-
     /** A picture file, as a gallery hands it back. */
-    private static Intent picked(Activity activity, int color, int width, int height) {
-        File file = BitmapUtils.savePng(activity.getCacheDir(), "picked" + color + ".png", photo(color, width, height));
-        return new Intent().setData(Uri.fromFile(file));
-    }
-
-    private static int shownColor(ImageView view) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(1, 1);
-    }
-
-    private static void touch(View view, int action, float... xy) {
-        int count = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    private static Intent picked(int color, int width, int height) {
+        return new Intent().setData(Uri.fromFile(cachedPng("picked" + color + ".png", solid(width, height, color))));
     }
 
     @Test
     public void collageDoneOpensTheBlenderWithThePhotoAsAMovableLayer() {
-        AppConfig.selectedFeature = 7;
-        CollageMakerActivity collage = Robolectric.buildActivity(CollageMakerActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        collage.findViewById(R.id.done).performClick();
+        CollageMakerActivity collage = collageDone(7, solid(400, 400, Color.RED));
         Intent next = shadowOf(collage).getNextStartedActivity();
         assertEquals(BlenderActivity.class.getName(), next.getComponent().getClassName());
         Bitmap handed = AppConfig.selectedBitmap;
@@ -133,9 +106,9 @@ public class BlenderTest {
         BlenderActivity activity = open(Color.RED);
         activity.findViewById(R.id.backimg).performClick();
         assertEquals(View.VISIBLE, activity.backgroundLayout.getVisibility());
-        RecyclerView strip = activity.findViewById(R.id.gridBackground);
-        assertEquals(3, strip.getAdapter().getItemCount());
-        strip.findViewHolderForAdapterPosition(2).itemView.performClick();
+        View strip = activity.findViewById(R.id.gridBackground);
+        assertEquals(3, items(strip).size());
+        clickItem(strip, 2);
         assertEquals(2, activity.selectedIndex);
         assertEquals(2, ImageTransitions.selectedPosition);
         assertEquals(BG3, shownColor(activity.backgroundImageView));
@@ -143,14 +116,14 @@ public class BlenderTest {
         activity.findViewById(R.id.picbg).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, picked(activity, Color.YELLOW, 400, 200));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, picked(Color.YELLOW, 400, 200));
         assertEquals(Color.YELLOW, shownColor(activity.backgroundImageView));
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) activity.mainLayout.getLayoutParams();
         assertEquals(2f, (float) params.width / params.height, 0.01f);
         assertEquals(-1, activity.selectedIndex);
 
         // a strip background puts the layers back to the whole area
-        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
+        clickItem(strip, 0);
         assertEquals(FrameLayout.LayoutParams.MATCH_PARENT, activity.mainLayout.getLayoutParams().width);
         assertEquals(BG1, shownColor(activity.backgroundImageView));
     }
@@ -160,7 +133,7 @@ public class BlenderTest {
         BlenderActivity activity = open(Color.RED);
         activity.findViewById(R.id.picimage).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, picked(activity, Color.BLUE, 200, 200));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, picked(Color.BLUE, 200, 200));
         assertEquals(2, activity.stickerFrame.getChildCount());
         assertEquals(2, activity.selectedItem.id);
 

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static photo.editor.multiplephotoblender.TestHelpers.collageDone;
+import static photo.editor.multiplephotoblender.TestHelpers.layOut;
+import static photo.editor.multiplephotoblender.TestHelpers.solid;
+import static photo.editor.multiplephotoblender.TestHelpers.touch;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -72,13 +76,13 @@ public class BlurTest {
     private static BlurActivity open(Bitmap bitmap) {
         AppConfig.sharedBitmap = bitmap;
         BlurActivity activity = Robolectric.buildActivity(BlurActivity.class).setup().get();
-        SquarePicTest.layOut(activity);
+        layOut(activity);
         return activity;
     }
 
     private static void click(BlurActivity activity, int id) {
         activity.findViewById(id).performClick();
-        SquarePicTest.layOut(activity);
+        layOut(activity);
     }
 
     /** A finger drawn along a row of the picture, from x1 to x2, in steps of 20 px. */
@@ -89,7 +93,7 @@ public class BlurTest {
             float[] point = {x, y};
             toView.mapPoints(point);
             int action = x == x1 ? MotionEvent.ACTION_DOWN : x + 20 > x2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            overlay.dispatchTouchEvent(SquarePicTest.touch(action, point[0], point[1]));
+            touch(overlay, action, point[0], point[1]);
         }
     }
 
@@ -117,21 +121,21 @@ public class BlurTest {
         assertTrue(activity.zoomMode);
 
         View overlay = activity.blurImageOverlay;
-        overlay.dispatchTouchEvent(SquarePicTest.touch(MotionEvent.ACTION_DOWN, 240, 600));
-        overlay.dispatchTouchEvent(SquarePicTest.touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 240, 600, 840, 600));
-        overlay.dispatchTouchEvent(SquarePicTest.touch(MotionEvent.ACTION_MOVE, 140, 600, 940, 600));
-        overlay.dispatchTouchEvent(SquarePicTest.touch(MotionEvent.ACTION_MOVE, 40, 600, 1040, 600));
-        overlay.dispatchTouchEvent(SquarePicTest.touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 40, 600, 1040, 600));
-        overlay.dispatchTouchEvent(SquarePicTest.touch(MotionEvent.ACTION_UP, 40, 600));
+        touch(overlay, MotionEvent.ACTION_DOWN, 240, 600);
+        touch(overlay, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 240, 600, 840, 600);
+        touch(overlay, MotionEvent.ACTION_MOVE, 140, 600, 940, 600);
+        touch(overlay, MotionEvent.ACTION_MOVE, 40, 600, 1040, 600);
+        touch(overlay, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 40, 600, 1040, 600);
+        touch(overlay, MotionEvent.ACTION_UP, 40, 600);
         float[] zoomed = new float[9];
         activity.blurImageOverlay.getImageMatrix().getValues(zoomed);
         assertEquals(1.25f, zoomed[Matrix.MSCALE_X], 0.01f);
         assertEquals(activity.blurImageOverlay.getImageMatrix(), activity.blurImage.getImageMatrix());
 
-        overlay.dispatchTouchEvent(SquarePicTest.touch(MotionEvent.ACTION_DOWN, 600, 600));
-        overlay.dispatchTouchEvent(SquarePicTest.touch(MotionEvent.ACTION_MOVE, 550, 600));
-        overlay.dispatchTouchEvent(SquarePicTest.touch(MotionEvent.ACTION_MOVE, 520, 600));
-        overlay.dispatchTouchEvent(SquarePicTest.touch(MotionEvent.ACTION_UP, 520, 600));
+        touch(overlay, MotionEvent.ACTION_DOWN, 600, 600);
+        touch(overlay, MotionEvent.ACTION_MOVE, 550, 600);
+        touch(overlay, MotionEvent.ACTION_MOVE, 520, 600);
+        touch(overlay, MotionEvent.ACTION_UP, 520, 600);
         float[] panned = new float[9];
         activity.blurImageOverlay.getImageMatrix().getValues(panned);
         assertEquals(zoomed[Matrix.MTRANS_X] - 80, panned[Matrix.MTRANS_X], 0.01f);
@@ -247,7 +251,7 @@ public class BlurTest {
 
     @Test
     public void theCollagesDoneOpensTheBlurScreenWithTheCollage() throws Exception {
-        Intent next = SquarePicTest.collageDone(4);
+        Intent next = shadowOf(collageDone(4, solid(400, 400, 0xFFE53935))).getNextStartedActivity();
         assertEquals(BlurActivity.class.getName(), next.getComponent().getClassName());
         BlurActivity blur = Robolectric.buildActivity(BlurActivity.class, next).setup().get();
         assertFalse(blur.isFinishing());

@@ -6,6 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static photo.editor.multiplephotoblender.TestHelpers.cachedPng;
+import static photo.editor.multiplephotoblender.TestHelpers.clickItem;
+import static photo.editor.multiplephotoblender.TestHelpers.items;
+import static photo.editor.multiplephotoblender.TestHelpers.seek;
+import static photo.editor.multiplephotoblender.TestHelpers.solid;
+import static photo.editor.multiplephotoblender.TestHelpers.touch;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -19,13 +25,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.measurement.o3_2;
 
@@ -38,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,8 +69,7 @@ public class CollageTest {
     private CollageMakerActivity open(int pictures, int pieceSize) throws Exception {
         ArrayList<Object> paths = new ArrayList<>();
         for (int i = 0; i < pictures; i++) {
-            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick" + i + ".png");
-            paths.add(HomeTest.writePicture(file, COLORS[i % COLORS.length]).getPath());
+            paths.add(cachedPng("pick" + i + ".png", solid(40, 30, COLORS[i % COLORS.length])).getPath());
         }
         CollageMakerActivity.imagePaths = paths;
         CollageMakerActivity.layoutType = pictures;
@@ -77,26 +79,11 @@ public class CollageTest {
         return activity;
     }
 
-    private static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     private static PuzzlePiece select(CollageMakerActivity activity, int index) {
         PuzzlePiece piece = activity.puzzleView.getPuzzlePieces().get(index);
-        tap(activity.puzzleView, piece.getArea().centerX(), piece.getArea().centerY());
+        touch(activity.puzzleView, MotionEvent.ACTION_DOWN, piece.getArea().centerX(), piece.getArea().centerY());
+        touch(activity.puzzleView, MotionEvent.ACTION_UP, piece.getArea().centerX(), piece.getArea().centerY());
         return activity.puzzleView.getHandlingPiece();
-    }
-
-    /** Moves the bar as the user's finger does. */
-    private static void slide(SeekBar bar, int progress) {
-        bar.setProgress(progress);
-        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, bar.getProgress(), true);
-    }
-
-    private static void clickItem(CollageMakerActivity activity, int list, int position) {
-        ((RecyclerView) activity.findViewById(list)).findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     @Test
@@ -105,7 +92,7 @@ public class CollageTest {
         PuzzleView view = activity.puzzleView;
         assertEquals(3, view.getPuzzleLayout().getAreaCount());
         assertEquals(3, view.getPuzzlePieces().size());
-        assertEquals(12, ((RecyclerView) activity.findViewById(R.id.puzzle_list)).getAdapter().getItemCount());
+        assertEquals(12, items(activity.findViewById(R.id.puzzle_list)).size());
         assertEquals(View.VISIBLE, activity.progressBarLayout.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, activity.progressBarLayout.getVisibility());
@@ -132,7 +119,7 @@ public class CollageTest {
         CollageMakerActivity activity = open(1, 0);
         activity.findViewById(R.id.Op_layout).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_LL).getVisibility());
-        clickItem(activity, R.id.puzzle_list, 9);
+        clickItem(activity.findViewById(R.id.puzzle_list), 9);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(9, activity.puzzleView.getPuzzleLayout().getAreaCount());
         assertEquals(9, activity.puzzleView.getPuzzlePieces().size());
@@ -144,11 +131,11 @@ public class CollageTest {
         CollageMakerActivity activity = open(2, 0);
         PuzzleView view = activity.puzzleView;
         activity.findViewById(R.id.OP_color).performClick();
-        clickItem(activity, R.id.colorHV, 3);
+        clickItem(activity.findViewById(R.id.colorHV), 3);
         assertEquals(activity.getColors()[3], ((ColorDrawable) view.getBackground()).getColor());
 
         activity.findViewById(R.id.OP_patturn).performClick();
-        clickItem(activity, R.id.patternHV, 5);
+        clickItem(activity.findViewById(R.id.patternHV), 5);
         assertEquals(-1, ColorAdapter.selectedPosition);
         Bitmap tiled = ((BitmapDrawable) view.getDrawable()).getBitmap();
         assertEquals(view.getWidth(), tiled.getWidth());
@@ -176,12 +163,12 @@ public class CollageTest {
         activity.findViewById(R.id.btn_border).performClick();
         assertTrue(activity.puzzleView.getNeedDrawLine());
         assertEquals(30, degree.getMax());
-        slide(degree, 20);
+        seek(degree, 20);
         assertEquals(20, activity.puzzleView.getLineSize());
 
         activity.findViewById(R.id.btn_corner).performClick();
         assertEquals(100, degree.getMax());
-        slide(degree, 40);
+        seek(degree, 40);
         assertEquals(40f, activity.puzzleView.getPieceRadian(), 0f);
         assertEquals(20, activity.puzzleView.getLineSize());
         activity.findViewById(R.id.btn_border).performClick();
@@ -190,7 +177,7 @@ public class CollageTest {
         activity.findViewById(R.id.btn_corner).performClick();
         assertEquals(View.INVISIBLE, degree.getVisibility());
 
-        slide(activity.findViewById(R.id.seekbarpadding), 25);
+        seek(activity.findViewById(R.id.seekbarpadding), 25);
         assertEquals(25f, activity.puzzleView.getPuzzlePieces().get(0).getArea().getPadding(), 0f);
     }
 
@@ -219,7 +206,7 @@ public class CollageTest {
 
         activity.findViewById(R.id.btn_replace).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        File chosen = HomeTest.writePicture(new File(activity.getCacheDir(), "chosen.png"), 0xFF00FFFF);
+        File chosen = cachedPng("chosen.png", solid(40, 30, 0xFF00FFFF));
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
         assertEquals(chosen.getPath(), piece.getPath());
         assertSame(piece, activity.puzzleView.getPuzzlePieces().get(0));

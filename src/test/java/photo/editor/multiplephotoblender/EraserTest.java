@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static photo.editor.multiplephotoblender.TestHelpers.cachedPng;
+import static photo.editor.multiplephotoblender.TestHelpers.collageDone;
+import static photo.editor.multiplephotoblender.TestHelpers.shownColor;
+import static photo.editor.multiplephotoblender.TestHelpers.solid;
+import static photo.editor.multiplephotoblender.TestHelpers.touch;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -13,9 +18,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +27,6 @@ import android.widget.SeekBar;
 import com.google.android.gms.internal.measurement.o3_2;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,16 +44,14 @@ import photo.editor.multi.photo.blender.editor.R;
 import photo.editor.multiplephotoblender.CollageMaker.CollageMakerActivity;
 import photo.editor.multiplephotoblender.MagicEraser.EraserActivity;
 import photo.editor.multiplephotoblender.MagicEraser.FeatherActivity;
-import utils.BitmapUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class EraserTest {
-
-    /** The eraser as the collage's Done opens it, on a picture file: red on the left, blue on the right. */
     private ActivityController<EraserActivity> controller;
 
+    /** The eraser as the collage's Done opens it, on a picture file: red on the left, blue on the right. */
     private EraserActivity open() {
         Bitmap picture = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.RED);
@@ -60,8 +60,7 @@ public class EraserTest {
                 picture.setPixel(x, y, Color.BLUE);
             }
         }
-        File file = BitmapUtils.savePng(new File(System.getProperty("java.io.tmpdir")), "eraser_test.png", picture);
-        AppConfig.sourceUri = Uri.fromFile(file);
+        AppConfig.sourceUri = Uri.fromFile(cachedPng("eraser_test.png", picture));
         return start(new Intent());
     }
 
@@ -70,11 +69,6 @@ public class EraserTest {
         controller = Robolectric.buildActivity(EraserActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
         return controller.get();
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     private static void stroke(View view, float fromX, float fromY, float toX, float toY) {
@@ -87,16 +81,9 @@ public class EraserTest {
         return Color.alpha(activity.eraserView.getResultBitmap().getPixel(x, y));
     }
 
-    private static int shownColor(ImageView view) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(1, 1);
-    }
-
     @Test
     public void collageDoneOpensTheEraserOnTheRenderAndThePreviewCycles() {
-        AppConfig.selectedFeature = 8;
-        CollageMakerActivity collage = Robolectric.buildActivity(CollageMakerActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        collage.findViewById(R.id.done).performClick();
+        CollageMakerActivity collage = collageDone(8, solid(400, 400, Color.RED));
         Intent next = shadowOf(collage).getNextStartedActivity();
         assertEquals(EraserActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(new File(AppConfig.sourceUri.getPath()).isFile());

@@ -8,13 +8,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static photo.editor.multiplephotoblender.ProPhotoEditingTest.click;
-import static photo.editor.multiplephotoblender.ProPhotoEditingTest.draw;
-import static photo.editor.multiplephotoblender.ProPhotoEditingTest.idle;
 import static photo.editor.multiplephotoblender.ProPhotoEditingTest.photo;
-import static photo.editor.multiplephotoblender.ProPhotoEditingTest.seek;
-import static photo.editor.multiplephotoblender.ProPhotoEditingTest.tap;
-import static photo.editor.multiplephotoblender.ProPhotoEditingTest.touch;
+import static photo.editor.multiplephotoblender.TestHelpers.click;
+import static photo.editor.multiplephotoblender.TestHelpers.clickItem;
+import static photo.editor.multiplephotoblender.TestHelpers.collageDone;
+import static photo.editor.multiplephotoblender.TestHelpers.draw;
+import static photo.editor.multiplephotoblender.TestHelpers.idle;
+import static photo.editor.multiplephotoblender.TestHelpers.seek;
+import static photo.editor.multiplephotoblender.TestHelpers.touch;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -71,8 +72,8 @@ public class FaceActivityTest {
 
     static StickerView addSticker(FaceActivity a, int pack, int sticker) {
         click(a, R.id.Op_sticker_face);
-        tap(a.stickerListRecyclerView, pack);
-        tap(a.stickerRecyclerView, sticker);
+        clickItem(a.stickerListRecyclerView, pack);
+        clickItem(a.stickerRecyclerView, sticker);
         return (StickerView) a.selectedView;
     }
 
@@ -111,7 +112,7 @@ public class FaceActivityTest {
         ProPhotoEditing.stickerList.add(new StickerPack("remote", null, "http://127.0.0.1:9/remote.zip", new ArrayList<>()));
         a.stickerAdapter.notifyDataSetChanged();
         click(a, R.id.addmorestickers);
-        tap(a.stickerListRecyclerView, 3);
+        clickItem(a.stickerListRecyclerView, 3);
         assertEquals(View.VISIBLE, a.downloadStickersLayout.getVisibility());
         assertEquals("remote", a.stickerInfoText.getText().toString());
     }
@@ -180,10 +181,7 @@ public class FaceActivityTest {
         int[] features = {1, 6, 9};
         Class<?>[] screens = {ProPhotoEditing.class, ProPhotoEditing.class, FaceActivity.class};
         for (int i = 0; i < features.length; i++) {
-            AppConfig.selectedFeature = features[i];
-            CollageMakerActivity collage = Robolectric.buildActivity(CollageMakerActivity.class).setup().get();
-            idle(1100);
-            click(collage, R.id.done);
+            CollageMakerActivity collage = collageDone(features[i], photo(400, 300));
             assertNotNull(AppConfig.sharedBitmap);
             assertEquals(screens[i].getName(), shadowOf(collage).getNextStartedActivity().getComponent().getClassName());
         }

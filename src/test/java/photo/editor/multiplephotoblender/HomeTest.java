@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static photo.editor.multiplephotoblender.TestHelpers.clickItem;
+import static photo.editor.multiplephotoblender.TestHelpers.items;
+import static photo.editor.multiplephotoblender.TestHelpers.solid;
+import static photo.editor.multiplephotoblender.TestHelpers.writePng;
 
 import android.Manifest;
 import android.app.Activity;
@@ -13,7 +17,6 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -24,14 +27,10 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.GridView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.android.volley.VolleyError;
 import com.google.android.gms.internal.measurement.o3_2;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -103,16 +102,6 @@ public class HomeTest {
             array.put(new JSONObject().put("name", "App " + i).put("link", "https://example.com/app" + i));
         }
         return new JSONObject().put("apps", array);
-    }
-
-    static File writePicture(File file, int color) throws IOException {
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     @Test
@@ -203,7 +192,7 @@ public class HomeTest {
         activity.findViewById(R.id.photoeditor).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
-        writePicture(new File(activity.currentPhotoPath), 0xFF336699);
+        writePng(new File(activity.currentPhotoPath), solid(40, 30, 0xFF336699));
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
         assertEquals(CollageMakerActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals(1, CollageMakerActivity.imagePaths.size());
@@ -213,7 +202,7 @@ public class HomeTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         ClipData clip = null;
         for (int i = 0; i < 4; i++) {
-            Uri uri = Uri.fromFile(writePicture(new File(activity.getCacheDir(), "p" + i + ".png"), 0xFF000000 | i * 0x3F3F3F));
+            Uri uri = Uri.fromFile(writePng(new File(activity.getCacheDir(), "p" + i + ".png"), solid(40, 30, 0xFF000000 | i * 0x3F3F3F)));
             if (clip == null) {
                 clip = ClipData.newRawUri("picked", uri);
             } else {
@@ -243,9 +232,9 @@ public class HomeTest {
                 {R.id.trendingappsLL, R.id.trendingapps_recyclerview, 1}};
         for (int[] section : sections) {
             assertEquals(View.VISIBLE, activity.findViewById(section[0]).getVisibility());
-            RecyclerView list = activity.findViewById(section[1]);
-            assertEquals(section[2], list.getAdapter().getItemCount());
-            list.findViewHolderForAdapterPosition(section[2] - 1).itemView.performClick();
+            View list = activity.findViewById(section[1]);
+            assertEquals(section[2], items(list).size());
+            clickItem(list, section[2] - 1);
             Intent open = nextStarted(activity);
             assertEquals(Intent.ACTION_VIEW, open.getAction());
             assertEquals("https://example.com/app" + (section[2] - 1), open.getDataString());
@@ -324,7 +313,7 @@ public class HomeTest {
         assertEquals(View.VISIBLE, empty.findViewById(R.id.collection_empty).getVisibility());
         assertEquals(0, empty.grid.getAdapter().getCount());
 
-        writePicture(new File(o3_2.a(empty), "Collage_1.png"), 0xFFFF0000);
+        writePng(new File(o3_2.a(empty), "Collage_1.png"), solid(40, 30, 0xFFFF0000));
         MyCollection collection = Robolectric.buildActivity(MyCollection.class).setup().get();
         GridView grid = collection.grid;
         assertEquals(1, grid.getAdapter().getCount());
@@ -337,7 +326,7 @@ public class HomeTest {
     @Test
     public void statusSaverListsStatusPicturesAndSavesACopy() throws Exception {
         File statuses = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
-        writePicture(new File(statuses, "status1.jpg"), 0xFF00FF00);
+        writePng(new File(statuses, "status1.jpg"), solid(40, 30, 0xFF00FF00));
         WpActivity saver = Robolectric.buildActivity(WpActivity.class).setup().get();
         assertEquals(1, saver.grid.getAdapter().getCount());
         saver.grid.performItemClick(null, 0, 0);

@@ -7,6 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static photo.editor.multiplephotoblender.TestHelpers.cachedPng;
+import static photo.editor.multiplephotoblender.TestHelpers.click;
+import static photo.editor.multiplephotoblender.TestHelpers.clickItem;
+import static photo.editor.multiplephotoblender.TestHelpers.draw;
+import static photo.editor.multiplephotoblender.TestHelpers.idle;
+import static photo.editor.multiplephotoblender.TestHelpers.seek;
+import static photo.editor.multiplephotoblender.TestHelpers.touch;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -19,21 +26,14 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.android.gms.internal.measurement.o3_2;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -87,10 +87,6 @@ public class ProPhotoEditingTest {
         return photo;
     }
 
-    static void idle(int millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     static ProPhotoEditing start(Bitmap photo) {
         AppConfig.sharedBitmap = photo;
         ProPhotoEditing activity = Robolectric.buildActivity(ProPhotoEditing.class).setup().get();
@@ -101,40 +97,6 @@ public class ProPhotoEditingTest {
     /** The last frame the preview shows. */
     static Bitmap preview(ProPhotoEditing a) {
         return ((BitmapDrawable) ((ImageView) a.viewBinding.editorImage.surfaceView).getDrawable()).getBitmap();
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle(10);
-    }
-
-    static void tap(RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle(10);
-    }
-
-    /** The user moves the seek bar to progress. */
-    static void seek(SeekBar bar, int progress) {
-        bar.setProgress(progress);
-        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
-    }
-
-    static void touch(View view, int action, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-    }
-
-    static Bitmap draw(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
-    static File picture(int width, int height) throws Exception {
-        File file = File.createTempFile("picked", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo(width, height).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     @Test
@@ -188,7 +150,7 @@ public class ProPhotoEditingTest {
         Bitmap original = preview(a);
         click(a, R.id.Op_filter);
         assertEquals(33, a.filterAdapter.getItemCount());
-        tap(a.viewBinding.filterRecycler, 5);
+        clickItem(a.viewBinding.filterRecycler, 5);
         assertEquals(5, FilterAdapter.selectedPosition);
         Bitmap filtered = preview(a);
         assertFalse(original.sameAs(filtered));
@@ -199,7 +161,7 @@ public class ProPhotoEditingTest {
         assertTrue(filtered.sameAs(preview(a)));
         click(a, R.id.donefilter);
         click(a, R.id.Op_filter);
-        tap(a.viewBinding.filterRecycler, 9);
+        clickItem(a.viewBinding.filterRecycler, 9);
         assertFalse(filtered.sameAs(preview(a)));
         click(a, R.id.closefilter);
         assertEquals(5, a.selectedFilter);
@@ -249,7 +211,7 @@ public class ProPhotoEditingTest {
         Bitmap original = preview(a);
         click(a, R.id.Op_lightfx);
         assertEquals(45, a.leakAdapter.getItemCount());
-        tap(a.viewBinding.leakRecycler, 3);
+        clickItem(a.viewBinding.leakRecycler, 3);
         assertEquals(1, a.blenderType);
         Bitmap screen = preview(a);
         assertFalse(original.sameAs(screen));
@@ -273,9 +235,9 @@ public class ProPhotoEditingTest {
         ProPhotoEditing a = start(photo(400, 300));
         click(a, R.id.Op_sticker);
         assertEquals(View.VISIBLE, a.viewBinding.stickerListPanel.getVisibility());
-        tap(a.viewBinding.stickerPackRecycler, 1);
+        clickItem(a.viewBinding.stickerPackRecycler, 1);
         assertEquals(1, StickerPackAdapter.selectedPosition);
-        tap(a.viewBinding.stickerGridRecycler, 2);
+        clickItem(a.viewBinding.stickerGridRecycler, 2);
         StickerView sticker = (StickerView) a.viewBinding.stickerContainer.getChildAt(0);
         assertSame(sticker, a.activeSticker);
         assertEquals("file:///android_asset/stickers2/hearts/2.png", sticker.getComponentInfo().path);
@@ -302,7 +264,7 @@ public class ProPhotoEditingTest {
         ProPhotoEditing.stickerList.add(new StickerPack("remote", null, "http://127.0.0.1:9/remote.zip", new ArrayList<>()));
         a.stickerAdapter.notifyDataSetChanged();
         click(a, R.id.Op_sticker);
-        tap(a.viewBinding.stickerPackRecycler, 3);
+        clickItem(a.viewBinding.stickerPackRecycler, 3);
         assertEquals(View.VISIBLE, a.viewBinding.downloadLayout.getVisibility());
         assertEquals(View.GONE, a.viewBinding.stickerGridRecycler.getVisibility());
         assertEquals("remote", a.viewBinding.packNameText.getText().toString());
@@ -356,7 +318,7 @@ public class ProPhotoEditingTest {
         click(a, R.id.OP_food);
         click(a, R.id.donebeautify);
         click(a, R.id.Op_filter);
-        tap(a.viewBinding.filterRecycler, 5);
+        clickItem(a.viewBinding.filterRecycler, 5);
         click(a, R.id.donefilter);
         click(a, R.id.Op_adjust);
         seek(a.viewBinding.adjustSeekBar, 9);
@@ -425,13 +387,13 @@ public class ProPhotoEditingTest {
         click(a, R.id.Op_changeimage);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(200, 100))));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cachedPng("changed.png", photo(200, 100)))));
         assertEquals(200, preview(a).getWidth());
         assertFalse(AppState.isPickerOpen);
 
         click(a, R.id.Op_addimage);
         pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(120, 90))));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cachedPng("added.png", photo(120, 90)))));
         StickerView added = (StickerView) a.activeSticker;
         assertEquals("STICKER3", added.getComponentInfo().type);
         assertEquals(120, added.getComponentInfo().bitmap.getWidth());
@@ -442,10 +404,10 @@ public class ProPhotoEditingTest {
     public void saveWritesTheComposedPhotoAndBackAsksBeforeLeaving() {
         ProPhotoEditing a = start(photo(400, 300));
         click(a, R.id.Op_filter);
-        tap(a.viewBinding.filterRecycler, 5);
+        clickItem(a.viewBinding.filterRecycler, 5);
         click(a, R.id.donefilter);
         click(a, R.id.Op_sticker);
-        tap(a.viewBinding.stickerGridRecycler, 3);
+        clickItem(a.viewBinding.stickerGridRecycler, 3);
         idle(10);
         Bitmap filtered = preview(a);
         click(a, R.id.saveImage);

@@ -8,17 +8,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static photo.editor.multiplephotoblender.TestHelpers.cachedPng;
+import static photo.editor.multiplephotoblender.TestHelpers.clickItem;
+import static photo.editor.multiplephotoblender.TestHelpers.collageDone;
+import static photo.editor.multiplephotoblender.TestHelpers.draw;
+import static photo.editor.multiplephotoblender.TestHelpers.idle;
+import static photo.editor.multiplephotoblender.TestHelpers.solid;
+import static photo.editor.multiplephotoblender.TestHelpers.touch;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,17 +35,12 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.internal.measurement.o3_2;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.time.Duration;
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -71,10 +71,6 @@ public class ScrapbookTest {
         PatternAdapter.selectedPosition = -1;
     }
 
-    private static void idle(int millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     private ScrapbookActivity start(Bitmap photo) {
         AppConfig.bitmap = photo;
         controller = Robolectric.buildActivity(ScrapbookActivity.class).setup();
@@ -82,32 +78,12 @@ public class ScrapbookTest {
         return controller.get();
     }
 
-    private static Bitmap picture(int width, int height, int color) {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        return bitmap;
-    }
-
-    private static Uri file(String name, Bitmap bitmap) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
-    }
-
     private static int centre(View view) {
-        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(shot));
-        return shot.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+        return draw(view).getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     private static Bitmap background(ScrapbookActivity a) {
         return ((BitmapDrawable) a.backgroundImage.getDrawable()).getBitmap();
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
     private static int accent(Activity a) {
@@ -116,13 +92,7 @@ public class ScrapbookTest {
 
     @Test
     public void collageDoneOpensTheScrapbookWithThePhotoAsAStickerOnItsBlurredCopy() throws Exception {
-        CollageMakerActivity.imagePaths = new ArrayList<>();
-        CollageMakerActivity.layoutType = 1;
-        CollageMakerActivity.imagePaths.add(file("c.png", picture(60, 40, 0xFFCC3333)).getPath());
-        CollageMakerActivity collage = Robolectric.buildActivity(CollageMakerActivity.class).setup().get();
-        idle(1500);
-        AppConfig.selectedFeature = 3;
-        collage.findViewById(R.id.done).performClick();
+        CollageMakerActivity collage = collageDone(3, solid(60, 40, 0xFFCC3333));
         Intent next = shadowOf(collage).getNextStartedActivity();
         assertEquals(ScrapbookActivity.class.getName(), next.getComponent().getClassName());
         Bitmap handed = AppConfig.bitmap;
@@ -147,12 +117,12 @@ public class ScrapbookTest {
 
     @Test
     public void addedPhotoIsCroppedPlacedAndAdjusted() throws Exception {
-        ScrapbookActivity a = start(picture(300, 200, 0xFF3366CC));
+        ScrapbookActivity a = start(solid(300, 200, 0xFF3366CC));
         StickerView first = (StickerView) a.currentSticker;
         a.findViewById(R.id.addImage).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Uri uri = file("added.png", picture(60, 40, 0xFF00FF00));
+        Uri uri = Uri.fromFile(cachedPng("added.png", solid(60, 40, 0xFF00FF00)));
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(CropImageActivitySqurePic.class.getName(), crop.getComponent().getClassName());
@@ -202,7 +172,7 @@ public class ScrapbookTest {
 
     @Test
     public void eachRatioResizesTheCanvasAndCaptureTakesTheFreeSize() throws Exception {
-        ScrapbookActivity a = start(picture(300, 200, 0xFF3366CC));
+        ScrapbookActivity a = start(solid(300, 200, 0xFF3366CC));
         View main = a.mainFrame;
         int[][] ratios = {{R.id.lll_3_4, R.id.tv_3_4, 3, 4}, {R.id.lll_2_3, R.id.tv_2_3, 2, 3}, {R.id.lll_3_2, R.id.tv_3_2, 3, 2},
                 {R.id.lll_4_3, R.id.tv_4_3, 4, 3}, {R.id.lll_4_6, R.id.tv_4_6, 4, 6}, {R.id.lll_6_4, R.id.tv_6_4, 6, 4},
@@ -232,15 +202,15 @@ public class ScrapbookTest {
 
     @Test
     public void backgroundColourPatternGradientBlurOriginalAndPicked() throws Exception {
-        ScrapbookActivity a = start(picture(300, 200, 0xFF3366CC));
+        ScrapbookActivity a = start(solid(300, 200, 0xFF3366CC));
         int blurredWidth = background(a).getWidth();
         a.findViewById(R.id.OP_color).performClick();
         assertEquals(View.VISIBLE, a.colorPanel.getVisibility());
-        a.colorRecycler.findViewHolderForAdapterPosition(2).itemView.performClick();
+        clickItem(a.colorRecycler, 2);
         assertEquals(a.androidColors[2], centre(a.backgroundImage));
 
         a.findViewById(R.id.OP_patturn).performClick();
-        a.patternRecycler.findViewHolderForAdapterPosition(5).itemView.performClick();
+        clickItem(a.patternRecycler, 5);
         assertEquals(-1, ColorAdapter.selectedPosition);
         Bitmap tile = BitmapFactory.decodeResource(a.getResources(), a.patternResIds[5]);
         View bg = a.backgroundImage;
@@ -276,13 +246,13 @@ public class ScrapbookTest {
 
         a.findViewById(R.id.addbg).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(file("bg.png", picture(50, 50, 0xFF00AA00))));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cachedPng("bg.png", solid(50, 50, 0xFF00AA00)))));
         assertEquals(0xFF00AA00, centre(a.backgroundImage));
     }
 
     @Test
     public void enhanceHandsOnSaveWritesAndBackClosesThenAsks() {
-        ScrapbookActivity a = start(picture(300, 200, 0xFF3366CC));
+        ScrapbookActivity a = start(solid(300, 200, 0xFF3366CC));
         a.findViewById(R.id.OP_enhance).performClick();
         assertEquals(ProPhotoEditing.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(a.squarePicFrame.getWidth(), AppConfig.sharedBitmap.getWidth());
@@ -319,7 +289,7 @@ public class ScrapbookTest {
         assertTrue(start(null).isFinishing());
         assertEquals("Can not Handle This Image Please Choose Another One !!", ShadowToast.getTextOfLatestToast());
 
-        ScrapbookActivity a = start(picture(300, 200, 0xFF3366CC));
+        ScrapbookActivity a = start(solid(300, 200, 0xFF3366CC));
         a.findViewById(R.id.addImage).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(a.getCacheDir(), "none.png"))));
@@ -329,7 +299,7 @@ public class ScrapbookTest {
         // a cancelled crop adds no sticker
         a.findViewById(R.id.addImage).performClick();
         pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(file("ok.png", picture(20, 20, 0xFFFFFFFF))));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cachedPng("ok.png", solid(20, 20, 0xFFFFFFFF)))));
         Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(crop, Activity.RESULT_CANCELED, null);
         assertEquals(2, a.squarePicFrame.getChildCount());

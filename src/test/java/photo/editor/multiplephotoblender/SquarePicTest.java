@@ -7,6 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static photo.editor.multiplephotoblender.TestHelpers.cachedPng;
+import static photo.editor.multiplephotoblender.TestHelpers.clickItem;
+import static photo.editor.multiplephotoblender.TestHelpers.collageDone;
+import static photo.editor.multiplephotoblender.TestHelpers.layOut;
+import static photo.editor.multiplephotoblender.TestHelpers.touch;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -24,20 +29,16 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.measurement.o3_2;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,7 +49,6 @@ import adapters.ColorSelectionState;
 import adapters.PatternAdapter;
 import config.AppConfig;
 import photo.editor.multi.photo.blender.editor.R;
-import photo.editor.multiplephotoblender.CollageMaker.CollageMakerActivity;
 import photo.editor.multiplephotoblender.SquareShapeImageEditing.SqurepicActivity;
 import photo.editor.multiplephotoblender.activities.ProPhotoEditing;
 import photo.editor.multiplephotoblender.activities.CropImageActivitySqurePic;
@@ -71,7 +71,7 @@ public class SquarePicTest {
     }
 
     /** A width x height picture, red on the left half and blue on the right. */
-    static Bitmap picture(int width, int height) {
+    private static Bitmap picture(int width, int height) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
@@ -87,37 +87,6 @@ public class SquarePicTest {
         SqurepicActivity activity = Robolectric.buildActivity(SqurepicActivity.class).setup().get();
         layOut(activity);
         return activity;
-    }
-
-    /** Lays the screen out at phone size, as the next frame would. */
-    static void layOut(Activity activity) {
-        View screen = activity.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
-    }
-
-    private static void clickItem(Activity activity, int list, int position) {
-        RecyclerView recycler = activity.findViewById(list);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        recycler.layout(0, 0, 1080, recycler.getMeasuredHeight());
-        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /** A touch event with a finger at each (x, y) pair. */
-    static MotionEvent touch(int action, float... xy) {
-        int count = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        return MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     private static int tint(SqurepicActivity activity) {
@@ -142,14 +111,14 @@ public class SquarePicTest {
 
         // the frame hands the events on in the photo's own, moving coordinates
         View frame = activity.squareFrame;
-        frame.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 400));
-        frame.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 150, 430));
-        frame.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 200, 460));
+        touch(frame, MotionEvent.ACTION_DOWN, 100, 400);
+        touch(frame, MotionEvent.ACTION_MOVE, 150, 430);
+        touch(frame, MotionEvent.ACTION_MOVE, 200, 460);
         assertEquals(100f, activity.squareImageView.getTranslationX(), 0.01f);
         assertEquals(60f, activity.squareImageView.getTranslationY(), 0.01f);
-        frame.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 400, 500, 600, 500));
-        frame.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 300, 500, 700, 500));
-        frame.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 200, 500, 800, 500));
+        touch(frame, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 400, 500, 600, 500);
+        touch(frame, MotionEvent.ACTION_MOVE, 300, 500, 700, 500);
+        touch(frame, MotionEvent.ACTION_MOVE, 200, 500, 800, 500);
         assertEquals(3f, activity.squareImageView.getScaleX(), 0.01f);
         assertEquals(3f, activity.squareImageView.getScaleY(), 0.01f);
     }
@@ -169,12 +138,12 @@ public class SquarePicTest {
         activity.findViewById(R.id.OP_color).performClick();
         assertEquals(View.VISIBLE, activity.colorLayout.getVisibility());
         assertEquals(View.INVISIBLE, activity.mainOptionLayout.getVisibility());
-        clickItem(activity, R.id.colorHV, 3);
+        clickItem(activity.findViewById(R.id.colorHV), 3);
         assertEquals(activity.androidColors[3], tint(activity));
         assertEquals(-1, ColorSelectionState.selectedPosition);
 
         activity.findViewById(R.id.OP_patturn).performClick();
-        clickItem(activity, R.id.patternHV, 5);
+        clickItem(activity.findViewById(R.id.patternHV), 5);
         assertEquals(-1, ColorAdapter.selectedPosition);
         assertEquals(0, tint(activity));
         Bitmap tiled = ((BitmapDrawable) activity.bgImageView.getDrawable()).getBitmap();
@@ -182,7 +151,7 @@ public class SquarePicTest {
         Bitmap tile = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ptn_6);
         assertEquals(tile.getPixel(0, 0), tiled.getPixel(tile.getWidth(), 0));
 
-        clickItem(activity, R.id.colorHV, 1);
+        clickItem(activity.findViewById(R.id.colorHV), 1);
         activity.findViewById(R.id.OP_gradient).performClick();
         assertEquals(0, tint(activity));
         GradientDrawable gradient = (GradientDrawable) activity.bgImageView.getDrawable();
@@ -205,10 +174,7 @@ public class SquarePicTest {
         activity.findViewById(R.id.addbg).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File file = new File(activity.getCacheDir(), "chosen.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture(2160, 2160).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = cachedPng("chosen.png", picture(2160, 2160));
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(CropImageActivitySqurePic.class.getName(), crop.getComponent().getClassName());
@@ -230,7 +196,7 @@ public class SquarePicTest {
         activity.findViewById(R.id.OP_enhance).performClick();
         assertEquals(View.VISIBLE, activity.borderColorLayout.getVisibility());
         activity.paddingSeekBar.setProgress(40);
-        clickItem(activity, R.id.border_colorHV, 2);
+        clickItem(activity.findViewById(R.id.border_colorHV), 2);
         int border = activity.androidColors[2];
         assertEquals(border, ((ColorDrawable) activity.squareImageView.getBackground()).getColor());
         layOut(activity);
@@ -277,28 +243,9 @@ public class SquarePicTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Opens the collage on one picked picture for a home feature and taps its Done; gives the screen it starts. */
-    static Intent collageDone(int feature) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture(400, 400).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<Object> paths = new ArrayList<>();
-        paths.add(file.getPath());
-        CollageMakerActivity.imagePaths = paths;
-        CollageMakerActivity.layoutType = 1;
-        CollageMakerActivity.pieceSize = 0;
-        AppConfig.selectedFeature = feature;
-        CollageMakerActivity collage = Robolectric.buildActivity(CollageMakerActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        collage.findViewById(R.id.done).performClick();
-        AppConfig.selectedFeature = 0;
-        return shadowOf(collage).getNextStartedActivity();
-    }
-
     @Test
     public void theCollagesDoneOpensTheSquarePicWithTheCollage() throws Exception {
-        Intent next = collageDone(2);
+        Intent next = shadowOf(collageDone(2, picture(400, 400))).getNextStartedActivity();
         assertEquals(SqurepicActivity.class.getName(), next.getComponent().getClassName());
         assertNull(AppConfig.sharedBitmap);
         SqurepicActivity square = Robolectric.buildActivity(SqurepicActivity.class, next).setup().get();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static photo.editor.multiplephotoblender.TestHelpers.clickItem;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -20,8 +21,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.measurement.o3_2;
 
@@ -72,11 +71,6 @@ public class TextTest {
         TextActivity activity = Robolectric.buildActivity(TextActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
-    }
-
-    private static void tap(TextActivity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     private static int paletteColor(TextActivity activity, int position) {
@@ -132,12 +126,12 @@ public class TextTest {
         assertEquals(4, TextActivity.fontList.size());
         Typeface first = activity.editText.getTypeface();
 
-        tap(activity, R.id.font_gridview, 1);
+        clickItem(activity.findViewById(R.id.font_gridview), 1);
         assertEquals(1, FontAdapter.selectedPosition);
         assertTrue(activity.fontName.startsWith("fonts/"));
         assertNotSame(first, activity.editText.getTypeface());
 
-        tap(activity, R.id.font_gridview, 3);
+        clickItem(activity.findViewById(R.id.font_gridview), 3);
         assertTrue(new File(pack, "a.ttf").exists());
         assertEquals(new File(pack, "a.ttf").getPath(), activity.fontName);
         assertEquals(3, FontAdapter.selectedPosition);
@@ -151,7 +145,7 @@ public class TextTest {
         TextActivity activity = open();
         activity.findViewById(R.id.textcolorimg).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.color_rel).getVisibility());
-        tap(activity, R.id.color_listview1, 2);
+        clickItem(activity.findViewById(R.id.color_listview1), 2);
         assertEquals(paletteColor(activity, 2), activity.editText.getCurrentTextColor());
         ((SeekBar) activity.findViewById(R.id.seekBar1)).setProgress(50);
         assertEquals(0.5f, activity.editText.getAlpha(), 0.001f);
@@ -162,7 +156,7 @@ public class TextTest {
         TextActivity activity = open();
         assertEquals(Color.parseColor("#fdab52"), activity.editText.getShadowColor());
         activity.findViewById(R.id.shadowimg).performClick();
-        tap(activity, R.id.color_listview2, 4);
+        clickItem(activity.findViewById(R.id.color_listview2), 4);
         assertEquals(paletteColor(activity, 4), activity.editText.getShadowColor());
         ((SeekBar) activity.findViewById(R.id.seekBar2)).setProgress(12);
         assertEquals(12f, activity.editText.getShadowRadius(), 0.001f);
@@ -175,7 +169,7 @@ public class TextTest {
         activity.findViewById(R.id.backgroundimg).performClick();
         assertEquals(125 / 255f, activity.backgroundTextImage.getAlpha(), 0.001f);
 
-        tap(activity, R.id.listview, 5);
+        clickItem(activity.findViewById(R.id.listview), 5);
         assertEquals(View.VISIBLE, activity.backgroundTextImage.getVisibility());
         Bitmap tiled = ((BitmapDrawable) activity.backgroundTextImage.getDrawable()).getBitmap();
         assertEquals(activity.editText.getWidth(), tiled.getWidth());
@@ -184,7 +178,7 @@ public class TextTest {
         assertEquals(pattern, tiled.getPixel(tiled.getWidth() - 1, tiled.getHeight() - 1));
         assertEquals(String.valueOf(R.drawable.ptn5), activity.bgDrawable);
 
-        tap(activity, R.id.color_listview3, 3);
+        clickItem(activity.findViewById(R.id.color_listview3), 3);
         assertEquals(paletteColor(activity, 3), ((ColorDrawable) activity.backgroundTextImage.getDrawable()).getColor());
         assertEquals(paletteColor(activity, 3), activity.bgColor);
         assertEquals("0", activity.bgDrawable);
@@ -222,7 +216,7 @@ public class TextTest {
     @Test
     public void moreFontsOpensTheStoreWhoseDownloadReloadsTheList() throws Exception {
         TextActivity activity = open();
-        tap(activity, R.id.font_gridview, 1);
+        clickItem(activity.findViewById(R.id.font_gridview), 1);
         activity.findViewById(R.id.mystorefont).performClick();
         Intent store = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ResourceDownload.class.getName(), store.getComponent().getClassName());
@@ -262,7 +256,7 @@ public class TextTest {
         assertEquals(0, FontAdapter.selectedPosition);
         // the font picked before the store applies again
         Typeface reloaded = activity.editText.getTypeface();
-        tap(activity, R.id.font_gridview, 1);
+        clickItem(activity.findViewById(R.id.font_gridview), 1);
         assertEquals(1, FontAdapter.selectedPosition);
         assertNotSame(reloaded, activity.editText.getTypeface());
     }
@@ -275,7 +269,7 @@ public class TextTest {
         assertFalse(activity.isFinishing());
 
         activity.editText.setText(" Hello\nthere ");
-        tap(activity, R.id.color_listview1, 2);
+        clickItem(activity.findViewById(R.id.color_listview1), 2);
         activity.findViewById(R.id.btn_ok).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
