@@ -121,9 +121,10 @@ public class CollageTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_LL).getVisibility());
         clickItem(activity.findViewById(R.id.puzzle_list), 9);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(9, activity.puzzleView.getPuzzleLayout().getAreaCount());
+        assertEquals(9, activity.getPuzzleLayout().getAreaCount());
         assertEquals(9, activity.puzzleView.getPuzzlePieces().size());
-        assertNotEquals(activity.puzzleView.getPuzzleLayout(), activity.getPuzzleLayout() == null ? null : new Object());
+        // a layout of its own, at the collage's size: the list's instance stays at its preview's size
+        assertEquals(activity.puzzleView.getWidth(), activity.getPuzzleLayout().getOuterBounds().width(), 0.5f);
     }
 
     @Test

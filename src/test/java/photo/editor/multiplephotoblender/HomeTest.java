@@ -3,6 +3,7 @@ package photo.editor.multiplephotoblender;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,8 +142,11 @@ public class HomeTest {
         assertEquals(258, request.requestCode);
         assertEquals(3, request.requestedPermissions.length);
 
+        Dialog asked = ShadowDialog.getLatestDialog();
         activity.onRequestPermissionsResult(258, MEDIA, new int[]{-1, -1, -1});
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.allownow));
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertNotSame(asked, again);
+        assertNotNull(again.findViewById(R.id.allownow));
         grantMedia();
         activity.onRequestPermissionsResult(258, MEDIA, new int[]{0, 0, 0});
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.camera));

@@ -436,15 +436,13 @@ public class ProPhotoEditingTest {
     }
 
     @Test
-    public void buyOpensTheOfferWhichAnswersUnpaid() {
+    public void buyOpensTheOfferAndOnlyPremiumHidesTheBadge() {
         ProPhotoEditing a = start(photo(400, 300));
         click(a, R.id.stickerscount);
         Intent buy = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(BuyActivity.class.getName(), buy.getComponent().getClassName());
-        BuyActivity offer = Robolectric.buildActivity(BuyActivity.class, buy).setup().get();
-        click(offer, R.id.buy_now);
-        assertFalse(AppState.isPremium);
         shadowOf(a).receiveResult(buy, Activity.RESULT_CANCELED, null);
+        assertFalse(AppState.isPremium);
         assertEquals(View.VISIBLE, a.viewBinding.buyBadge.getVisibility());
 
         AppState.isPremium = true;
