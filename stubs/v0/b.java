@@ -7,8 +7,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Runs the downloads on background threads and finds them by id to pause, resume or cancel. The
- * queue's lock is never held while a download's own methods run.
+ * Runs the downloads on background threads and finds them by id to cancel. The queue's lock is
+ * never held while a download's own methods run.
  */
 public class b {
     private static final Map<Integer, w0.b> downloads = new HashMap<>();
@@ -41,33 +41,12 @@ public class b {
         }
     }
 
-    private static w0.b find(int id, boolean remove) {
-        synchronized (downloads) {
-            return remove ? downloads.remove(id) : downloads.get(id);
-        }
-    }
-
-    /** Stops the download and keeps what it has written. */
-    public static void pause(int id) {
-        w0.b download = find(id, false);
-        if (download != null) {
-            download.pause();
-        }
-    }
-
-    /** Continues a paused download after the bytes it has. */
-    public static void resume(int id) {
-        w0.b download = find(id, false);
-        if (download != null && download.resume()) {
-            synchronized (downloads) {
-                executor.execute(download);
-            }
-        }
-    }
-
     /** Stops the download and deletes its file. */
     public static void cancel(int id) {
-        w0.b download = find(id, true);
+        w0.b download;
+        synchronized (downloads) {
+            download = downloads.remove(id);
+        }
         if (download != null) {
             download.cancel();
         }

@@ -12,14 +12,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 
 /**
- * One download of c_2's URL into dirPath/fileName. The listeners k (progress), m (start or
- * resume), n (pause) and o (cancel) are optional; all listeners are called on the main thread.
+ * One download of c_2's URL into dirPath/fileName. The listeners k (progress), m (start) and o
+ * (cancel) are optional; all listeners are called on the main thread. Nothing pauses a download,
+ * so n (pause) is never told.
  */
 public class b implements Runnable {
-    private static final int RUNNING = 0;
-    private static final int PAUSED = 1;
-    private static final int CANCELLED = 2;
-
     public OnProgressListener k;
     public OnStartOrResumeListener m;
     public OnPauseListener n;
@@ -28,9 +25,8 @@ public class b implements Runnable {
     private final c_2 request;
     private final Handler mainThread = new Handler(Looper.getMainLooper());
     private OnDownloadListener listener;
-    private int status = RUNNING;
+    private boolean cancelled;
     private boolean active;
-    private boolean resumed;
 
     public b(c_2 request) {
         this.request = request;
@@ -56,22 +52,17 @@ public class b implements Runnable {
                 mainThread.post(started::onStartOrResume);
             }
             try {
-                done = resumed ? file.length() : 0;
                 new File(request.dirPath).mkdirs();
-                connection = v0.a_2.f.d.connect(request.url, done);
+                connection = v0.a_2.f.d.connect(request.url);
                 int code = connection.getResponseCode();
                 if (code >= 400) {
                     throw new IOException("HTTP " + code + " for " + request.url);
                 }
-                if (code != HttpURLConnection.HTTP_PARTIAL) {
-                    done = 0;
-                }
-                long length = connection.getContentLengthLong();
-                total = length < 0 ? -1 : done + length;
-                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file, done > 0)) {
+                total = connection.getContentLengthLong();
+                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
                     long step = total > 0 ? Math.max(buffer.length, total / 100) : 65536;
-                    long reported = done;
+                    long reported = 0;
                     int count;
                     while (running() && (count = in.read(buffer)) != -1) {
                         out.write(buffer, 0, count);
@@ -94,7 +85,7 @@ public class b implements Runnable {
     }
 
     private synchronized boolean running() {
-        return status == RUNNING;
+        return !cancelled;
     }
 
     private void progress(long done, long total) {
@@ -107,15 +98,9 @@ public class b implements Runnable {
 
     private synchronized void finish(File file, IOException failure, long done, long total) {
         active = false;
-        if (status == PAUSED) {
-            if (n != null) {
-                mainThread.post(n::onPause);
-            }
-            return;
-        }
         v0.b.remove(this);
-        if (status == CANCELLED) {
-            cancelled(file);
+        if (cancelled) {
+            discard(file);
         } else if (failure != null) {
             DownloadError error = new DownloadError(failure.getMessage(), failure);
             mainThread.post(() -> listener.onError(error));
@@ -125,36 +110,18 @@ public class b implements Runnable {
         }
     }
 
-    private void cancelled(File file) {
+    private void discard(File file) {
         file.delete();
         if (o != null) {
             mainThread.post(o::onCancel);
         }
     }
 
-    /** Stops the transfer at its next block; the partial file stays for resume(). */
-    public synchronized void pause() {
-        if (status == RUNNING) {
-            status = PAUSED;
-        }
-    }
-
-    /** True when a paused download may run again, then from the end of its partial file. */
-    public synchronized boolean resume() {
-        if (status != PAUSED || active) {
-            return false;
-        }
-        status = RUNNING;
-        resumed = true;
-        active = true;
-        return true;
-    }
-
     /** Stops the transfer and deletes the file; a running transfer does so at its next block. */
     public synchronized void cancel() {
-        status = CANCELLED;
+        cancelled = true;
         if (!active) {
-            cancelled(new File(request.dirPath, request.fileName));
+            discard(new File(request.dirPath, request.fileName));
         }
     }
 }

@@ -3,7 +3,7 @@ package z2;
 
 /**
  * The store of unfinished downloads handed to the downloader's settings. Code 23, the only one
- * the app uses, keeps nothing: a paused download resumes from its partial file in this run only.
+ * the app uses, keeps nothing: no download is paused, so none is left to resume.
  */
 public class e_2 {
     public e_2(int code) {

@@ -21,16 +21,8 @@ public class Area {
         return corners;
     }
 
-    public float getPadding() {
-        return padding;
-    }
-
     public void setPadding(float padding) {
         this.padding = padding;
-    }
-
-    public float getRadian() {
-        return radian;
     }
 
     public void setRadian(float radian) {

@@ -10,7 +10,6 @@ import android.graphics.drawable.Drawable;
 /** A drawable drawn through a matrix (drawable to view coordinates) and clipped to its area. */
 public class PuzzlePiece {
     private Drawable drawable;
-    private String path = "";
     private Area area;
     private final Matrix matrix = new Matrix();
     private final Matrix previousMatrix = new Matrix();
@@ -24,10 +23,6 @@ public class PuzzlePiece {
         setDrawable(drawable);
     }
 
-    public Drawable getDrawable() {
-        return drawable;
-    }
-
     /** Sets the picture; its corners in its own coordinates become the drawable points. */
     public void setDrawable(Drawable drawable) {
         this.drawable = drawable;
@@ -35,14 +30,6 @@ public class PuzzlePiece {
         int h = getHeight();
         drawable.setBounds(0, 0, w, h);
         drawablePoints = new float[] {0, 0, w, 0, w, h, 0, h};
-    }
-
-    public String getPath() {
-        return path;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
     }
 
     public Area getArea() {

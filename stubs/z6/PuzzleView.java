@@ -34,7 +34,6 @@ public class PuzzleView extends ImageView {
     private boolean needDrawLine;
     private boolean needDrawOuterLine;
     private int lineSize = 4;
-    private int animateDuration;
     private float piecePadding;
     private float pieceRadian;
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -47,10 +46,6 @@ public class PuzzleView extends ImageView {
     private boolean moved;
     private float downX;
     private float downY;
-
-    public PuzzleView(Context context) {
-        this(context, null);
-    }
 
     public PuzzleView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -77,10 +72,6 @@ public class PuzzleView extends ImageView {
         invalidate();
     }
 
-    public PuzzleLayout getPuzzleLayout() {
-        return puzzleLayout;
-    }
-
     private void layoutPuzzle() {
         puzzleLayout.setOuterBounds(new RectF(getPaddingLeft(), getPaddingTop(),
                 getWidth() - getPaddingRight(), getHeight() - getPaddingBottom()));
@@ -104,10 +95,6 @@ public class PuzzleView extends ImageView {
         invalidate();
     }
 
-    public int getAreaCount() {
-        return puzzleLayout == null ? 0 : puzzleLayout.getAreaCount();
-    }
-
     /** Puts the picture into the next free area, centre-cropped; ignored when every area is taken. */
     public void addPiece(Bitmap bitmap) {
         if (puzzleLayout == null || puzzlePieces.size() >= puzzleLayout.getAreas().size()) {
@@ -126,13 +113,12 @@ public class PuzzleView extends ImageView {
         }
     }
 
-    /** Swaps the picture of the selected piece and centre-crops it into its area. */
+    /** Swaps the picture of the selected piece and centre-crops it into its area; the path is not kept. */
     public void replace(Bitmap bitmap, String path) {
         if (handlingPiece == null) {
             return;
         }
         handlingPiece.setDrawable(new BitmapDrawable(getResources(), bitmap));
-        handlingPiece.setPath(path);
         handlingPiece.fillArea();
         invalidate();
     }
@@ -205,9 +191,8 @@ public class PuzzleView extends ImageView {
         invalidate();
     }
 
-    /** Kept for callers; pieces move without animation here. */
+    /** Pieces move without animation here, so the duration changes nothing. */
     public void setAnimateDuration(int duration) {
-        animateDuration = duration;
     }
 
     /** The gap inset on every side of each area; pieces are moved or grown to keep covering theirs. */

@@ -19,9 +19,6 @@ public class AppCompatActivity extends Activity {
 
     private final SparseArray<Registration<?, ?>> registrations = new SparseArray<>();
 
-    public AppCompatActivity() {
-    }
-
     public final <I, O> ActivityResultLauncher<I> registerForActivityResult(
             ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
         final int requestCode = FIRST_REQUEST_CODE + registrations.size();

@@ -1,16 +1,15 @@
 // Stands in for androidx.recyclerview.widget.RecyclerView (with its nested Adapter, ViewHolder,
 // LayoutManager and SmoothScroller), without recycling. The adapter makes and binds one
-// ViewHolder per position (getItemViewType honoured), and every item view is a real child view
-// inside a scroll container that follows the layout manager: a HorizontalScrollView or ScrollView
-// holding a LinearLayout, whose children are the item views, or for more than one span the rows
-// (vertical) or columns (horizontal) of span-count cells. notifyDataSetChanged binds again every
-// position, keeping the holders whose view type is unchanged; the scroll offset is kept.
+// ViewHolder per position, and every item view is a real child view inside a scroll container
+// that follows the layout manager: a HorizontalScrollView or ScrollView holding a LinearLayout,
+// whose children are the item views, or for more than one span the rows (vertical) or columns
+// (horizontal) of span-count cells. notifyDataSetChanged binds again every position, keeping the
+// holders it has; the scroll offset is kept.
 package androidx.recyclerview.widget;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -26,7 +25,9 @@ import java.util.List;
 public class RecyclerView extends FrameLayout {
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
-    public static final int NO_POSITION = -1;
+    static final int NO_POSITION = -1;
+    // The smooth scroll's speed: milliseconds per inch of the screen.
+    private static final float MILLISECONDS_PER_INCH = 25f;
 
     private Adapter<?> adapter;
     private LayoutManager layoutManager;
@@ -37,16 +38,8 @@ public class RecyclerView extends FrameLayout {
     private LinearLayout content;
     private ValueAnimator scrollAnimator;
 
-    public RecyclerView(Context context) {
-        super(context);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {
@@ -80,6 +73,7 @@ public class RecyclerView extends FrameLayout {
         populate();
     }
 
+    // Kotlin callers set the layout manager and adapter as properties, which needs the getters.
     public LayoutManager getLayoutManager() {
         return layoutManager;
     }
@@ -93,9 +87,6 @@ public class RecyclerView extends FrameLayout {
         if (this.adapter != null) {
             this.adapter.recyclerViews.add(this);
         }
-        for (ViewHolder holder : holders) {
-            holder.position = NO_POSITION;
-        }
         holders.clear();
         populate();
     }
@@ -105,32 +96,8 @@ public class RecyclerView extends FrameLayout {
         return adapter;
     }
 
-    // The holder bound to this position, or null when there is none.
-    public ViewHolder findViewHolderForAdapterPosition(int position) {
-        return position >= 0 && position < holders.size() ? holders.get(position) : null;
-    }
-
-    // Scrolls at once by the least amount that shows the whole item.
-    public void scrollToPosition(final int position) {
-        afterLayout(() -> {
-            int to = scrollOffsetFor(position, LinearSmoothScroller.SNAP_TO_ANY);
-            if (to >= 0) {
-                stopScroll();
-                setScrollOffset(scrollView, to);
-            }
-        });
-    }
-
-    public void smoothScrollToPosition(int position) {
-        if (layoutManager != null) {
-            LinearSmoothScroller scroller = new LinearSmoothScroller(getContext());
-            scroller.setTargetPosition(position);
-            layoutManager.startSmoothScroll(scroller);
-        }
-    }
-
-    // Makes a holder for every position and binds it, reusing the old holder of a position when
-    // its view type is unchanged, and places the item views in the scroll container.
+    // Makes a holder for every position and binds it, reusing the old holder of a position, and
+    // places the item views in the scroll container.
     @SuppressWarnings("unchecked")
     void populate() {
         ArrayList<ViewHolder> old = new ArrayList<>(holders);
@@ -148,16 +115,7 @@ public class RecyclerView extends FrameLayout {
             int count = items.getItemCount();
             LinearLayout line = null;
             for (int position = 0; position < count; position++) {
-                int viewType = items.getItemViewType(position);
-                ViewHolder holder = null;
-                if (position < old.size() && old.get(position).viewType == viewType) {
-                    holder = old.set(position, null);
-                }
-                if (holder == null) {
-                    holder = items.onCreateViewHolder(this, viewType);
-                    holder.viewType = viewType;
-                }
-                holder.position = position;
+                ViewHolder holder = position < old.size() ? old.get(position) : items.onCreateViewHolder(this, 0);
                 items.onBindViewHolder(holder, position);
                 holders.add(holder);
                 if (spans <= 1) {
@@ -178,23 +136,6 @@ public class RecyclerView extends FrameLayout {
                         ? new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 0, 1f)
                         : new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
             }
-        }
-        for (ViewHolder holder : old) {
-            if (holder != null) {
-                holder.position = NO_POSITION;
-            }
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    void onItemChanged(int position) {
-        Adapter<ViewHolder> items = (Adapter<ViewHolder>) adapter;
-        if (content != null && position >= 0 && position < holders.size()
-                && items.getItemCount() == holders.size()
-                && items.getItemViewType(position) == holders.get(position).viewType) {
-            items.onBindViewHolder(holders.get(position), position);
-        } else {
-            populate();
         }
     }
 
@@ -234,7 +175,7 @@ public class RecyclerView extends FrameLayout {
 
     void startSmoothScroll(final SmoothScroller scroller) {
         final int target = scroller.getTargetPosition();
-        afterLayout(() -> animateTo(target, scroller));
+        afterLayout(() -> animateTo(target));
     }
 
     // Item bounds are known only once a pending layout has run.
@@ -246,12 +187,12 @@ public class RecyclerView extends FrameLayout {
         }
     }
 
-    private void animateTo(int target, SmoothScroller scroller) {
+    private void animateTo(int target) {
         final FrameLayout view = scrollView;
         if (view == null || target == NO_POSITION) {
             return;
         }
-        int to = scrollOffsetFor(target, scroller.snapPreference(isHorizontal()));
+        int to = scrollOffsetFor(target);
         if (to < 0) {
             return;
         }
@@ -260,7 +201,7 @@ public class RecyclerView extends FrameLayout {
         if (to == from) {
             return;
         }
-        float millisPerPixel = scroller.millisPerPixel(getResources().getDisplayMetrics());
+        float millisPerPixel = MILLISECONDS_PER_INCH / getResources().getDisplayMetrics().densityDpi;
         scrollAnimator = ValueAnimator.ofInt(from, to);
         scrollAnimator.setDuration((long) Math.ceil(Math.abs(to - from) * millisPerPixel));
         scrollAnimator.setInterpolator(new DecelerateInterpolator());
@@ -276,9 +217,8 @@ public class RecyclerView extends FrameLayout {
     }
 
     // The scroll offset that brings the item at position (clamped to the items there are) into
-    // view with the given snap: its start at the start, its end at the end, or (SNAP_TO_ANY) the
-    // least movement. -1 when there is nothing to scroll.
-    private int scrollOffsetFor(int position, int snap) {
+    // view with the least movement. -1 when there is nothing to scroll.
+    private int scrollOffsetFor(int position) {
         if (scrollView == null || holders.isEmpty()) {
             return -1;
         }
@@ -290,11 +230,7 @@ public class RecyclerView extends FrameLayout {
         int viewEnd = viewStart + (horizontal ? view.getWidth() : view.getHeight());
         int current = scrollOffset(scrollView);
         int to;
-        if (snap == LinearSmoothScroller.SNAP_TO_START) {
-            to = viewStart;
-        } else if (snap == LinearSmoothScroller.SNAP_TO_END) {
-            to = viewEnd - viewport;
-        } else if (viewStart < current) {
+        if (viewStart < current) {
             to = viewStart;
         } else if (viewEnd > current + viewport) {
             to = viewEnd - viewport;
@@ -347,43 +283,19 @@ public class RecyclerView extends FrameLayout {
 
         public abstract int getItemCount();
 
-        public int getItemViewType(int position) {
-            return 0;
-        }
-
         public final void notifyDataSetChanged() {
             for (RecyclerView recyclerView : new ArrayList<>(recyclerViews)) {
                 recyclerView.populate();
             }
         }
 
-        public final void notifyItemChanged(int position) {
-            for (RecyclerView recyclerView : new ArrayList<>(recyclerViews)) {
-                recyclerView.onItemChanged(position);
-            }
-        }
     }
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int position = NO_POSITION;
-        int viewType;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
-        }
-
-        // All three give the position the holder is bound to, NO_POSITION once it is dropped.
-        public final int getAdapterPosition() {
-            return position;
-        }
-
-        public final int getLayoutPosition() {
-            return position;
-        }
-
-        public final int getBindingAdapterPosition() {
-            return position;
         }
     }
 
@@ -406,8 +318,7 @@ public class RecyclerView extends FrameLayout {
         }
     }
 
-    // Scrolls the list so the target position comes into view; LinearSmoothScroller sets the snap
-    // and speed.
+    // Scrolls the list the least that brings the target position wholly into view.
     public abstract static class SmoothScroller {
         private int targetPosition = NO_POSITION;
 
@@ -415,16 +326,8 @@ public class RecyclerView extends FrameLayout {
             this.targetPosition = targetPosition;
         }
 
-        public int getTargetPosition() {
+        int getTargetPosition() {
             return targetPosition;
-        }
-
-        int snapPreference(boolean horizontal) {
-            return LinearSmoothScroller.SNAP_TO_ANY;
-        }
-
-        float millisPerPixel(DisplayMetrics displayMetrics) {
-            return LinearSmoothScroller.MILLISECONDS_PER_INCH / displayMetrics.densityDpi;
         }
     }
 }

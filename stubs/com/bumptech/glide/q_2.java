@@ -28,7 +28,6 @@ import com.bumptech.glide.request.transition.Transition;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,9 +60,9 @@ public class q_2<R> extends LoadOptions {
     }
 
     /**
-     * Load: the model is a Bitmap, a Drawable, an Integer resource id, a File, a Uri or a String:
-     * an absolute file path, "file:///android_asset/..." for an asset, a file:// or content://
-     * Uri, or an http(s) URL.
+     * Load: the model is a Bitmap, a Drawable, an Integer resource id or a String: an absolute
+     * file path, "file:///android_asset/..." for an asset, a file:// or content:// Uri, or an
+     * http(s) URL.
      */
     public q_2<R> J(Object model) {
         this.model = model;
@@ -149,11 +148,7 @@ public class q_2<R> extends LoadOptions {
     }
 
     private static boolean isRemote(Object model) {
-        if (!(model instanceof String) && !(model instanceof Uri)) {
-            return false;
-        }
-        String s = model.toString();
-        return s.startsWith("http://") || s.startsWith("https://");
+        return model instanceof String && (((String) model).startsWith("http://") || ((String) model).startsWith("https://"));
     }
 
     /** One load, with the request as it was when it started. */
@@ -219,10 +214,6 @@ public class q_2<R> extends LoadOptions {
             }
             if (m instanceof Integer) {
                 m = context.getDrawable((Integer) m);
-            } else if (m instanceof File) {
-                m = ((File) m).getPath();
-            } else if (m instanceof Uri) {
-                m = m.toString();
             }
             Bitmap bitmap;
             if (m instanceof Drawable) {

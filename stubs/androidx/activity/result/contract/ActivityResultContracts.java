@@ -8,14 +8,8 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 
 public final class ActivityResultContracts {
-    private ActivityResultContracts() {
-    }
-
     // Launches the given Intent as it is and hands back the result code and data unchanged.
     public static final class StartActivityForResult extends ActivityResultContract<Intent, ActivityResult> {
-        public StartActivityForResult() {
-        }
-
         @Override
         public Intent createIntent(Context context, Intent input) {
             return input;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static photo.editor.multiplephotoblender.TestHelpers.cachedPng;
 import static photo.editor.multiplephotoblender.TestHelpers.clickItem;
+import static photo.editor.multiplephotoblender.TestHelpers.draw;
 import static photo.editor.multiplephotoblender.TestHelpers.items;
 import static photo.editor.multiplephotoblender.TestHelpers.seek;
 import static photo.editor.multiplephotoblender.TestHelpers.solid;
@@ -90,7 +91,7 @@ public class CollageTest {
     public void opensWithThePicturesLaidOutAndHidesTheOverlay() throws Exception {
         CollageMakerActivity activity = open(3, 0);
         PuzzleView view = activity.puzzleView;
-        assertEquals(3, view.getPuzzleLayout().getAreaCount());
+        assertEquals(3, activity.getPuzzleLayout().getAreaCount());
         assertEquals(3, view.getPuzzlePieces().size());
         assertEquals(12, items(activity.findViewById(R.id.puzzle_list)).size());
         assertEquals(View.VISIBLE, activity.progressBarLayout.getVisibility());
@@ -179,7 +180,9 @@ public class CollageTest {
         assertEquals(View.INVISIBLE, degree.getVisibility());
 
         seek(activity.findViewById(R.id.seekbarpadding), 25);
-        assertEquals(25f, activity.puzzleView.getPuzzlePieces().get(0).getArea().getPadding(), 0f);
+        // the first area's edge lies 25 px inside the collage's
+        float edge = activity.getPuzzleLayout().getOuterBounds().left;
+        assertEquals(edge + 25, activity.puzzleView.getPuzzlePieces().get(0).getArea().getAreaRect().left, 0.01f);
     }
 
     @Test
@@ -209,7 +212,7 @@ public class CollageTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         File chosen = cachedPng("chosen.png", solid(40, 30, 0xFF00FFFF));
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
-        assertEquals(chosen.getPath(), piece.getPath());
+        assertEquals(0xFF00FFFF, draw(activity.puzzleView).getPixel((int) piece.getArea().centerX(), (int) piece.getArea().centerY()));
         assertSame(piece, activity.puzzleView.getPuzzlePieces().get(0));
     }
 
