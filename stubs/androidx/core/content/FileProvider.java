@@ -1,6 +1,7 @@
 // Stands in for androidx.core.content.FileProvider: shares files under the folders named in the
-// provider's android.support.FILE_PROVIDER_PATHS xml as content://<authority>/<root name>/<path>
-// Uris, and serves those files back (open, name and size, type).
+// provider's android.support.FILE_PROVIDER_PATHS xml (files-path and external-files-path, the
+// kinds the app's xml uses) as content://<authority>/<root name>/<path> Uris, and serves those
+// files back (open, name and size, type).
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -12,7 +13,6 @@ import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 import android.webkit.MimeTypeMap;
@@ -61,7 +61,7 @@ public class FileProvider extends ContentProvider {
         if (bestRoot == null) {
             throw new IllegalArgumentException("Failed to find configured root that contains " + path);
         }
-        String relative = path.length() == bestRoot.length() ? "" : path.substring(bestRoot.endsWith("/") ? bestRoot.length() : bestRoot.length() + 1);
+        String relative = path.length() == bestRoot.length() ? "" : path.substring(bestRoot.length() + 1);
         return new Uri.Builder().scheme("content").authority(authority)
                 .encodedPath(Uri.encode(bestName) + '/' + Uri.encode(relative, "/")).build();
     }
@@ -169,14 +169,8 @@ public class FileProvider extends ContentProvider {
 
     private static File baseFolder(Context context, String tag) {
         switch (tag) {
-            case "root-path":
-                return new File("/");
             case "files-path":
                 return context.getFilesDir();
-            case "cache-path":
-                return context.getCacheDir();
-            case "external-path":
-                return Environment.getExternalStorageDirectory();
             case "external-files-path":
                 return context.getExternalFilesDir(null);
             default:
@@ -185,9 +179,6 @@ public class FileProvider extends ContentProvider {
     }
 
     private static boolean isUnder(String path, String rootPath) {
-        if (rootPath.endsWith("/")) {
-            return path.startsWith(rootPath);
-        }
         return path.equals(rootPath) || path.startsWith(rootPath + "/");
     }
 
