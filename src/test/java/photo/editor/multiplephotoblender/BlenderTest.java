@@ -17,7 +17,6 @@ import static photo.editor.multiplephotoblender.TestHelpers.touch;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -190,17 +189,8 @@ public class BlenderTest {
         activity.onBackPressed();
         assertEquals(View.GONE, activity.mainOptionLayout.getVisibility());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        activity.findViewById(R.id.back).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = TestHelpers.asksBeforeLeaving(activity, () -> activity.findViewById(R.id.back).performClick());
         assertEquals("Do You Want To EXIT Without Saving Your WORK ?", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertFalse(dialog.isShowing());
-        assertFalse(activity.isFinishing());
-        activity.findViewById(R.id.back).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -15,7 +15,6 @@ import static photo.editor.multiplephotoblender.TestHelpers.solid;
 import static photo.editor.multiplephotoblender.TestHelpers.touch;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -30,8 +29,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.google.android.gms.internal.measurement.o3_2;
 
 import java.io.File;
@@ -45,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import adapters.ColorAdapter;
 import config.AppConfig;
@@ -224,15 +220,7 @@ public class CollageTest {
         assertEquals(View.GONE, activity.optionLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.footerLayout.getVisibility());
 
-        activity.findViewById(R.id.back).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(!dialog.isShowing() && !activity.isFinishing());
-        activity.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
+        TestHelpers.asksBeforeLeaving(activity, () -> activity.findViewById(R.id.back).performClick());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static photo.editor.multiplephotoblender.TestHelpers.asksBeforeLeaving;
 import static photo.editor.multiplephotoblender.TestHelpers.cachedPng;
 import static photo.editor.multiplephotoblender.TestHelpers.click;
 import static photo.editor.multiplephotoblender.TestHelpers.clickItem;
@@ -16,7 +17,6 @@ import static photo.editor.multiplephotoblender.TestHelpers.seek;
 import static photo.editor.multiplephotoblender.TestHelpers.touch;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -30,7 +30,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.internal.measurement.o3_2;
 
 import java.io.File;
@@ -423,16 +422,7 @@ public class ProPhotoEditingTest {
         a.onBackPressed();
         assertEquals(View.GONE, a.viewBinding.stickerEditPanel.getVisibility());
         assertNull(ShadowDialog.getLatestDialog());
-        a.onBackPressed();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle(10);
-        assertFalse(dialog.isShowing());
-        assertFalse(a.isFinishing());
-        a.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(10);
-        assertTrue(a.isFinishing());
+        asksBeforeLeaving(a, a::onBackPressed);
     }
 
     @Test

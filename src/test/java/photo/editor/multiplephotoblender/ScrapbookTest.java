@@ -1,13 +1,13 @@
 package photo.editor.multiplephotoblender;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static photo.editor.multiplephotoblender.TestHelpers.asksBeforeLeaving;
 import static photo.editor.multiplephotoblender.TestHelpers.cachedPng;
 import static photo.editor.multiplephotoblender.TestHelpers.clickItem;
 import static photo.editor.multiplephotoblender.TestHelpers.collageDone;
@@ -17,7 +17,6 @@ import static photo.editor.multiplephotoblender.TestHelpers.solid;
 import static photo.editor.multiplephotoblender.TestHelpers.touch;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -29,7 +28,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.internal.measurement.o3_2;
@@ -272,16 +270,7 @@ public class ScrapbookTest {
         a.findViewById(R.id.back).performClick();
         assertEquals(View.VISIBLE, a.mainOptionPanel.getVisibility());
         assertNull(ShadowDialog.getLatestDialog());
-        a.onBackPressed();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle(0);
-        assertFalse(dialog.isShowing());
-        assertFalse(a.isFinishing());
-        a.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(0);
-        assertTrue(a.isFinishing());
+        asksBeforeLeaving(a, a::onBackPressed);
     }
 
     @Test

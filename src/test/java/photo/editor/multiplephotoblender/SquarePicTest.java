@@ -14,7 +14,6 @@ import static photo.editor.multiplephotoblender.TestHelpers.layOut;
 import static photo.editor.multiplephotoblender.TestHelpers.touch;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -23,12 +22,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.internal.measurement.o3_2;
 
@@ -41,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import adapters.ColorAdapter;
@@ -232,15 +227,7 @@ public class SquarePicTest {
         activity.backButton.performClick();
         assertEquals(View.VISIBLE, activity.mainOptionLayout.getVisibility());
         assertEquals(View.GONE, activity.optionLayout.getVisibility());
-        activity.backButton.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(!dialog.isShowing() && !activity.isFinishing());
-        activity.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
+        TestHelpers.asksBeforeLeaving(activity, activity.backButton::performClick);
     }
 
     @Test

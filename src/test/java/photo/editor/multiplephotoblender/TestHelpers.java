@@ -1,8 +1,12 @@
 package photo.editor.multiplephotoblender;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -24,6 +28,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import config.AppConfig;
 import photo.editor.multi.photo.blender.editor.R;
@@ -142,5 +147,23 @@ class TestHelpers {
         collage.findViewById(R.id.done).performClick();
         AppConfig.selectedFeature = 0;
         return collage;
+    }
+
+    /**
+     * Back asks before leaving: in the dialog it opens, the negative button keeps the screen, the
+     * positive one leaves it. Returns the first dialog.
+     */
+    static AlertDialog asksBeforeLeaving(Activity activity, Runnable back) {
+        back.run();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(0);
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+        back.run();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertTrue(activity.isFinishing());
+        return dialog;
     }
 }
