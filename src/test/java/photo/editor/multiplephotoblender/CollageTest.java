@@ -1,6 +1,7 @@
 package photo.editor.multiplephotoblender;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -18,7 +19,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -44,9 +48,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import adapters.ColorAdapter;
+import adapters.PatternAdapter;
 import config.AppConfig;
 import photo.editor.multi.photo.blender.editor.R;
 import photo.editor.multiplephotoblender.CollageMaker.CollageMakerActivity;
+import photo.editor.multiplephotoblender.activities.ProPhotoEditing;
 import z6.PuzzlePiece;
 import z6.PuzzleView;
 
@@ -60,6 +66,7 @@ public class CollageTest {
     public void reset() {
         ColorAdapter.selectedPosition = -1;
         AppConfig.sharedBitmap = null;
+        AppConfig.selectedFeature = 0;
     }
 
     /** Opens the collage as the home screen does: the picked paths, their count and the layout family. */
@@ -151,6 +158,22 @@ public class CollageTest {
             activity.findViewById(R.id.newgradient).performClick();
         }
         assertEquals(GradientDrawable.Orientation.TOP_BOTTOM, ((GradientDrawable) view.getDrawable()).getOrientation());
+
+        // the blur list holds the collage's pictures: the second, red and blue halves, blurred
+        Bitmap halves = solid(40, 30, COLORS[0]);
+        Paint blue = new Paint();
+        blue.setColor(COLORS[2]);
+        new Canvas(halves).drawRect(20, 0, 40, 30, blue);
+        cachedPng("pick1.png", halves);
+        activity.findViewById(R.id.OP_blur).performClick();
+        clickItem(activity.findViewById(R.id.cutebgHV), 1);
+        assertEquals(-1, PatternAdapter.selectedPosition);
+        Bitmap blurred = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int y = blurred.getHeight() / 2;
+        assertEquals(COLORS[0], blurred.getPixel(0, y));
+        assertEquals(COLORS[2], blurred.getPixel(blurred.getWidth() - 1, y));
+        int middle = Color.red(blurred.getPixel(blurred.getWidth() / 2, y));
+        assertTrue(middle > Color.red(COLORS[2]) && middle < Color.red(COLORS[0]));
     }
 
     @Test
@@ -233,10 +256,16 @@ public class CollageTest {
         Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(activity.puzzleView.getWidth(), png.getWidth());
         assertEquals(null, activity.puzzleView.getHandlingPiece());
+        // the layout's margins are the screen's white, not holes
+        assertEquals(0xFFFFFFFF, png.getPixel(0, 0));
 
+        AppConfig.selectedFeature = 1;
         activity.findViewById(R.id.done).performClick();
         assertEquals(activity.puzzleView.getHeight(), AppConfig.sharedBitmap.getHeight());
         PuzzlePiece first = activity.puzzleView.getPuzzlePieces().get(0);
         assertEquals(COLORS[0], AppConfig.sharedBitmap.getPixel((int) first.getArea().centerX(), (int) first.getArea().centerY()));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProPhotoEditing.class.getName(), next.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(ProPhotoEditing.class, next).setup().get().isFinishing());
     }
 }

@@ -55,7 +55,7 @@ import sticker.StickerView;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = AssetListShadow.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class FaceActivityTest {
 
     @Before
@@ -124,8 +124,15 @@ public class FaceActivityTest {
         assertEquals(View.VISIBLE, a.frameEditingPanel.getVisibility());
         assertEquals(View.VISIBLE, a.horizontalPicker3.getVisibility());
         assertEquals(View.INVISIBLE, a.mainFooter.getVisibility());
+        // a frame over the photo, tinted, is part of what Save writes
+        ImageView frame = a.findViewById(R.id.frameIV);
+        clickItem(a.findViewById(R.id.framesRecyclerview), 1);
+        assertEquals(View.VISIBLE, frame.getVisibility());
         a.horizontalPicker3.setSelectedColor(a.rainbowColors2[3]);
-        assertNotNull(((ImageView) a.findViewById(R.id.frameIV)).getColorFilter());
+        click(a, R.id.saveimage);
+        Bitmap saved = BitmapFactory.decodeFile(o3_2.a(a).listFiles((folder, name) -> name.endsWith(".png"))[0].getPath());
+        assertEquals(a.rainbowColors2[3], saved.getPixel(2, saved.getHeight() / 2));
+        assertEquals(photo(400, 300).getPixel(200, 150), saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
         click(a, R.id.Op_sticker_cuteframes);
         assertEquals(View.VISIBLE, a.frameEditingPanel.getVisibility());
         assertEquals(View.INVISIBLE, a.horizontalPicker3.getVisibility());

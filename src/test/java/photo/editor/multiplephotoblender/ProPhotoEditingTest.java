@@ -61,7 +61,7 @@ import texts.TextSticker;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = AssetListShadow.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ProPhotoEditingTest {
 
     @Before

@@ -49,6 +49,7 @@ import photo.editor.multi.photo.blender.editor.R
 import u6.ExitConfirmListener
 import widgets.PositionScroller
 import listeners.ItemSelectListener
+import adapters.BlurBackgroundAdapter
 import adapters.ColorAdapter
 import adapters.ColorSelectionState
 import adapters.PatternAdapter
@@ -68,6 +69,8 @@ import z6.MatrixUtils
 import z6.PuzzleLayout
 import z6.PuzzleView
 
+import blur.BlurHelper
+import java.io.File
 import java.util.Arrays
 import java.util.Random
 
@@ -181,7 +184,9 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
         borderOption.setOnClickListener(this)
         colorRecyclerView = findViewById(R.id.colorHV)
         patternRecyclerView = findViewById(R.id.patternHV)
-        findViewById<RecyclerView>(R.id.cutebgHV)
+        val blurRecyclerView = findViewById<RecyclerView>(R.id.cutebgHV)
+        blurRecyclerView.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false))
+        blurRecyclerView.setAdapter(BlurBackgroundAdapter(this, imagePaths))
         try {
             // If reading the typed array throws, colors stays null and the adapter receives null.
             val typedArray = getApplication().resources.obtainTypedArray(R.array.androidcolors)
@@ -583,6 +588,27 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
         }
        smoothScrollTo(patternDrawable, patternLayoutManager)
 
+    }
+
+    /**
+     * Makes the picture at position of imagePaths, blurred, the background; like a pattern, it
+     * clears the colour and pattern selection. An unreadable picture leaves the background as it is.
+     */
+    fun onBlurSelected(position: Int) {
+        if (ColorAdapter.selectedPosition != -1) {
+            ColorAdapter.selectedPosition = -1
+            colorAdapter.notifyDataSetChanged()
+        }
+        if (PatternAdapter.selectedPosition != -1) {
+            PatternAdapter.selectedPosition = -1
+            patternAdapter.notifyDataSetChanged()
+        }
+        // A quarter of the view's size is enough for a blur that is stretched over it.
+        val picture = BitmapUtils.loadFitted(this, Uri.fromFile(File(imagePaths!![position].toString())),
+            puzzleView.width / 4, puzzleView.height / 4) ?: return
+        puzzleView.setBackgroundColor(-1)
+        puzzleView.setColorFilter(0)
+        com.bumptech.glide.b.b(this).g(this).k(BlurHelper(1).blurBitmap(picture, 20)).M(f0.d_2.b()).G(puzzleView)
     }
 
     fun randomColor(): Int {

@@ -67,6 +67,7 @@ import javax.crypto.NoSuchPaddingException;
 import base.BaseActivity;
 
 import adapters.DialogClickListener;
+import adapters.FrameAdapter;
 import adapters.ScanCallback;
 import adapters.StickerAdapter;
 import adapters.StickerGridAdapter;
@@ -887,6 +888,8 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                 // stickerDataHelper.e. Several later steps also build paths from stickersDir.
                 this.stickersDir = new File(o3_2.a(this), ".stickers/");
                 RecyclerView frameRecyclerView = findViewById(R.id.framesRecyclerview);
+                frameRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+                frameRecyclerView.setAdapter(new FrameAdapter(this, listAssetStickers("frames")));
                 setupStickers();
                 setupColorPickers();
                 showPanel(null);
