@@ -2,6 +2,7 @@ package photo.editor.multiplephotoblender;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -209,9 +211,13 @@ public class EraserTest {
     }
 
     @Test
-    public void backAsksBeforeLeaving() {
+    public void backClosesAToolPanelThenAsksBeforeLeaving() {
         EraserActivity activity = open();
         activity.findViewById(R.id.erase_btn_rel).performClick();
+        // back with a tool panel open returns to zoom mode
+        activity.findViewById(R.id.main_cancel).performClick();
+        assertEquals(View.GONE, activity.seekContainer.getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
         AlertDialog dialog = TestHelpers.asksBeforeLeaving(activity, () -> activity.findViewById(R.id.main_cancel).performClick());
         assertEquals("HoldUp! Are You Sure ?", shadowOf(dialog).getTitle().toString());
     }

@@ -30,14 +30,22 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.internal.measurement.o3_2;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -115,6 +123,52 @@ public class FaceActivityTest {
         clickItem(a.stickerListRecyclerView, 3);
         assertEquals(View.VISIBLE, a.downloadStickersLayout.getVisibility());
         assertEquals("remote", a.stickerInfoText.getText().toString());
+    }
+
+    @Test
+    public void aPackDownloadedWhileTheScreenWasAwayOpensItsStickers() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("info.json"));
+            zip.write("[\"a.png\"]".getBytes("UTF-8"));
+            zip.putNextEntry(new ZipEntry("a.png"));
+            photo(20, 20).compress(Bitmap.CompressFormat.PNG, 100, zip);
+        }
+        CountDownLatch back = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/remote.zip", exchange -> {
+            try {
+                back.await();
+            } catch (InterruptedException ignored) {
+            }
+            exchange.sendResponseHeaders(200, bytes.size());
+            exchange.getResponseBody().write(bytes.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        AppConfig.sharedBitmap = photo(400, 300);
+        ActivityController<FaceActivity> controller = Robolectric.buildActivity(FaceActivity.class).setup();
+        FaceActivity a = controller.get();
+        idle(1100);
+        try {
+            ProPhotoEditing.stickerList.add(new StickerPack("remote", null, "http://127.0.0.1:" + server.getAddress().getPort() + "/remote.zip", new ArrayList<>()));
+            a.stickerAdapter.notifyDataSetChanged();
+            click(a, R.id.Op_sticker_face);
+            clickItem(a.stickerListRecyclerView, 3);
+            click(a, R.id.downloadstickers);
+            assertTrue(a.isDownloading);
+            // the user leaves and comes back while the pack downloads
+            controller.pause().resume();
+            back.countDown();
+            for (int i = 0; i < 500 && a.isDownloading; i++) {
+                Thread.sleep(10);
+                idle(0);
+            }
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(View.GONE, a.downloadStickersLayout.getVisibility());
+        assertEquals(1, a.stickerRecyclerView.getAdapter().getItemCount());
     }
 
     @Test

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -192,11 +193,14 @@ public class HomeTest {
     @Test
     public void pickedImagesOpenTheCollageWithThatManyPictures() throws Exception {
         grantMedia();
-        MainActivity activity = home();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         activity.findViewById(R.id.photoeditor).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
         writePng(new File(activity.currentPhotoPath), solid(40, 30, 0xFF336699));
+        // home is recreated while the camera app is open
+        activity = controller.recreate().get();
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
         assertEquals(CollageMakerActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals(1, CollageMakerActivity.imagePaths.size());

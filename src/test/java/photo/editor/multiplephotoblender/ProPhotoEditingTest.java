@@ -385,7 +385,8 @@ public class ProPhotoEditingTest {
 
         click(a, R.id.Op_changeimage);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // no app here answers ACTION_PICK, so the screen asks for any image content
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cachedPng("changed.png", photo(200, 100)))));
         assertEquals(200, preview(a).getWidth());
         assertFalse(AppState.isPickerOpen);

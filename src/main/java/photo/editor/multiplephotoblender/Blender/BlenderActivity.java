@@ -479,7 +479,7 @@ public class BlenderActivity extends BaseActivity implements BlenderListener, Ad
                                 break;
                             }
                             int i2 = 0;
-                            while (i2 < itemKeys.length() - 1) {
+                            while (i2 < itemKeys.length()) {
                                 String name = category.getJSONObject(itemKeys.getString(i2)).getString("name");
                                 String link = category.getJSONObject(itemKeys.getString(i2)).getString("bglink");
                                 String thumbLink = category.getJSONObject(itemKeys.getString(i2)).getString("bgthumblink");

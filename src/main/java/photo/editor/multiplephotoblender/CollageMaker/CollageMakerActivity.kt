@@ -716,7 +716,7 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
     fun getFilePathFromUri(uri: Uri): String? {
         val projection = arrayOf("_data")
         val cursor: Cursor? = contentResolver.query(uri, projection, null, null, null)
-        if (cursor != null) {
+        if (cursor != null) cursor.use {
         val columnIndex = cursor.getColumnIndexOrThrow("_data")
         cursor.moveToFirst()
         return cursor.getString(columnIndex)
@@ -764,10 +764,10 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
                     if (editMode == 2 && degreeSeekBar.visibility == View.VISIBLE) {
                         degreeSeekBar.visibility = View.INVISIBLE
                     } else {
+                        degreeSeekBar.setMax(100)
                         degreeSeekBar.setProgress(puzzleView.getPieceRadian().toInt())
                         editMode = 2
                         degreeSeekBar.visibility = View.VISIBLE
-                        degreeSeekBar.setMax(100)
                     }
 
                 }

@@ -193,9 +193,9 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public final void onBackPressed() {
-        // Only INVISIBLE skips the prompt and returns to zoom mode. VISIBLE and GONE, which zoom
-        // mode itself sets, both ask before leaving.
-        if (this.seekContainer.getVisibility() != View.INVISIBLE) {
+        // An open tool panel (VISIBLE) skips the prompt and returns to zoom mode. Zoom mode, which
+        // sets GONE, asks before leaving.
+        if (this.seekContainer.getVisibility() != View.VISIBLE) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("HoldUp! Are You Sure ?");
             builder.setMessage("Do You Want To EXIT Without Saving Your WORK ?");

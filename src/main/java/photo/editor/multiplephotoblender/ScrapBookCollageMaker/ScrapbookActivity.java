@@ -1233,6 +1233,10 @@ public class ScrapbookActivity extends BaseActivity implements ItemSelectListene
         // The result stays in the allocation until it is copied back here. Returning without this
         // step would give an unblurred bitmap.
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        blurScript.destroy();
+        renderScript.destroy();
 
         return outputBitmap;
     }

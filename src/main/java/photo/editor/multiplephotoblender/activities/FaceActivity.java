@@ -449,6 +449,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, new ScanCallback(4));
         } catch (Exception e) {
             Toast.makeText(this, "Saving Failed", 0).show();
+            fileOutputStream.close();
             throw new IOException();
         }
     }
@@ -788,6 +789,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                         this.downloadButton.setText("Cancel");
                     } catch (Exception e4) {
                         Toast.makeText(this, "Something Went Wrong!!", 0).show();
+                        this.isDownloading = false;
                     }
                 }
                 break;
@@ -945,6 +947,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         }
         // Re-running the click handler reloads the grid for the remembered pack. While a download
         // runs, it only shows the wait toast.
+        StickerGridAdapter.selectedPack = this.selectedPackIndex;
         onStickerItemClicked(this.selectedPackIndex);
         StickerAdapter.selectedPosition = this.selectedPackIndex;
         if (AppState.isPremium && this.adContainer != null) {

@@ -164,13 +164,13 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
         // All three launchers are registered in onCreate because registerForActivityResult must
         // run before the activity reaches STARTED.
         setContentView(R.layout.activity_main)
+        savedInstanceState?.getString("currentPhotoPath")?.let { currentPhotoPath = it }
 
         // open camera contract
         cameraLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-                // currentPhotoPath is set by createImageFile before the camera is launched. If it
-                // was never set, the lateinit access throws, the empty catch swallows it, and no
-                // editor opens.
+                // currentPhotoPath is set by createImageFile before the camera is launched and
+                // kept across recreation by onSaveInstanceState.
                 if (it.resultCode == RESULT_OK) {
                     try {
                         val f = File(currentPhotoPath)
@@ -842,6 +842,12 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
     }
 
     override fun onLoadingChanged(v: Boolean) {}
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::currentPhotoPath.isInitialized) outState.putString("currentPhotoPath", currentPhotoPath)
+    }
+
     /**
      * super is never called, so back never finishes the activity from here. The first press
      * reveals the exit panel, and further presses do nothing while it is visible.
@@ -1092,7 +1098,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
         val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
 
         val cursor = contentResolver.query(uri, filePathColumn, null, null, null)
-        if (cursor != null) {
+        if (cursor != null) cursor.use {
 
             // Both getColumnIndexOrThrow and getString on an empty cursor can throw. Callers catch
             // that and fall back to BitmapUtils.getPathFromUri.

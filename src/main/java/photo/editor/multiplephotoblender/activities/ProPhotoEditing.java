@@ -1073,7 +1073,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                         ProPhotoEditing.this.viewBinding.downloadButton.setText("Cancel");
                     } catch (final Exception e) {
                         Toast.makeText(ProPhotoEditing.this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
-
+                        ProPhotoEditing.this.downloading = false;
                     }
                 }
                 break;
@@ -1222,8 +1222,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     ProPhotoEditing.this.changeImageLauncher.launch(intentChange);
                     AppState.isPickerOpen = true;
                 } else {
-                    new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-                    ProPhotoEditing.this.changeImageLauncher.launch(intentChange);
+                    ProPhotoEditing.this.changeImageLauncher.launch(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"));
                     AppState.isPickerOpen = true;
                 }
                 break;
@@ -1240,8 +1239,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     ProPhotoEditing.this.addImageLauncher.launch(in);
                     AppState.isPickerOpen = true;
                 } else {
-                    new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-                    ProPhotoEditing.this.addImageLauncher.launch(in);
+                    ProPhotoEditing.this.addImageLauncher.launch(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"));
                     AppState.isPickerOpen = true;
                 }
                 break;
@@ -1378,7 +1376,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
                             final JSONArray array1 = itemnames.names();
                             if (array1 != null) {
-                                for (int j = 0; j < array1.length() - 1; j++) {
+                                for (int j = 0; j < array1.length(); j++) {
 
                                     final String filtername = itemnames.getJSONObject(array1.getString(j)).getString("name");
                                     final String filterlink = itemnames.getJSONObject(array1.getString(j)).getString("filterlink");
@@ -1458,7 +1456,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
                             final JSONArray array1 = itemnames.names();
                             if (array1 != null) {
-                                for (int j = 0; j < array1.length() - 1; j++) {
+                                for (int j = 0; j < array1.length(); j++) {
 
                                     final String filtername = itemnames.getJSONObject(array1.getString(j)).getString("name");
                                     final String filterlink = itemnames.getJSONObject(array1.getString(j)).getString("effectlink");
@@ -1998,6 +1996,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, new ScanListener(5));
         } catch (final Exception e) {
             Toast.makeText(ProPhotoEditing.this, "Saving Failed", Toast.LENGTH_SHORT).show();
+            fos.close();
             // A failure is shown as a toast and reported to the caller as an IOException.
             throw new IOException();
         }

@@ -632,10 +632,11 @@ public class TextActivity extends BaseActivity implements View.OnClickListener, 
                     }
                     if (!extracted) {
                         Toast.makeText(this, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
+                        this.selectedFontIndex = FontAdapter.selectedPosition;
                     }
                     // The typeface is only switched after a successful extraction. On failure, the
-                    // previous font stays in place, but fontName and selectedFontIndex have
-                    // already changed.
+                    // previous font stays in place and selectedFontIndex goes back to it, so a
+                    // second tap tries again.
                     if (extracted) {
                         this.editText.setTypeface(Typeface.createFromFile(this.fontName));
                         FontAdapter.selectedPosition = position;
@@ -646,6 +647,7 @@ public class TextActivity extends BaseActivity implements View.OnClickListener, 
                     // ResourceDownload. When that returns, resultLauncher's callback receives the
                     // result.
                     Intent intent = new Intent(TextActivity.this, ResourceDownload.class);
+                    this.selectedFontIndex = FontAdapter.selectedPosition;
                     resultLauncher.launch(intent);
                 }
             }
