@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.v4.media.q_2;
+import config.AppPreferences;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
@@ -64,7 +64,7 @@ public class ClickHandler implements View.OnClickListener {
                 }
                 break;
             case 10:
-                SharedPreferences.Editor editor = ((SharedPreferences) new q_2(activity, 9).e).edit();
+                SharedPreferences.Editor editor = new AppPreferences(activity).preferences.edit();
                 editor.putString("Ratestatus", "yes").apply();
                 activity.rateLauncher.launch(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));

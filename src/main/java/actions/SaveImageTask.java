@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.o3_2;
+import utils.StorageUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,7 +32,7 @@ public class SaveImageTask {
             canvas.scale((float) photo.getWidth() / layer.getWidth(), (float) photo.getHeight() / layer.getHeight());
             layer.draw(canvas);
         }
-        File folder = o3_2.a(activity);
+        File folder = StorageUtils.getOutputFolder(activity);
         folder.mkdirs();
         File file = new File(folder, "Photo_" + System.currentTimeMillis() + ".png");
         try {

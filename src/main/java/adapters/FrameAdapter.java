@@ -3,6 +3,7 @@ package adapters;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -31,7 +32,7 @@ public class FrameAdapter extends ImageListAdapter {
         selectedPosition = position;
         notifyDataSetChanged();
         ImageView frame = activity.findViewById(R.id.frameIV);
-        com.bumptech.glide.b.b(activity).g(activity).m("file:///android_asset/" + items.get(position)).G(frame);
+        Glide.with(activity).load("file:///android_asset/" + items.get(position)).into(frame);
         frame.setVisibility(View.VISIBLE);
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ public abstract class ImageListAdapter extends RecyclerView.Adapter<ColorAdapter
         if (image != null && !image.startsWith("/") && !image.startsWith("http")) {
             image = "file:///android_asset/" + image;
         }
-        com.bumptech.glide.b.b(activity).g(activity).m(image).G(holder.swatch);
+        Glide.with(activity).load(image).into(holder.swatch);
         holder.itemView.setSelected(isSelected(position));
         holder.itemView.setOnClickListener(v -> onPick(position));
     }

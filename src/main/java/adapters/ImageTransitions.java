@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -35,7 +36,7 @@ public class ImageTransitions extends RecyclerView.Adapter<ColorAdapter.Holder> 
     @Override
     public void onBindViewHolder(ColorAdapter.Holder holder, int position) {
         String thumb = ((BackgroundItem) items.get(position)).thumbPath;
-        com.bumptech.glide.b.b(activity).g(activity).m(position <= 2 ? "file:///android_asset/" + thumb : thumb).G(holder.swatch);
+        Glide.with(activity).load(position <= 2 ? "file:///android_asset/" + thumb : thumb).into(holder.swatch);
         holder.itemView.setSelected(position == selectedPosition);
         holder.itemView.setOnClickListener(v -> {
             activity.loadBackground(position);

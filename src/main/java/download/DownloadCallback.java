@@ -8,8 +8,8 @@ import adapters.StickerGridAdapter;
 import photo.editor.multi.photo.blender.editor.R;
 import photo.editor.multiplephotoblender.activities.FaceActivity;
 import photo.editor.multiplephotoblender.activities.ProPhotoEditing;
-import w0.DownloadError;
-import w0.OnDownloadListener;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 /** A sticker pack's download on the photo frame screen (code 4): unpacked when done. */
 public class DownloadCallback implements OnDownloadListener {
@@ -27,7 +27,7 @@ public class DownloadCallback implements OnDownloadListener {
     }
 
     @Override
-    public void onError(DownloadError error) {
+    public void onError(Error error) {
         activity.isDownloading = false;
         resetButton();
         activity.progressText.setText(R.string._02);

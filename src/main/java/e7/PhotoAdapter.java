@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -35,7 +36,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Holder> {
     public void onBindViewHolder(Holder holder, int position) {
         JSONObject app = apps.get(position);
         holder.name.setText(app.optString("name"));
-        com.bumptech.glide.b.b(activity).g(activity).m(app.optString("icon")).G(holder.icon);
+        Glide.with(activity).load(app.optString("icon")).into(holder.icon);
         holder.itemView.setOnClickListener(v -> ((MainCallback) activity).onLinkClicked(app.optString("link")));
     }
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.bumptech.glide.c_2;
+import utils.ScreenUtils;
 
 import photo.editor.multiplephotoblender.ScrapBookCollageMaker.ScrapbookActivity;
 
@@ -29,7 +29,7 @@ public class StickerResultHandler implements ActivityResultCallback<ActivityResu
                 || result.getData().getData() == null) {
             return;
         }
-        Bitmap picture = c_2.h(activity, result.getData().getData(), activity.screenWidth, activity.screenHeight);
+        Bitmap picture = ScreenUtils.decodeSampledBitmap(activity, result.getData().getData(), activity.screenWidth, activity.screenHeight);
         if (picture == null) {
             Toast.makeText(activity, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
             return;

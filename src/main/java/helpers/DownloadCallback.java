@@ -7,8 +7,8 @@ import android.widget.Toast;
 import java.io.File;
 
 import photo.editor.multiplephotoblender.activities.ProPhotoEditing;
-import w0.DownloadError;
-import w0.OnDownloadListener;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 /** The download of a filter (code 0) or light effect (code 1) image, shown once it is in. */
 public class DownloadCallback implements OnDownloadListener {
@@ -33,7 +33,7 @@ public class DownloadCallback implements OnDownloadListener {
     }
 
     @Override
-    public void onError(DownloadError error) {
+    public void onError(Error error) {
         file.delete();
         activity.busy = false;
         activity.viewBinding.loadingView.setVisibility(View.INVISIBLE);

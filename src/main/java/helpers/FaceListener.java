@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import photo.editor.multi.photo.blender.editor.R;
 import photo.editor.multiplephotoblender.activities.FaceActivity;
 import uz.shift.colorpicker.OnColorChangedListener;
-import w0.OnProgressListener;
-import w0.Progress;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 
 /**
  * The photo frame's listeners, chosen by code: 0 a sticker pack's download progress, 1 and 2 the

@@ -8,8 +8,8 @@ import androidx.activity.result.ActivityResultCallback;
 import config.AppConfig;
 import photo.editor.multiplephotoblender.activities.ProPhotoEditing;
 import uz.shift.colorpicker.OnColorChangedListener;
-import w0.OnProgressListener;
-import w0.Progress;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
 
 /**
  * The photo editor's listeners, chosen by code: 0 the crop screen's result (the cropped photo

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import utils.ScreenUtils;
 
 import java.io.File;
 
@@ -14,8 +15,8 @@ import common.AppState;
 import config.AppConfig;
 import photo.editor.multi.photo.blender.editor.R;
 import photo.editor.multiplephotoblender.activities.ProPhotoEditing;
-import w0.DownloadError;
-import w0.OnDownloadListener;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 /**
  * The photo editor's listeners, chosen by code: 0 a sticker pack's download (unpacked when done),
@@ -38,7 +39,7 @@ public class ResultCallback implements OnDownloadListener, ActivityResultCallbac
     }
 
     @Override
-    public void onError(DownloadError error) {
+    public void onError(Error error) {
         activity.downloading = false;
         resetButton();
         activity.viewBinding.downloadProgressText.setText(R.string._02);
@@ -56,7 +57,7 @@ public class ResultCallback implements OnDownloadListener, ActivityResultCallbac
         if (result.getResultCode() != Activity.RESULT_OK || result.getData() == null || result.getData().getData() == null) {
             return;
         }
-        Bitmap picture = com.bumptech.glide.c_2.h(activity, result.getData().getData(), activity.screenWidth, activity.screenHeight);
+        Bitmap picture = ScreenUtils.decodeSampledBitmap(activity, result.getData().getData(), activity.screenWidth, activity.screenHeight);
         if (picture == null) {
             Toast.makeText(activity, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
             return;

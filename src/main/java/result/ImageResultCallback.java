@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.bumptech.glide.c_2;
+import utils.ScreenUtils;
 
 import config.AppConfig;
 import photo.editor.multiplephotoblender.SquareShapeImageEditing.SqurepicActivity;
@@ -28,7 +28,7 @@ public class ImageResultCallback implements ActivityResultCallback<ActivityResul
         if (code != 1 || result.getResultCode() != Activity.RESULT_OK || result.getData() == null || result.getData().getData() == null) {
             return;
         }
-        AppConfig.bitmap = c_2.h(activity, result.getData().getData(), activity.screenWidth, activity.screenHeight);
+        AppConfig.bitmap = ScreenUtils.decodeSampledBitmap(activity, result.getData().getData(), activity.screenWidth, activity.screenHeight);
         if (AppConfig.bitmap == null) {
             Toast.makeText(activity, "Can't Load This Image Sorry!!", Toast.LENGTH_SHORT).show();
         } else {

@@ -10,7 +10,8 @@ import java.io.File;
 import adapters.ColorAdapter;
 import adapters.PatternAdapter;
 import config.AppConfig;
-import f0.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import photo.editor.multiplephotoblender.SquareShapeImageEditing.SqurepicActivity;
 import utils.BitmapUtils;
 import photo.editor.multiplephotoblender.activities.ProPhotoEditing;
@@ -90,7 +91,7 @@ public class OptionClickListener implements View.OnClickListener {
         PatternAdapter.selectedPosition = -1;
         activity.colorAdapter.notifyDataSetChanged();
         activity.patternAdapter.notifyDataSetChanged();
-        com.bumptech.glide.b.b(activity).g(activity).k(picture).M(d_2.b()).G(activity.bgImageView);
+        Glide.with(activity).load(picture).transition(DrawableTransitionOptions.withCrossFade()).into(activity.bgImageView);
     }
 
     private void newGradientColors() {

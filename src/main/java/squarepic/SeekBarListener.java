@@ -2,7 +2,8 @@ package squarepic;
 
 import android.widget.SeekBar;
 
-import f0.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import photo.editor.multiplephotoblender.SquareShapeImageEditing.SqurepicActivity;
 
 /** Code 0: the photo's padding, which shows its border colour; code 1: the background's blur. */
@@ -32,7 +33,7 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (code == 1) {
             int radius = Math.max(1, Math.min(25, seekBar.getProgress()));
             activity.bgImageView.setColorFilter(0);
-            com.bumptech.glide.b.b(activity).g(activity).k(activity.blurBitmap(activity.sourceBitmap, radius)).M(d_2.b()).G(activity.bgImageView);
+            Glide.with(activity).load(activity.blurBitmap(activity.sourceBitmap, radius)).transition(DrawableTransitionOptions.withCrossFade()).into(activity.bgImageView);
         }
     }
 }

@@ -3,7 +3,7 @@ package tasks;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.o3_2;
+import utils.StorageUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,7 +22,7 @@ public class SaveImageTask {
     public void execute(String... params) {
         activity.hideStickerBorder();
         Bitmap picture = ProPhotoEditing.captureLayout(activity.mainFrameLayout);
-        File folder = o3_2.a(activity);
+        File folder = StorageUtils.getOutputFolder(activity);
         folder.mkdirs();
         File file = new File(folder, "Frame_" + System.currentTimeMillis() + ".png");
         try {

@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.measurement.o3_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +23,7 @@ public class BitmapUtils {
 
     /** Writes the picture as a PNG named prefix + time into the output folder; null when it cannot. */
     public static File saveImage(Context context, Bitmap bitmap, String prefix) {
-        return savePng(o3_2.a(context), prefix + System.currentTimeMillis() + ".png", bitmap);
+        return savePng(StorageUtils.getOutputFolder(context), prefix + System.currentTimeMillis() + ".png", bitmap);
     }
 
     /**
@@ -103,7 +101,7 @@ public class BitmapUtils {
      * mutable ARGB_8888 bitmap; null when it cannot be read.
      */
     public static Bitmap loadFitted(Context context, Uri uri, int maxWidth, int maxHeight) {
-        Bitmap decoded = c_2.h(context, uri, maxWidth, maxHeight);
+        Bitmap decoded = ScreenUtils.decodeSampledBitmap(context, uri, maxWidth, maxHeight);
         if (decoded == null) {
             return null;
         }
@@ -186,7 +184,7 @@ public class BitmapUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(context.getResources(), resId, options);
-        options.inSampleSize = c_2.sampleSize(options, reqWidth, reqHeight);
+        options.inSampleSize = ScreenUtils.sampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId, options);
         return Bitmap.createScaledBitmap(bitmap, Math.max(1, reqWidth), Math.max(1, reqHeight), true);

@@ -7,7 +7,8 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.bumptech.glide.q_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import photo.editor.multiplephotoblender.CollageMaker.CollageMakerActivity;
 import utils.BitmapUtils;
@@ -36,8 +37,8 @@ public class RateResultCallback implements ActivityResultCallback<ActivityResult
                 path = BitmapUtils.getPathFromUri(collage, uri);
             }
             int width = collage.getScreenWidth();
-            q_2<Bitmap> request = com.bumptech.glide.b.b(collage).g(collage).i().J(path).c().i();
-            request.H(new ReplaceImageTarget(collage, width, width, path, 0), request);
+            RequestBuilder<Bitmap> request = Glide.with(collage).asBitmap().load(path).centerInside().dontAnimate();
+            request.into(new ReplaceImageTarget(collage, width, width, path, 0));
         }
     }
 }

@@ -29,7 +29,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.o3_2;
+import utils.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -180,7 +180,7 @@ public class BlenderTest {
         assertEquals(ProPhotoEditing.class.getName(),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
-        File folder = o3_2.a(activity);
+        File folder = StorageUtils.getOutputFolder(activity);
         activity.findViewById(R.id.save).performClick();
         File[] saved = folder.listFiles((dir, name) -> name.startsWith("Blender_") && name.endsWith(".png"));
         assertEquals(1, saved.length);

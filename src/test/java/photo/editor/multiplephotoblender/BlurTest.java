@@ -25,7 +25,7 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.internal.measurement.o3_2;
+import utils.StorageUtils;
 
 import java.io.File;
 import java.time.Duration;
@@ -221,7 +221,7 @@ public class BlurTest {
 
         click(activity, R.id.main_save);
         shadowOf(Looper.getMainLooper()).idle();
-        File[] saved = o3_2.a(activity).listFiles((dir, name) -> name.startsWith("Blur_"));
+        File[] saved = StorageUtils.getOutputFolder(activity).listFiles((dir, name) -> name.startsWith("Blur_"));
         assertEquals(1, saved.length);
         assertTrue(BitmapFactory.decodeFile(saved[0].getPath()).sameAs(merged));
         assertEquals(View.GONE, activity.progressBarLayout.getVisibility());
@@ -245,7 +245,7 @@ public class BlurTest {
         assertEquals(View.GONE, done.blurOptionsLayout.getVisibility());
         click(done, R.id.done);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, o3_2.a(activity).listFiles((dir, name) -> name.startsWith("Blur_")).length);
+        assertEquals(2, StorageUtils.getOutputFolder(activity).listFiles((dir, name) -> name.startsWith("Blur_")).length);
         assertTrue(done.isFinishing());
     }
 

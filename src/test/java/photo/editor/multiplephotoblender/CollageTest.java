@@ -33,7 +33,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.google.android.gms.internal.measurement.o3_2;
+import utils.StorageUtils;
 
 import java.io.File;
 import java.time.Duration;
@@ -251,7 +251,7 @@ public class CollageTest {
         CollageMakerActivity activity = open(3, 0);
         select(activity, 0);
         activity.findViewById(R.id.save).performClick();
-        File[] saved = o3_2.a(activity).listFiles((dir, name) -> name.startsWith("Collage_"));
+        File[] saved = StorageUtils.getOutputFolder(activity).listFiles((dir, name) -> name.startsWith("Collage_"));
         assertEquals(1, saved.length);
         Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(activity.puzzleView.getWidth(), png.getWidth());

@@ -23,7 +23,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import com.google.android.gms.internal.measurement.o3_2;
+import utils.StorageUtils;
 
 import java.io.File;
 
@@ -199,7 +199,7 @@ public class EraserTest {
         assertTrue(soft > 0 && soft < 255);
         assertEquals(255, Color.alpha(feather.result.getPixel(250, 250)));
         feather.findViewById(R.id.feather_save).performClick();
-        File[] saved = o3_2.a(feather).listFiles((dir, name) -> name.startsWith("Cutout_") && name.endsWith(".png"));
+        File[] saved = StorageUtils.getOutputFolder(feather).listFiles((dir, name) -> name.startsWith("Cutout_") && name.endsWith(".png"));
         assertEquals(1, saved.length);
         Bitmap written = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(0, Color.alpha(written.getPixel(50, 50)));

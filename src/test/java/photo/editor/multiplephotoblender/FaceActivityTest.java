@@ -28,7 +28,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.internal.measurement.o3_2;
+import utils.StorageUtils;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -184,7 +184,7 @@ public class FaceActivityTest {
         assertEquals(View.VISIBLE, frame.getVisibility());
         a.horizontalPicker3.setSelectedColor(a.rainbowColors2[3]);
         click(a, R.id.saveimage);
-        Bitmap saved = BitmapFactory.decodeFile(o3_2.a(a).listFiles((folder, name) -> name.endsWith(".png"))[0].getPath());
+        Bitmap saved = BitmapFactory.decodeFile(StorageUtils.getOutputFolder(a).listFiles((folder, name) -> name.endsWith(".png"))[0].getPath());
         assertEquals(a.rainbowColors2[3], saved.getPixel(2, saved.getHeight() / 2));
         assertEquals(photo(400, 300).getPixel(200, 150), saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
         click(a, R.id.Op_sticker_cuteframes);
@@ -208,7 +208,7 @@ public class FaceActivityTest {
         assertEquals(1080, width);
         assertEquals(810, height);
         click(a, R.id.saveimage);
-        File[] files = o3_2.a(a).listFiles((folder, name) -> name.endsWith(".png"));
+        File[] files = StorageUtils.getOutputFolder(a).listFiles((folder, name) -> name.endsWith(".png"));
         assertEquals(1, files.length);
         Bitmap saved = BitmapFactory.decodeFile(files[0].getPath());
         assertEquals(width, saved.getWidth());

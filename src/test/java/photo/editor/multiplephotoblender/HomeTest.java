@@ -23,13 +23,13 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.support.v4.media.q_2;
+import config.AppPreferences;
+import utils.StorageUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.GridView;
 
 import com.android.volley.VolleyError;
-import com.google.android.gms.internal.measurement.o3_2;
 
 import java.io.File;
 import java.time.Duration;
@@ -174,7 +174,7 @@ public class HomeTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content", output.getScheme());
-        assertTrue(activity.currentPhotoPath.startsWith(o3_2.a(activity).getPath()));
+        assertTrue(activity.currentPhotoPath.startsWith(StorageUtils.getOutputFolder(activity).getPath()));
 
         activity.findViewById(R.id.photoeditor).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
@@ -280,7 +280,7 @@ public class HomeTest {
         String store = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
         activity.findViewById(R.id.tv_rateus).performClick();
         assertEquals(store, shadowOf(activity).getNextStartedActivityForResult().intent.getDataString());
-        assertEquals("yes", ((SharedPreferences) new q_2(activity, 9).e).getString("Ratestatus", "no"));
+        assertEquals("yes", new AppPreferences(activity).preferences.getString("Ratestatus", "no"));
         activity.findViewById(R.id.rateus5TV).performClick();
         assertEquals(store, shadowOf(activity).getNextStartedActivityForResult().intent.getDataString());
         activity.findViewById(R.id.updatenow).performClick();
@@ -321,7 +321,7 @@ public class HomeTest {
         assertEquals(View.VISIBLE, empty.findViewById(R.id.collection_empty).getVisibility());
         assertEquals(0, empty.grid.getAdapter().getCount());
 
-        writePng(new File(o3_2.a(empty), "Collage_1.png"), solid(40, 30, 0xFFFF0000));
+        writePng(new File(StorageUtils.getOutputFolder(empty), "Collage_1.png"), solid(40, 30, 0xFFFF0000));
         MyCollection collection = Robolectric.buildActivity(MyCollection.class).setup().get();
         GridView grid = collection.grid;
         assertEquals(1, grid.getAdapter().getCount());
@@ -338,7 +338,7 @@ public class HomeTest {
         WpActivity saver = Robolectric.buildActivity(WpActivity.class).setup().get();
         assertEquals(1, saver.grid.getAdapter().getCount());
         saver.grid.performItemClick(null, 0, 0);
-        assertTrue(new File(o3_2.a(saver), "status1.jpg").isFile());
+        assertTrue(new File(StorageUtils.getOutputFolder(saver), "status1.jpg").isFile());
         assertEquals("Status saved", ShadowToast.getTextOfLatestToast());
     }
 }

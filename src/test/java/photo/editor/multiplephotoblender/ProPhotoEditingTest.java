@@ -30,7 +30,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.android.gms.internal.measurement.o3_2;
+import utils.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -411,7 +411,7 @@ public class ProPhotoEditingTest {
         idle(10);
         Bitmap filtered = preview(a);
         click(a, R.id.saveImage);
-        File[] files = o3_2.a(a).listFiles((folder, name) -> name.endsWith(".png"));
+        File[] files = StorageUtils.getOutputFolder(a).listFiles((folder, name) -> name.endsWith(".png"));
         assertEquals(1, files.length);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Saved to"));
         Bitmap saved = BitmapFactory.decodeFile(files[0].getPath());

@@ -30,7 +30,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.measurement.o3_2;
+import utils.StorageUtils;
 
 import java.io.File;
 
@@ -192,7 +192,7 @@ public class ScrapbookTest {
         assertEquals(accent(a), ((TextView) a.findViewById(R.id.tv_free)).getCurrentTextColor());
 
         a.findViewById(R.id.save).performClick();
-        File[] saved = o3_2.a(a).listFiles();
+        File[] saved = StorageUtils.getOutputFolder(a).listFiles();
         Bitmap png = BitmapFactory.decodeFile(saved[saved.length - 1].getPath());
         assertEquals(main.getWidth(), png.getWidth());
         assertEquals(main.getHeight(), png.getHeight());
@@ -261,7 +261,7 @@ public class ScrapbookTest {
         assertEquals(ProPhotoEditing.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         a.findViewById(R.id.save).performClick();
-        File[] saved = o3_2.a(a).listFiles();
+        File[] saved = StorageUtils.getOutputFolder(a).listFiles();
         assertEquals(1, saved.length);
         assertEquals(a.squarePicFrame.getWidth(), BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
         assertEquals("Saved to " + saved[0].getPath(), ShadowToast.getTextOfLatestToast());

@@ -26,7 +26,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.google.android.gms.internal.measurement.o3_2;
+import utils.StorageUtils;
 
 import java.io.File;
 
@@ -211,7 +211,7 @@ public class SquarePicTest {
     public void saveWritesTheSquareDoneHandsItOnAndBackAsksBeforeLeaving() {
         SqurepicActivity activity = open(picture(1080, 720));
         activity.saveButton.performClick();
-        File[] saved = o3_2.a(activity).listFiles((dir, name) -> name.startsWith("Square_"));
+        File[] saved = StorageUtils.getOutputFolder(activity).listFiles((dir, name) -> name.startsWith("Square_"));
         assertEquals(1, saved.length);
         Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(1080, png.getWidth());

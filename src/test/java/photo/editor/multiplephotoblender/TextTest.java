@@ -22,7 +22,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.o3_2;
+import utils.StorageUtils;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -93,7 +93,7 @@ public class TextTest {
 
     /** A downloaded pack on disk: its zip and its info.json. */
     private static File writePack(Activity activity, String pack) throws Exception {
-        File dir = new File(o3_2.a(activity), ".fonts/" + pack);
+        File dir = new File(StorageUtils.getOutputFolder(activity), ".fonts/" + pack);
         dir.mkdirs();
         Files.write(new File(dir, ".zip").toPath(), packZip(activity));
         Files.write(new File(dir, "info.json").toPath(), "[\"a.ttf\"]".getBytes("UTF-8"));
@@ -195,7 +195,7 @@ public class TextTest {
         }
         TextActivity activity = open();
         assertEquals(View.VISIBLE, activity.newFontsLabel.getVisibility());
-        ((SharedPreferences) activity.storeHelper.e).edit().putString("FontsVersion", "2").commit();
+        activity.storeHelper.preferences.edit().putString("FontsVersion", "2").commit();
         activity.findViewById(R.id.textcolorimg).performClick();
         activity.findViewById(R.id.fontstyleimg).performClick();
         assertEquals(View.GONE, activity.newFontsLabel.getVisibility());

@@ -25,8 +25,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import storage.EncryptedFileReader;
 
-import com.bumptech.glide.q_2;
-import com.google.android.gms.internal.measurement.o3_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import utils.ScreenUtils;
+import utils.StorageUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -237,7 +240,7 @@ public class BlenderActivity extends BaseActivity implements BlenderListener, Ad
         // least three bundled entries first. For higher indices, this method leaves isLoading true
         // and selectedIndex unchanged.
         if (i <= 2) {
-            com.bumptech.glide.b.b(this).g(this).m("file:///android_asset/" + ((BackgroundItem) allBackgrounds.get(i)).path).M(f0.d_2.b()).G(backgroundImageView);
+            Glide.with(this).load("file:///android_asset/" + ((BackgroundItem) allBackgrounds.get(i)).path).transition(DrawableTransitionOptions.withCrossFade()).into(backgroundImageView);
             // State is updated right after the request is issued, not when the image arrives.
             selectedIndex = i;
             ImageTransitions.selectedPosition = i;
@@ -247,7 +250,7 @@ public class BlenderActivity extends BaseActivity implements BlenderListener, Ad
             String str = ((BackgroundItem) allBackgrounds.get(i)).path;
             return;
         }
-        ((q_2) com.bumptech.glide.b.b(this).g(this).m(((BackgroundItem) allBackgrounds.get(i)).path).f(z.s_2.a)).M(f0.d_2.b()).I(new GlideListener(this, i)).G(backgroundImageView);
+        Glide.with(this).load(((BackgroundItem) allBackgrounds.get(i)).path).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade()).listener(new GlideListener(this, i)).into(backgroundImageView);
     }
 
     /**
@@ -408,8 +411,8 @@ public class BlenderActivity extends BaseActivity implements BlenderListener, Ad
 
         try {
             // On failure the activity is finished and screenWidth stays 0.
-            screenWidth = com.bumptech.glide.c_2.i(this);
-            com.bumptech.glide.c_2.j(this);
+            screenWidth = ScreenUtils.getScreenWidth(this);
+            ScreenUtils.getScreenHeight(this);
         } catch (Exception unused) {
             Toast.makeText(this, "Oops Something Went Wrong Dear Sorry !!", 1).show();
             finish();
@@ -527,7 +530,7 @@ public class BlenderActivity extends BaseActivity implements BlenderListener, Ad
         downButton = findViewById(R.id.downRL);
         try {
             // Shows the first bundled background immediately, independently of allBackgrounds.
-            com.bumptech.glide.b.b(this).g(this).m("file:///android_asset/" + ((String) backgroundItems.get(0))).M(f0.d_2.b()).G(backgroundImageView);
+            Glide.with(this).load("file:///android_asset/" + ((String) backgroundItems.get(0))).transition(DrawableTransitionOptions.withCrossFade()).into(backgroundImageView);
         } catch (NullPointerException unused7) {
             Toast.makeText(this, "Something Wasn't Right !! Sorry ", 1).show();
             finish();
@@ -563,7 +566,7 @@ public class BlenderActivity extends BaseActivity implements BlenderListener, Ad
             // ratio. For example, 2000x1500 on a 1080px screen gives 1080 by 1080*1500/2000 = 810.
             // Any exception keeps the original bitmap.
             if (AppConfig.selectedBitmap.getWidth() > screenWidth) {
-                AppConfig.selectedBitmap = o3_2.l(AppConfig.selectedBitmap, screenWidth, (screenWidth * AppConfig.selectedBitmap.getHeight()) / AppConfig.selectedBitmap.getWidth());
+                AppConfig.selectedBitmap = StorageUtils.scaleBitmap(AppConfig.selectedBitmap, screenWidth, (screenWidth * AppConfig.selectedBitmap.getHeight()) / AppConfig.selectedBitmap.getWidth());
             }
         } catch (Exception unused8) {
         }

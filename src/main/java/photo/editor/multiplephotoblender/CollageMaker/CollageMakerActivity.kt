@@ -34,6 +34,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import listeners.SelectionListener
+import utils.ScreenUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import com.nguyenhoanglam.imagepicker.model.Config
 import com.nguyenhoanglam.imagepicker.model.Image
@@ -149,8 +153,8 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
         // activity starts. Both default to 0.
         puzzleLayout = BitmapUtils.getPuzzleLayout(pieceSize, layoutType, 0)
         imagePaths.toString()
-        com.bumptech.glide.c_2.i(this)
-        com.bumptech.glide.c_2.j(this)
+        ScreenUtils.getScreenWidth(this)
+        ScreenUtils.getScreenHeight(this)
         progressBarLayout = findViewById(R.id.progreebarLL)
         loaderText = findViewById(R.id.loadertext)
         loaderText.text = "Loading..."
@@ -225,7 +229,7 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
         puzzleView.setSelectedLineColor(resources.getColor(R.color.colorAccent))
         puzzleView.setHandleBarColor(resources.getColor(R.color.colorAccent))
         puzzleView.setAnimateDuration(300)
-        puzzleView.setOnPieceSelectedListener(androidx.constraintlayout.core.state.a_2(this, 21))
+        puzzleView.setOnPieceSelectedListener(SelectionListener(this, 21))
         puzzleView.setPiecePadding(10.0f)
         val btnReplace: View = findViewById(R.id.btn_replace)
         val btnRotate: View = findViewById(R.id.btn_rotate)
@@ -362,7 +366,7 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
         this.gradientDrawable.cornerRadius = 0.0f
         puzzleView.setBackgroundColor(-1)
         puzzleView.setColorFilter(0)
-        com.bumptech.glide.b.b(this).g(this).l(gradientDrawable).M(f0.d_2.b()).G(puzzleView)
+        Glide.with(this).load(gradientDrawable).transition(DrawableTransitionOptions.withCrossFade()).into(puzzleView)
     }
 
     /**
@@ -489,10 +493,10 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
                 // The cap of 9 matches the length of iconIds.
                 val min: Int = Math.min(9, find_back_puzzle_activity.puzzleLayout!!.getAreaCount())
                 for (i in 0 until min) {
-                    val builder = com.bumptech.glide.b.b(find_back_puzzle_activity).g(find_back_puzzle_activity).i()
-                    val request = builder.C(builder.J(iconIds[i])).c().i()
+                    val builder = Glide.with(find_back_puzzle_activity).asBitmap()
+                    val request = builder.load(iconIds[i]).centerInside().dontAnimate()
                     val width = find_back_puzzle_activity.screenWidth
-                    request.H(ImageTransitions(find_back_puzzle_activity,width,width,bitmaps,min,iconIds),request)
+                    request.into(ImageTransitions(find_back_puzzle_activity,width,width,bitmaps,min,iconIds))
                 }
             } else {
                 val bitmaps = ArrayList<Bitmap>()
@@ -503,11 +507,11 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
                 )
                 for (i2 in 0 until min2) {
                     val request =
-                        com.bumptech.glide.b.b(find_back_puzzle_activity).g(find_back_puzzle_activity).i().J(
+                        Glide.with(find_back_puzzle_activity).asBitmap().load(
                             imagePaths!!.get(i2)
-                        ).c().i()
+                        ).centerInside().dontAnimate()
                     val width = find_back_puzzle_activity.screenWidth
-                    request.H(PuzzleImageTarget(find_back_puzzle_activity,width,width,bitmaps,min2),request)
+                    request.into(PuzzleImageTarget(find_back_puzzle_activity,width,width,bitmaps,min2))
                 }
             }
         }
@@ -564,13 +568,13 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
         // Any failure while building or loading the tiled bitmap shows a toast and finishes the
         // activity.
         try {
-            com.bumptech.glide.b.b(this).g(this).k(
+            Glide.with(this).load(
                 createTiledBitmap(
                     patternDrawables[patternDrawable],
                     puzzleView.getWidth(),
                     puzzleView.getHeight()
                 )
-            ).M(f0.d_2.b()).G(puzzleView)
+            ).transition(DrawableTransitionOptions.withCrossFade()).into(puzzleView)
         } catch (e: Exception) {
             Toast.makeText(
                 this,
@@ -608,7 +612,7 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
             puzzleView.width / 4, puzzleView.height / 4) ?: return
         puzzleView.setBackgroundColor(-1)
         puzzleView.setColorFilter(0)
-        com.bumptech.glide.b.b(this).g(this).k(BlurHelper(1).blurBitmap(picture, 20)).M(f0.d_2.b()).G(puzzleView)
+        Glide.with(this).load(BlurHelper(1).blurBitmap(picture, 20)).transition(DrawableTransitionOptions.withCrossFade()).into(puzzleView)
     }
 
     fun randomColor(): Int {
@@ -679,8 +683,8 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
                     return
                 }
             }
-            val request = com.bumptech.glide.b.b(this).g(this).i().J(path).c().i()
-            request.H(ReplaceImageTarget(this,screenWidth,screenWidth,path,0),request)
+            val request = Glide.with(this).asBitmap().load(path).centerInside().dontAnimate()
+            request.into(ReplaceImageTarget(this,screenWidth,screenWidth,path,0))
         }
     }
 

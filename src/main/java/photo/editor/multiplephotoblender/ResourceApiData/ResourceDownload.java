@@ -2,12 +2,17 @@ package photo.editor.multiplephotoblender.ResourceApiData;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.media.q_2;
+import config.AppPreferences;
+import utils.StorageUtils;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.internal.DownloadRequestQueue;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
 
-import com.google.android.gms.internal.measurement.o3_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,10 +58,10 @@ public class ResourceDownload extends BaseActivity {
     }
 
     private void download(StoreItem pack) {
-        File dir = new File(o3_2.a(this), ".fonts/" + pack.id);
+        File dir = new File(StorageUtils.getOutputFolder(this), ".fonts/" + pack.id);
         status.setText("Downloading " + pack.id);
-        v0.b.l();
-        new w0.b(new w0.c_2(pack.url, dir.getPath(), ".zip")).e(new w0.OnDownloadListener() {
+        DownloadRequestQueue.initialize();
+        new DownloadRequest(new DownloadRequestBuilder(pack.url, dir.getPath(), ".zip")).start(new OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
                 try {
@@ -65,14 +70,14 @@ public class ResourceDownload extends BaseActivity {
                     failed(dir, pack);
                     return;
                 }
-                SharedPreferences prefs = (SharedPreferences) new q_2(ResourceDownload.this, 9).e;
+                SharedPreferences prefs = new AppPreferences(ResourceDownload.this).preferences;
                 prefs.edit().putString("FontsVersion", ((StoreItem) AppState.storeItems.get(3)).id).apply();
                 setResult(RESULT_OK);
                 finish();
             }
 
             @Override
-            public void onError(w0.DownloadError error) {
+            public void onError(Error error) {
                 failed(dir, pack);
             }
         });

@@ -45,10 +45,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.internal.ads.kc1;
 import com.google.android.gms.internal.ads.la;
-import com.google.android.gms.internal.measurement.o3_2;
+import listeners.SelectionListener;
+import utils.ScreenUtils;
+import utils.StorageUtils;
 
 import adapters.ColorAdapter;
 import adapters.ColorSelectionState;
@@ -56,7 +61,6 @@ import adapters.PatternAdapter;
 
 import base.BaseActivity;
 
-import z.s_2;
 
 import callbacks.StickerTouchListener;
 
@@ -66,7 +70,6 @@ import photo.editor.binding.ActivityScrapbookBinding;
 
 import n6.DialogDismissListener;
 
-import f0.d_2;
 
 import handlers.ActivityResultHandler;
 import handlers.ClickHandler;
@@ -79,7 +82,6 @@ import listeners.ItemSelectListener;
 import photo.editor.multi.photo.blender.editor.R;
 import photo.editor.multiplephotoblender.activities.CropImageActivitySqurePic;
 
-import requests.LoadOptions;
 
 import sticker.StickerInfo;
 import sticker.StickerView;
@@ -594,7 +596,7 @@ public class ScrapbookActivity extends BaseActivity implements ItemSelectListene
                                                                                                                                                                                                                                                                                             colorPicker.setSelectedColor(rainbowColors[0]);
 
                                                                                                                                                                                                                                                                                             // Listen for color changes
-                                                                                                                                                                                                                                                                                            colorPicker.setOnColorChangedListener(new androidx.constraintlayout.core.state.a_2(this, 22));
+                                                                                                                                                                                                                                                                                            colorPicker.setOnColorChangedListener(new SelectionListener(this, 22));
 
                                                                                                                                                                                                                                                                                             // ========== SETUP CANVAS ==========
 
@@ -658,8 +660,8 @@ public class ScrapbookActivity extends BaseActivity implements ItemSelectListene
                                                                                                                                                                                                                                                                                                 finish();
                                                                                                                                                                                                                                                                                                 return;
                                                                                                                                                                                                                                                                                             }
-                                                                                                                                                                                                                                                                                            screenWidth = com.bumptech.glide.c_2.i(this);
-                                                                                                                                                                                                                                                                                            screenHeight = com.bumptech.glide.c_2.j(this);
+                                                                                                                                                                                                                                                                                            screenWidth = ScreenUtils.getScreenWidth(this);
+                                                                                                                                                                                                                                                                                            screenHeight = ScreenUtils.getScreenHeight(this);
 
                                                                                                                                                                                                                                                                                             // Only images wider than screenWidth are reduced,
                                                                                                                                                                                                                                                                                             // and the aspect is kept. Multiplying before
@@ -670,7 +672,7 @@ public class ScrapbookActivity extends BaseActivity implements ItemSelectListene
                                                                                                                                                                                                                                                                                             if (sourceBitmap.getWidth() > screenWidth) {
                                                                                                                                                                                                                                                                                                 int scaledWidth = screenWidth;
                                                                                                                                                                                                                                                                                                 int scaledHeight = scaledWidth * sourceBitmap.getHeight() / sourceBitmap.getWidth();
-                                                                                                                                                                                                                                                                                                sourceBitmap = o3_2.l(sourceBitmap, scaledWidth, scaledHeight);
+                                                                                                                                                                                                                                                                                                sourceBitmap = StorageUtils.scaleBitmap(sourceBitmap, scaledWidth, scaledHeight);
                                                                                                                                                                                                                                                                                             }
 
                                                                                                                                                                                                                                                                                             // The static handoff is cleared once sourceBitmap
@@ -733,9 +735,9 @@ public class ScrapbookActivity extends BaseActivity implements ItemSelectListene
                                                                                                                                                                                                                                                                                                 finish();
                                                                                                                                                                                                                                                                                                 return;
                                                                                                                                                                                                                                                                                             }
-                                                                                                                                                                                                                                                                                            b.b(this).g(this).k(blurBitmap).M(d_2.b())
-                                                                                                                                                                                                                                                                                                    .G(backgroundImage);
-                                                                                                                                                                                                                                                                                            b.b(this).g(this).k(blurBitmap).L(0.1f).G(originalImageIcon);
+                                                                                                                                                                                                                                                                                            Glide.with(this).load(blurBitmap).transition(DrawableTransitionOptions.withCrossFade())
+                                                                                                                                                                                                                                                                                                    .into(backgroundImage);
+                                                                                                                                                                                                                                                                                            Glide.with(this).load(blurBitmap).sizeMultiplier(0.1f).into(originalImageIcon);
                                                                                                                                                                                                                                                                                             System.gc();
 
                                                                                                                                                                                                                                                                                             // Color 0 is fully transparent. With SRC_ATOP it
@@ -953,7 +955,7 @@ public class ScrapbookActivity extends BaseActivity implements ItemSelectListene
         // edges.
         gradientDrawable.setCornerRadius(0);
 
-        b.b(ScrapbookActivity.this).g(ScrapbookActivity.this).l(gradientDrawable).M(d_2.b()).G(this.backgroundImage);
+        Glide.with(ScrapbookActivity.this).load(gradientDrawable).transition(DrawableTransitionOptions.withCrossFade()).into(this.backgroundImage);
     }
 
     /**
@@ -1028,10 +1030,10 @@ public class ScrapbookActivity extends BaseActivity implements ItemSelectListene
                 AppConfig.imagePicked = true;
 
                 // screenWidth and screenHeight are the values stored in onCreate and are passed on
-                // as bounds to c_2.h.
+                // as bounds to ScreenUtils.decodeSampledBitmap.
                 try {
-                    AppConfig.bitmap = com.bumptech.glide.c_2
-                            .h(this, AppConfig.imageUri,
+                    AppConfig.bitmap = ScreenUtils
+                            .decodeSampledBitmap(this, AppConfig.imageUri,
                                     screenWidth, screenHeight);
 
                     // A null result stops here, so the crop screen is never opened without a
@@ -1452,12 +1454,12 @@ public class ScrapbookActivity extends BaseActivity implements ItemSelectListene
                     backgroundImage.getWidth(),
                     backgroundImage.getHeight()
             );
-            b.b(this).g(this)
-                    .k(patternBitmap)
-                    .M(d_2.b())
-                    .B(LoadOptions.skipMemoryCache())
-                    .B(LoadOptions.diskCache(s_2.b))
-                    .G(backgroundImage);
+            Glide.with(this)
+                    .load(patternBitmap)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .apply(RequestOptions.skipMemoryCacheOf(true))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                    .into(backgroundImage);
         } catch (Exception | OutOfMemoryError e) {
             // finish() does not return from this method. The scroll and visibility steps below
             // still run after this branch.

@@ -35,11 +35,11 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.measurement.o3_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import utils.ScreenUtils;
+import utils.StorageUtils;
 
-import f0.d_2;
 
 import java.util.Random;
 
@@ -149,7 +149,7 @@ public class SqurepicActivity extends BaseActivity implements ItemSelectListener
         // The radius applies only to radial gradients and has no effect with LINEAR_GRADIENT.
         gradientDrawable.setGradientRadius(300);
         gradientDrawable.setCornerRadius(0);
-        b.b(this).g(this).l(gradientDrawable).M(d_2.b()).G(bgImageView);
+        Glide.with(this).load(gradientDrawable).transition(DrawableTransitionOptions.withCrossFade()).into(bgImageView);
 
     }
 
@@ -287,15 +287,15 @@ public class SqurepicActivity extends BaseActivity implements ItemSelectListener
             return;
         }
 
-        screenWidth=  c_2.i(this);
-        screenHeight= c_2.j(this);
+        screenWidth=  ScreenUtils.getScreenWidth(this);
+        screenHeight= ScreenUtils.getScreenHeight(this);
 
 
         // Only wider images are shrunk, keeping aspect ratio, e.g. 2160x1440 with screenWidth 1080
         // becomes 1080x720. Multiplying before dividing keeps the integer height exact to the
         // pixel.
         if (sourceBitmap.getWidth() > screenWidth) {
-            sourceBitmap = o3_2.l(sourceBitmap,
+            sourceBitmap = StorageUtils.scaleBitmap(sourceBitmap,
                     screenWidth, screenWidth * sourceBitmap.getHeight() / sourceBitmap.getWidth());
         }
 
@@ -375,8 +375,8 @@ public class SqurepicActivity extends BaseActivity implements ItemSelectListener
             return;
         }
 
-        b.b(this).g(this).k(blurredBitmap).M(d_2.b()).G(bgImageView);
-        b.b(this).g(this).k(blurredBitmap).G(originalImageIcon);
+        Glide.with(this).load(blurredBitmap).transition(DrawableTransitionOptions.withCrossFade()).into(bgImageView);
+        Glide.with(this).load(blurredBitmap).into(originalImageIcon);
         System.gc();
 
         // A transparent tint in the default SRC_ATOP mode leaves the image unchanged, giving the
@@ -576,7 +576,7 @@ public class SqurepicActivity extends BaseActivity implements ItemSelectListener
         // The tint is dropped first so the pattern shows in its own colours.
         bgImageView.setColorFilter(0);
         try {
-            b.b(this).g(this).k(createTiledBitmap(patternDrawables[position], bgImageView.getWidth(), bgImageView.getHeight())).M(d_2.b()).G(bgImageView);
+            Glide.with(this).load(createTiledBitmap(patternDrawables[position], bgImageView.getWidth(), bgImageView.getHeight())).transition(DrawableTransitionOptions.withCrossFade()).into(bgImageView);
         } catch (Exception | OutOfMemoryError ex) {
             Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
             finish();

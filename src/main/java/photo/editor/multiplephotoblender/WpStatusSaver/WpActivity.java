@@ -3,7 +3,7 @@ package photo.editor.multiplephotoblender.WpStatusSaver;
 import android.os.Environment;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.o3_2;
+import utils.StorageUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,7 +30,7 @@ public class WpActivity extends MyCollection {
 
     @Override
     protected void onImageTapped(File file) {
-        File folder = o3_2.a(this);
+        File folder = StorageUtils.getOutputFolder(this);
         folder.mkdirs();
         try {
             Files.copy(file.toPath(), new File(folder, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);

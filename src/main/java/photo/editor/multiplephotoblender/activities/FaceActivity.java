@@ -16,7 +16,11 @@ import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.q_2;
+import config.AppPreferences;
+import handlers.ScreenDelayedTask;
+import listeners.NoOpListener;
+import listeners.ScreenClickListener;
+import utils.StorageUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
@@ -37,6 +41,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.downloader.PRDownloader;
+import com.downloader.database.NoOpsDbHelper;
+import com.downloader.httpclient.DefaultHttpClient;
+import com.downloader.internal.ComponentHolder;
+import com.downloader.internal.DownloadRequestQueue;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import assets.AssetReader;
 
@@ -44,7 +57,6 @@ import common.AppState;
 import common.CryptoUtils;
 
 import com.google.android.gms.internal.ads.e_2;
-import com.google.android.gms.internal.measurement.o3_2;
 
 import config.AppConfig;
 
@@ -99,7 +111,6 @@ import widgets.PositionScroller;
 
 import uz.shift.colorpicker.LineColorPicker;
 
-import w0.c_2;
 
 /**
  * Sticker screen over the image handed in through AppConfig.sharedBitmap. Packs are either bundled
@@ -113,7 +124,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
     public File stickersDir;
     public ImageView mainImage;
     public LinearLayout downloadStickersLayout;
-    public q_2 stickerDataHelper;
+    public AppPreferences stickerDataHelper;
     public ProgressBar progressBarCompat;
     public ImageView stickerPackIcon;
     public TextView stickerCountText;
@@ -160,7 +171,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
 
     public final void setupStickers() {
         // A newer sticker data version than the stored one: use only the asset packs and fetch the new data
-        if (AppState.storeItems.size() != 0 && !((StoreItem) AppState.storeItems.get(2)).id.equals(((SharedPreferences) this.stickerDataHelper.e).getString("StickersVersion", "1"))) {
+        if (AppState.storeItems.size() != 0 && !((StoreItem) AppState.storeItems.get(2)).id.equals(this.stickerDataHelper.preferences.getString("StickersVersion", "1"))) {
             // The list is static and shared, so it is rebuilt only when it is null or holds fewer
             // than 7 packs. Otherwise the packs built earlier are reused.
             if (ProPhotoEditing.stickerList == null || ProPhotoEditing.stickerList.size() < 7) {
@@ -276,15 +287,15 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
     public final void downloadStickerPack() {
         // The URL and the target name come from the pack at StickerGridAdapter.selectedPack, so
         // that index must be set before calling.
-        c_2 job = new c_2((ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).downloadUrl, (this.stickersDir.getPath() + "/") + (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).name, ".zip");
-        androidx.constraintlayout.core.state.b bVar = new androidx.constraintlayout.core.state.b(10);
-        w0.b bVar2 = new w0.b(job);
-        bVar2.m = bVar;
-        bVar2.n = new androidx.constraintlayout.core.state.b(1);
-        bVar2.o = new androidx.constraintlayout.core.state.b(11);
-        bVar2.k = new FaceListener(this, 0);
+        DownloadRequestBuilder job = new DownloadRequestBuilder((ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).downloadUrl, (this.stickersDir.getPath() + "/") + (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).name, ".zip");
+        NoOpListener bVar = new NoOpListener();
+        DownloadRequest bVar2 = new DownloadRequest(job);
+        bVar2.onStartOrResumeListener = bVar;
+        bVar2.onPauseListener = new NoOpListener();
+        bVar2.onCancelListener = new NoOpListener();
+        bVar2.onProgressListener = new FaceListener(this, 0);
         // The id is kept so that a second tap on the download button can cancel this request.
-        this.downloadRequestId = bVar2.e(new DownloadCallback(this, 4));
+        this.downloadRequestId = bVar2.start(new DownloadCallback(this, 4));
     }
 
     /**
@@ -580,11 +591,11 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             new File(this.stickersDir.getPath(), (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).name).mkdir();
             File packIconFile = new File((((this.stickersDir.getPath() + "/") + (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).name) + "/") + "a (1).png");
             if (packIconFile.exists()) {
-                com.bumptech.glide.b.b(this).g(this).m(packIconFile.getPath()).M(f0.d_2.b()).G(this.stickerPackIcon);
+                Glide.with(this).load(packIconFile.getPath()).transition(DrawableTransitionOptions.withCrossFade()).into(this.stickerPackIcon);
                 this.progressBarCompat.setVisibility(View.GONE);
 
             } else {
-                com.bumptech.glide.b.b(this).g(this).i().J((ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).thumbnailUrl).I(new IconSaveListener(2, this, packIconFile)).G(this.stickerPackIcon);
+                Glide.with(this).asBitmap().load((ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).thumbnailUrl).listener(new IconSaveListener(2, this, packIconFile)).into(this.stickerPackIcon);
             }
             return;
         }
@@ -773,7 +784,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.downloadstickers:
                 if (this.isDownloading) {
                     // The cancel uses the id saved by downloadStickerPack.
-                    com.bumptech.glide.d_2.b(this.downloadRequestId);
+                    PRDownloader.cancel(this.downloadRequestId);
                     this.isDownloading = false;
                     this.downloadButton.setBackgroundResource(R.drawable.gradientbg1);
                     this.downloadButton.setText("Download");
@@ -811,15 +822,15 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             finish();
         }
         this.activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FaceCallback(this));
-        u0.a_2 builder = new u0.a_2();
+        DefaultHttpClient builder = new DefaultHttpClient();
         getApplicationContext();
-        v0.a_2 config = v0.a_2.f;
-        config.a = 30000;
-        config.b = 30000;
-        config.c = "PRDownloader";
-        config.d = builder;
-        config.e = new z2.e_2(23);
-        v0.b.l();
+        ComponentHolder config = ComponentHolder.getInstance();
+        config.readTimeout = 30000;
+        config.connectTimeout = 30000;
+        config.userAgent = "PRDownloader";
+        config.httpClient = builder;
+        config.dbHelper = new NoOpsDbHelper();
+        DownloadRequestQueue.initialize();
         this.stickerPackLoader = new ContentLoader(this);
         try {
             this.dialogText = (TextView) findViewById(R.id.dialogText);
@@ -828,7 +839,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             this.progressLayout = (LinearLayout) findViewById(R.id.progreebarLL);
             this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
             this.progressBar.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(new androidx.constraintlayout.helper.widget.a_2(this, 19), 1000L);
+            new Handler().postDelayed(new ScreenDelayedTask(this, 19), 1000L);
             Bitmap mainImageBitmap;
             try {
                 mainImageBitmap = AppConfig.sharedBitmap;
@@ -884,11 +895,11 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                 if (AppState.isPremium) {
                     this.stickerCountText.setVisibility(View.INVISIBLE);
                 }
-                this.stickerCountText.setOnClickListener(new androidx.navigation.b(this, 8));
-                this.stickerDataHelper = new q_2(this, 9);
+                this.stickerCountText.setOnClickListener(new ScreenClickListener(this, 8));
+                this.stickerDataHelper = new AppPreferences(this);
                 // stickersDir and stickerDataHelper must be set before setupStickers, which reads
-                // stickerDataHelper.e. Several later steps also build paths from stickersDir.
-                this.stickersDir = new File(o3_2.a(this), ".stickers/");
+                // stickerDataHelper.preferences. Several later steps also build paths from stickersDir.
+                this.stickersDir = new File(StorageUtils.getOutputFolder(this), ".stickers/");
                 RecyclerView frameRecyclerView = findViewById(R.id.framesRecyclerview);
                 frameRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
                 frameRecyclerView.setAdapter(new FrameAdapter(this, listAssetStickers("frames")));

@@ -23,7 +23,11 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.provider.MediaStore
-import android.support.v4.media.q_2
+import config.AppPreferences
+import handlers.ScreenDelayedTask
+import listeners.NoOpListener
+import utils.ScreenUtils
+import utils.StorageUtils
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
@@ -59,8 +63,6 @@ import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
-import com.bumptech.glide.c_2
-import com.google.android.gms.internal.measurement.o3_2
 import com.nguyenhoanglam.imagepicker.model.Config
 import com.nguyenhoanglam.imagepicker.model.Image
 import com.nguyenhoanglam.imagepicker.ui.camera.CameraActivity
@@ -143,7 +145,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
 
     lateinit var appLoader: AppLoader
 
-    lateinit var rateHelper: q_2
+    lateinit var rateHelper: AppPreferences
     lateinit var ratingLayout: LinearLayout
     var screenWidth: Int = 0
     var screenHeight: Int = 0
@@ -229,8 +231,8 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
 
 
         screenWidth =
-            c_2.i(this@MainActivity)
-        screenHeight = c_2.j(this@MainActivity)
+            ScreenUtils.getScreenWidth(this@MainActivity)
+        screenHeight = ScreenUtils.getScreenHeight(this@MainActivity)
         ratingLayout = findViewById<LinearLayout>(R.id.wonresLL)
 
         buyNow = findViewById(R.id.buynow)
@@ -288,9 +290,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
             val versionName = AppState.latestVersion.toInt()
 
             rateHelper =
-                q_2(
-                    this, 9
-                )
+                AppPreferences(this)
 
             if (versionName <= 4) {
                 noUpdatesLayout.visibility = View.VISIBLE
@@ -302,7 +302,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
 
             // A failing cast or read here lands in the catch below, which overrides the update
             // layout choice made just above.
-            val sharedPref = rateHelper.e as SharedPreferences
+            val sharedPref = rateHelper.preferences
             val rateStatus = sharedPref.getString("Ratestatus", "no")
 
             if (rateStatus == "yes") {
@@ -396,7 +396,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
 
                 // The task runs 2000 ms after posting, on the thread this Handler was created on.
                 Handler().postDelayed(
-                    androidx.constraintlayout.helper.widget.a_2(this, 20),
+                    ScreenDelayedTask(this, 20),
                     2000
                 )
             }
@@ -413,7 +413,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
                 val loader = appLoader
                 val mainApiUrl = loader.baseUrl + "/TrendingPhotoEditor/MainApi.json"
                 val mainApiListener = MainApiResponseListener(loader)
-                val mainApiErrorListener = androidx.constraintlayout.core.state.b(6)
+                val mainApiErrorListener = NoOpListener()
                 val mainApiRequest = StringRequest(mainApiUrl, mainApiListener, mainApiErrorListener)
                 Volley.newRequestQueue(loader.context).add(mainApiRequest)
             }
@@ -559,8 +559,8 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
             }
         }
 
-        val mediaStorageDir = o3_2
-            .a(this)
+        val mediaStorageDir = StorageUtils
+            .getOutputFolder(this)
 
         // The output directory is created up front so later saves do not have to create it.
         if (!mediaStorageDir.exists()) {
@@ -1035,8 +1035,8 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
         // Create an image file name
         val timeStamp = SimpleDateFormat("yyyyMMddHHmmss").format(Date())
         val imageFileName = "Captured_$timeStamp"
-        val storageDir = o3_2
-            .a(this)
+        val storageDir = StorageUtils
+            .getOutputFolder(this)
         val image =
             File(storageDir, "$imageFileName.png")
         // The empty file is only created when the directory had to be made. Otherwise only the

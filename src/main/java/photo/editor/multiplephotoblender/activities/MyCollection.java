@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.o3_2;
+import utils.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class MyCollection extends BaseActivity {
 
     /** The saved pictures, newest first. */
     protected List<File> listImages() {
-        return imagesIn(o3_2.a(this));
+        return imagesIn(StorageUtils.getOutputFolder(this));
     }
 
     protected void onImageTapped(File file) {

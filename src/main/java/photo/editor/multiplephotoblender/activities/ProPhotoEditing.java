@@ -25,7 +25,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.q_2;
+import config.AppPreferences;
+import handlers.ScreenDelayedTask;
+import listeners.NoOpListener;
+import utils.ScreenUtils;
+import utils.StorageUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -44,6 +48,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import com.downloader.PRDownloader;
+import com.downloader.database.NoOpsDbHelper;
+import com.downloader.httpclient.DefaultHttpClient;
+import com.downloader.internal.ComponentHolder;
+import com.downloader.internal.DownloadRequestQueue;
+import com.downloader.request.DownloadRequest;
+import com.downloader.request.DownloadRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import assets.AssetReader;
 
@@ -53,9 +66,7 @@ import photo.editor.binding.ActivityPhotoEditing2Binding;
 
 import callbacks.AdCallback;
 
-import com.bumptech.glide.c_2;
 import com.google.android.gms.internal.ads.e_2;
-import com.google.android.gms.internal.measurement.o3_2;
 
 import common.AppState;
 import common.CryptoUtils;
@@ -63,8 +74,6 @@ import common.EmptyFilter;
 
 import config.AppConfig;
 
-import download.DownloadBuilder;
-import download.DownloadRequest;
 
 import filters.BaseFilter;
 import filters.BlendFilter0;
@@ -111,7 +120,6 @@ import models.LeakItem;
 import models.StickerPack;
 import r7.StoreItem;
 
-import network.HttpClientFactory;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -126,13 +134,10 @@ import photo.editor.multiplephotoblender.myimageview.CustomImageView;
 import render.GpuImage;
 import render.GpuRenderer;
 
-import setup.DownloaderConfig;
-import setup.DownloaderSetup;
 
 import sticker.StickerInfo;
 import sticker.StickerView;
 
-import storage.DownloadStore;
 
 import tasks.RenderTask;
 
@@ -188,7 +193,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     public LinearLayoutManager filterLayoutManager;
     public LinearLayoutManager leakLayoutManager;
     public PositionScroller smoothScroller;
-    public q_2 prefsHolder;
+    public AppPreferences prefsHolder;
     public boolean leaksPending;
     public Animation slideUpAnimation;
     /**
@@ -404,17 +409,17 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             Toast.makeText(ProPhotoEditing.this, "Sorry! Something Went Wrong!!", Toast.LENGTH_SHORT).show();
             this.finish();
         }
-        final HttpClientFactory factory = new HttpClientFactory();
+        final DefaultHttpClient factory = new DefaultHttpClient();
         this.getApplicationContext();
-        final DownloaderConfig config = DownloaderConfig.instance;
+        final ComponentHolder config = ComponentHolder.getInstance();
         // The downloader settings, with 30 s read and connect timeouts, are filled in before
-        // DownloaderSetup.initialize() so that the first download already uses them.
+        // DownloadRequestQueue.initialize() so that the first download already uses them.
         config.readTimeout = 30000;
         config.connectTimeout = 30000;
         config.userAgent = "PRDownloader";
         config.httpClient = factory;
-        config.database = new DownloadStore(23);
-        DownloaderSetup.initialize();
+        config.dbHelper = new NoOpsDbHelper();
+        DownloadRequestQueue.initialize();
         try {
             this.showLoading();
             final String target = AppState.appTag;
@@ -435,7 +440,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
             // Downloaded sticker packs are unpacked under .stickers, with one subfolder per pack
             // name.
-            this.stickersDir = new File(o3_2.a(this), ".stickers");
+            this.stickersDir = new File(StorageUtils.getOutputFolder(this), ".stickers");
             this.stickersDir.mkdir();
 
             this.loadColorPickers();
@@ -496,7 +501,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
             // Remote filters are cached by item name. A file that is already present is decoded
             // directly and never downloaded again.
-            final File fileDirectory = new File(o3_2.a(this), ".filters/");
+            final File fileDirectory = new File(StorageUtils.getOutputFolder(this), ".filters/");
             fileDirectory.mkdirs();
             final File blurredbitmap = new File(fileDirectory, fileName1);
             if (!blurredbitmap.exists()) {
@@ -507,12 +512,12 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
                     // The downloaded file is written into the cache folder under the item name, so
                     // a later call finds it through the exists() check above.
-                    final DownloadRequest request = new DownloadRequest(url, dirPath, fileName1);
-                    final DownloadBuilder builder_download = new DownloadBuilder(request);
-                    builder_download.startListener = new androidx.constraintlayout.core.state.b(12);
-                    builder_download.pauseListener = new androidx.constraintlayout.core.state.b(2);
-                    builder_download.cancelListener = new androidx.constraintlayout.core.state.b(13);
-                    builder_download.progressListener = new androidx.constraintlayout.core.state.b(14);
+                    final DownloadRequestBuilder request = new DownloadRequestBuilder(url, dirPath, fileName1);
+                    final DownloadRequest builder_download = new DownloadRequest(request);
+                    builder_download.onStartOrResumeListener = new NoOpListener();
+                    builder_download.onPauseListener = new NoOpListener();
+                    builder_download.onCancelListener = new NoOpListener();
+                    builder_download.onProgressListener = new NoOpListener();
                     builder_download.start(new DownloadCallback(this, fileDirectory, fileName1, 0));
                 } else {
                     // The caller set busy and showed the loading view before calling in. This
@@ -570,7 +575,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         } else {
             final String fileName1 = ((LeakItem) ProPhotoEditing.leakList.get(pos)).name;
 
-            final File fileDirectory = new File(o3_2.a(this), ".leaks/");
+            final File fileDirectory = new File(StorageUtils.getOutputFolder(this), ".leaks/");
             fileDirectory.mkdirs();
             final File blurredbitmap = new File(fileDirectory, fileName1);
             if (!blurredbitmap.exists()) {
@@ -579,12 +584,12 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     final String url = ((LeakItem) ProPhotoEditing.leakList.get(this.selectedLeak)).link;
                     final String dirPath = fileDirectory.getPath();
 
-                    final DownloadRequest request = new DownloadRequest(url, dirPath, fileName1);
-                    final DownloadBuilder builder_download = new DownloadBuilder(request);
-                    builder_download.startListener = new androidx.constraintlayout.core.state.b(17);
-                    builder_download.pauseListener = new androidx.constraintlayout.core.state.b(4);
-                    builder_download.cancelListener = new androidx.constraintlayout.core.state.b(18);
-                    builder_download.progressListener = new androidx.constraintlayout.core.state.b(19);
+                    final DownloadRequestBuilder request = new DownloadRequestBuilder(url, dirPath, fileName1);
+                    final DownloadRequest builder_download = new DownloadRequest(request);
+                    builder_download.onStartOrResumeListener = new NoOpListener();
+                    builder_download.onPauseListener = new NoOpListener();
+                    builder_download.onCancelListener = new NoOpListener();
+                    builder_download.onProgressListener = new NoOpListener();
                     builder_download.start(new DownloadCallback(this, fileDirectory, fileName1, 1));
                 } else {
                     // The busy flag and loading view set by onLeakSelected are released here
@@ -1058,7 +1063,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 // The same button both starts and cancels a download. The downloading flag decides
                 // which, and cancelling uses the id returned when the download started.
                 if (ProPhotoEditing.this.downloading) {
-                    com.bumptech.glide.d_2.b(ProPhotoEditing.this.downloadId);
+                    PRDownloader.cancel(ProPhotoEditing.this.downloadId);
                     ProPhotoEditing.this.downloading = false;
                     ProPhotoEditing.this.viewBinding.downloadButton.setBackgroundResource(R.drawable.gradientbg1);
                     ProPhotoEditing.this.viewBinding.downloadButton.setText("Download");
@@ -1298,7 +1303,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             // busy is set while the first content is prepared, and a runnable is posted to run one
             // second later.
             this.busy = true;
-            new Handler().postDelayed(new androidx.constraintlayout.helper.widget.a_2(this, 22), 1000L);
+            new Handler().postDelayed(new ScreenDelayedTask(this, 22), 1000L);
         } catch (final Exception e) {
         }
         this.viewBinding.downloadLayout.setVisibility(View.GONE);
@@ -1313,22 +1318,22 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     /** Loads the filter, light effect and sticker lists and sets up their recyclers. */
     public final void setupRecyclers() {
         //filter Adapter
-        ProPhotoEditing.this.screenWidth = c_2.i(this);
+        ProPhotoEditing.this.screenWidth = ScreenUtils.getScreenWidth(this);
         // The screen size must be known before loadImage runs, because loadImage scales to
         // screenWidth.
-        ProPhotoEditing.this.screenHeight = c_2.j(this);
+        ProPhotoEditing.this.screenHeight = ScreenUtils.getScreenHeight(this);
 
         this.loadImage();
 
         this.viewBinding.touchOverlay.setOnTouchListener(new TouchHandler(this, 2));
 
 
-        this.prefsHolder = new q_2(this, 9);
+        this.prefsHolder = new AppPreferences(this);
 
         // Entry 0 of the version list is compared with the stored FilterVersion, which defaults to
         // "1". When they differ, only the bundled list is used and a fresh copy is requested
         // online. When they match, the bundled list is extended from the encrypted asset data.
-        if ((AppState.storeItems.size() != 0) && !((StoreItem) AppState.storeItems.get(0)).id.equals(((SharedPreferences) this.prefsHolder.e).getString("FilterVersion", "1"))) {
+        if ((AppState.storeItems.size() != 0) && !((StoreItem) AppState.storeItems.get(0)).id.equals(this.prefsHolder.preferences.getString("FilterVersion", "1"))) {
             // The lists are static and outlive this activity, so a list already holding 33 or more
             // entries from an earlier instance is reused as is.
             if ((ProPhotoEditing.filterList == null) || (ProPhotoEditing.filterList.size() < 33)) {
@@ -1418,7 +1423,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         ProPhotoEditing.this.smoothScroller = new PositionScroller(this, 0);
 
         // Leaks adapter
-        if ((AppState.storeItems.size() != 0) && !((StoreItem) AppState.storeItems.get(1)).id.equals(((SharedPreferences) this.prefsHolder.e).getString("LightFXVersion", "1"))) {
+        if ((AppState.storeItems.size() != 0) && !((StoreItem) AppState.storeItems.get(1)).id.equals(this.prefsHolder.preferences.getString("LightFXVersion", "1"))) {
             if ((ProPhotoEditing.leakList == null) || (ProPhotoEditing.leakList.size() < 33)) {
                 ProPhotoEditing.leakList = new ArrayList<>();
                 ProPhotoEditing.leakList = this.loadLeakList();
@@ -1502,7 +1507,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
         // Sticker adapters
 
-        if ((AppState.storeItems.size() != 0) && !((StoreItem) AppState.storeItems.get(2)).id.equals(((SharedPreferences) this.prefsHolder.e).getString("StickersVersion", "1"))) {
+        if ((AppState.storeItems.size() != 0) && !((StoreItem) AppState.storeItems.get(2)).id.equals(this.prefsHolder.preferences.getString("StickersVersion", "1"))) {
             if ((ProPhotoEditing.stickerList == null) || (ProPhotoEditing.stickerList.size() < 7)) {
                 ProPhotoEditing.stickerList = new ArrayList<>();
 
@@ -2486,14 +2491,14 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         // that is given this file.
         final File image = new File(ProPhotoEditing.this.stickersDir.getPath() + "/" + ((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).name + "/a (1).png");
         if (image.exists()) {
-            com.bumptech.glide.b.b(this).g(this).m(image.getPath()).M(f0.d_2.b()).G(ProPhotoEditing.this.viewBinding.packPreviewImage);
+            Glide.with(this).load(image.getPath()).transition(DrawableTransitionOptions.withCrossFade()).into(ProPhotoEditing.this.viewBinding.packPreviewImage);
             ProPhotoEditing.this.viewBinding.packPreviewProgress.setVisibility(View.GONE);
 
         } else {
 
-            com.bumptech.glide.b.b(this).g(this).i().J(((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).thumbnailUrl)
-                    .I(new ThumbnailSaveListener(3, this, image))
-                    .G(ProPhotoEditing.this.viewBinding.packPreviewImage);
+            Glide.with(this).asBitmap().load(((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).thumbnailUrl)
+                    .listener(new ThumbnailSaveListener(3, this, image))
+                    .into(ProPhotoEditing.this.viewBinding.packPreviewImage);
         }
     }
 
@@ -2552,7 +2557,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         this.thumbSize = (int) ((30 * density) + 0.5f);
 
 
-        final Bitmap scaled = o3_2.l(raw, this.thumbSize, this.thumbSize);
+        final Bitmap scaled = StorageUtils.scaleBitmap(raw, this.thumbSize, this.thumbSize);
         this.viewBinding.adjustSeekBar.setThumb(new BitmapDrawable(this.getResources(), scaled));
         // Calculate tick positions
         final int thumbRadius = this.thumbSize;
@@ -2660,7 +2665,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 final int height = ProPhotoEditing.this.originalBitmap.getHeight();
 
                 final int newHeight = (height * ProPhotoEditing.this.screenWidth) / width;
-                ProPhotoEditing.this.originalBitmap = o3_2.l(ProPhotoEditing.this.originalBitmap, ProPhotoEditing.this.screenWidth, newHeight);
+                ProPhotoEditing.this.originalBitmap = StorageUtils.scaleBitmap(ProPhotoEditing.this.originalBitmap, ProPhotoEditing.this.screenWidth, newHeight);
                 AppConfig.sharedBitmap = ProPhotoEditing.this.originalBitmap;
             }
 
@@ -2695,7 +2700,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         }
 
 
-        com.bumptech.glide.b.b(this).g(this).k(ProPhotoEditing.this.originalBitmap).G(ProPhotoEditing.this.viewBinding.originalPreview);
+        Glide.with(this).load(ProPhotoEditing.this.originalBitmap).into(ProPhotoEditing.this.viewBinding.originalPreview);
     }
 
     public final void highlightTab(final LinearLayout theme) {
@@ -2818,12 +2823,12 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         final String dirPath = ProPhotoEditing.this.stickersDir.getPath() + "/" + ((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).name;
         // The archive is saved as ".zip" inside the pack's own folder, which is where
         // onStickerSelected and onStickerItemClicked look for it.
-        final DownloadRequest request = new DownloadRequest(url, dirPath, ".zip");
-        final DownloadBuilder builder_download = new DownloadBuilder(request);
-        builder_download.startListener = new androidx.constraintlayout.core.state.b(15);
-        builder_download.pauseListener = new androidx.constraintlayout.core.state.b(3);
-        builder_download.cancelListener = new androidx.constraintlayout.core.state.b(16);
-        builder_download.progressListener = new IdCallback(this, 1);
+        final DownloadRequestBuilder request = new DownloadRequestBuilder(url, dirPath, ".zip");
+        final DownloadRequest builder_download = new DownloadRequest(request);
+        builder_download.onStartOrResumeListener = new NoOpListener();
+        builder_download.onPauseListener = new NoOpListener();
+        builder_download.onCancelListener = new NoOpListener();
+        builder_download.onProgressListener = new IdCallback(this, 1);
         // The id is kept so that the download button can cancel this download.
         this.downloadId = builder_download.start(new ResultCallback(this, 0));
     }

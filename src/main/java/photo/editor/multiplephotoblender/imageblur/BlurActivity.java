@@ -25,15 +25,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.constraintlayout.helper.widget.a_2;
+import handlers.ScreenDelayedTask;
 import androidx.core.content.ContextCompat;
-import androidx.navigation.b;
+import listeners.ScreenClickListener;
 
 import touchview.DrawMode;
 import touchview.ImageSource;
 import touchview.TouchImageView;
 
-import com.google.android.gms.internal.measurement.o3_2;
+import utils.ScreenUtils;
+import utils.StorageUtils;
 
 import config.AppConfig;
 
@@ -125,13 +126,13 @@ public class BlurActivity extends BaseActivity
 
         dialogText = findViewById(R.id.dialogText);
 
-        int screenWidth = com.bumptech.glide.c_2.i(this);
+        int screenWidth = ScreenUtils.getScreenWidth(this);
         try {
             if (AppConfig.sharedBitmap != null) {
                 // Bitmaps wider than screenWidth are scaled to that width with the aspect ratio
                 // kept. 2160x3840 with a width of 1080 becomes 1080x(1080*3840/2160) = 1080x1920.
                 if (AppConfig.sharedBitmap.getWidth() > screenWidth) {
-                    AppConfig.sharedBitmap = o3_2.l(AppConfig.sharedBitmap, screenWidth,
+                    AppConfig.sharedBitmap = StorageUtils.scaleBitmap(AppConfig.sharedBitmap, screenWidth,
                             (screenWidth * AppConfig.sharedBitmap.getHeight()) / AppConfig.sharedBitmap.getWidth());
                 }
                 originalBitmap = AppConfig.sharedBitmap;
@@ -164,7 +165,7 @@ public class BlurActivity extends BaseActivity
 
         progressBarLayout = findViewById(R.id.progreebarLL);
 
-        ((ImageView) findViewById(R.id.closeblurOptions)).setOnClickListener(new b(this, 9));
+        ((ImageView) findViewById(R.id.closeblurOptions)).setOnClickListener(new ScreenClickListener(this, 9));
 
         blurOptionsLayout = findViewById(R.id.blur_linearlayout);
         intensityOptionLayout = findViewById(R.id.intensity_Seekbar_Option);
@@ -429,7 +430,7 @@ public class BlurActivity extends BaseActivity
                 // built per tap.
                 if (!shareInProgress) {
                     shareInProgress = true;
-                    view.postDelayed(new a_2(this, 25), 1000);
+                    view.postDelayed(new ScreenDelayedTask(this, 25), 1000);
                     // The merged result is handed on through the static field, the same way this
                     // activity received its input.
                     AppConfig.sharedBitmap = createMergedBitmap();

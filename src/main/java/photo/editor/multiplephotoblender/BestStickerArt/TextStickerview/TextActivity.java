@@ -14,7 +14,8 @@ import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.q_2;
+import config.AppPreferences;
+import utils.StorageUtils;
 import android.text.Editable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -35,7 +36,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import common.AppState;
 
 import com.google.android.gms.internal.ads.e_2;
-import com.google.android.gms.internal.measurement.o3_2;
 
 import d3.TextChangeListener;
 
@@ -168,7 +168,7 @@ public class TextActivity extends BaseActivity implements View.OnClickListener, 
 
         TextView dialogText = findViewById(R.id.dialogText);
         LinearLayout loadingbar = findViewById(R.id.loadingbar);
-        storeHelper = new q_2(this, 9);
+        storeHelper = new AppPreferences(this);
 
         this.inputManager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
         newFontsLabel = findViewById(R.id.newfontsTV);
@@ -276,7 +276,7 @@ public class TextActivity extends BaseActivity implements View.OnClickListener, 
 
         // mkdir's result is ignored. If the folder already exists, the call does nothing, and
         // loadFonts then reads whatever packs are already in it.
-        this.fontDir = new File(o3_2.a(this), ".fonts");
+        this.fontDir = new File(StorageUtils.getOutputFolder(this), ".fonts");
         this.fontDir.mkdir();
         // loadFonts needs fontDir, fontGrid and editText to be set first, so it has to stay below
         // their assignments.
@@ -292,7 +292,7 @@ public class TextActivity extends BaseActivity implements View.OnClickListener, 
         // When storeItems is not empty, it must hold at least four entries, because index 3 is
         // read directly.
         if (AppState.storeItems.size() != 0) {
-            if (!((StoreItem) AppState.storeItems.get(3)).id.equals(storeHelper.a())) {
+            if (!((StoreItem) AppState.storeItems.get(3)).id.equals(storeHelper.getFontsVersion())) {
                 newFontsLabel.setVisibility(View.VISIBLE);
             }
         }
@@ -475,7 +475,7 @@ public class TextActivity extends BaseActivity implements View.OnClickListener, 
             titleView.setText("Font Style");
             myStoreLayout.setVisibility(View.VISIBLE);
             if (AppState.storeItems.size() != 0) {
-                if (!((StoreItem) AppState.storeItems.get(3)).id.equals(storeHelper.a())) {
+                if (!((StoreItem) AppState.storeItems.get(3)).id.equals(storeHelper.getFontsVersion())) {
                     newFontsLabel.setVisibility(View.VISIBLE);
                 } else {
                     newFontsLabel.setVisibility(View.GONE);
@@ -689,7 +689,7 @@ public class TextActivity extends BaseActivity implements View.OnClickListener, 
             this.loadFonts();
             fontAdapter.notifyDataSetChanged();
             if (AppState.storeItems.size() != 0) {
-                if (!((StoreItem) AppState.storeItems.get(3)).id.equals(storeHelper.a())) {
+                if (!((StoreItem) AppState.storeItems.get(3)).id.equals(storeHelper.getFontsVersion())) {
                     newFontsLabel.setVisibility(View.VISIBLE);
                 } else {
                     newFontsLabel.setVisibility(View.GONE);
@@ -700,7 +700,7 @@ public class TextActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    public q_2 storeHelper;
+    public AppPreferences storeHelper;
     public int selectedFontIndex = 0;
     public TextView newFontsLabel;
     public TextView titleView;

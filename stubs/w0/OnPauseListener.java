@@ -1,7 +1,0 @@
-// Stands in for PRDownloader's pause listener.
-package w0;
-
-/** Told on the main thread when a download has paused. */
-public interface OnPauseListener {
-    void onPause();
-}

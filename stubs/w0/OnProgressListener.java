@@ -1,7 +1,0 @@
-// Stands in for PRDownloader's progress listener.
-package w0;
-
-/** Told on the main thread how far a download is. */
-public interface OnProgressListener {
-    void onProgress(Progress progress);
-}
