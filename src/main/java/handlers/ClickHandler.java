@@ -27,81 +27,80 @@ public class ClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ScrapbookActivity a = activity;
         switch (code) {
             case 0:
-                a.pickLauncher.launch(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"));
+                activity.pickLauncher.launch(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"));
                 break;
             case 1:
-                a.gradientOrientation = a.gradientOrientation % 8 + 1;
-                a.applyGradient();
+                activity.gradientOrientation = activity.gradientOrientation % 8 + 1;
+                activity.applyGradient();
                 break;
             case 2:
-                a.gradientColors[0] = a.randomColor();
-                a.gradientColors[1] = a.randomColor();
-                a.applyGradient();
+                activity.gradientColors[0] = activity.randomColor();
+                activity.gradientColors[1] = activity.randomColor();
+                activity.applyGradient();
                 break;
             case 3:
-                a.colorLauncher.launch(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"));
+                activity.colorLauncher.launch(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"));
                 break;
             case 4:
-                plainBackground(a, 3);
-                a.backgroundImage.setImageBitmap(a.blurBitmap(a.sourceBitmap, 25));
+                plainBackground(activity, 3);
+                activity.backgroundImage.setImageBitmap(activity.blurBitmap(activity.sourceBitmap, 25));
                 break;
             case 5:
-                a.clearBorderSelection();
-                if (a.borderColorPanel.getVisibility() == View.VISIBLE) {
-                    a.showOptionPanel(null);
+                activity.clearBorderSelection();
+                if (activity.borderColorPanel.getVisibility() == View.VISIBLE) {
+                    activity.showOptionPanel(null);
                 }
                 break;
             case 6:
-                a.colorPicker.setSelectedColor(0);
-                a.colorPicker.setSelectedColorPosition(0);
-                colorSticker(a, 0);
+                activity.colorPicker.setSelectedColor(0);
+                activity.colorPicker.setSelectedColorPosition(0);
+                colorSticker(activity, 0);
                 break;
             case 7:
-                a.showOptionPanel(a.patternPanel);
+                activity.showOptionPanel(activity.patternPanel);
                 break;
             case 8:
-                a.showOptionPanel(a.cuteBgPanel);
+                activity.showOptionPanel(activity.cuteBgPanel);
                 break;
             case 9:
-                a.onBackPressed();
+                activity.onBackPressed();
                 break;
             case 10:
-                a.clearBorderSelection();
-                a.showOptionPanel(null);
+                activity.clearBorderSelection();
+                activity.showOptionPanel(null);
                 break;
             case 11:
             case 13:
                 // Done and Enhance hand the canvas on to the photo editor.
-                a.clearBorderSelection();
-                a.showOptionPanel(null);
-                AppConfig.sharedBitmap = ScrapbookActivity.captureFrame(a.squarePicFrame);
-                a.progressPanel.setVisibility(View.VISIBLE);
-                a.openActivity(ProPhotoEditing.class);
+                activity.clearBorderSelection();
+                activity.showOptionPanel(null);
+                AppConfig.sharedBitmap = ScrapbookActivity.captureFrame(activity.squarePicFrame);
+                activity.progressPanel.setVisibility(View.VISIBLE);
+                activity.openActivity(ProPhotoEditing.class);
                 break;
             case 12: {
-                a.clearBorderSelection();
-                File saved = BitmapUtils.saveImage(a, ScrapbookActivity.captureFrame(a.squarePicFrame), "Scrapbook_");
-                Toast.makeText(a, saved != null ? "Saved to " + saved.getPath() : "Could not save the scrapbook", Toast.LENGTH_SHORT).show();
+                activity.clearBorderSelection();
+                File saved = BitmapUtils.saveImage(activity, ScrapbookActivity.captureFrame(activity.squarePicFrame), "Scrapbook_");
+                Toast.makeText(activity, saved != null ? "Saved to " + saved.getPath() : "Could not save the scrapbook", Toast.LENGTH_SHORT).show();
                 break;
             }
             case 14:
-                a.showOptionPanel(a.aspectRatioPanel);
+                activity.showOptionPanel(activity.aspectRatioPanel);
                 break;
             case 15:
-                a.showOptionPanel(a.blurPanel);
+                activity.showOptionPanel(activity.blurPanel);
                 break;
             case 16:
-                a.showOptionPanel(a.colorPanel);
+                activity.showOptionPanel(activity.colorPanel);
                 break;
             case 17:
-                plainBackground(a, 1);
-                a.gradientColors[0] = a.randomColor();
-                a.gradientColors[1] = a.randomColor();
-                a.applyGradient();
-                a.showOptionPanel(a.gradientPanel);
+                plainBackground(activity, 1);
+                activity.gradientColors[0] = activity.randomColor();
+                activity.gradientColors[1] = activity.randomColor();
+                activity.applyGradient();
+                activity.showOptionPanel(activity.gradientPanel);
                 break;
         }
     }
