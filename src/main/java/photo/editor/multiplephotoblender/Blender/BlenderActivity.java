@@ -67,12 +67,12 @@ import helpers.ActivityHelper;
 
 import blending.BlenderListener;
 import blending.ClickListener;
-import blending.ClickListener2;
+import blending.BlenderClickListener;
 import blending.DialogClickListener;
 import blending.GlideListener;
 import widgets.PositionScroller;
 import blending.ResultCallback;
-import blending.ResultCallback2;
+import blending.EditorResultCallback;
 import blending.SeekBarListener;
 import blending.StickerItem;
 
@@ -420,9 +420,9 @@ public class BlenderActivity extends BaseActivity implements BlenderListener, Ad
         // Activity Result launchers must be registered before the activity reaches STARTED, so
         // this registration has to stay in onCreate.
         pickImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(BlenderActivity.this, 0));
-        cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback2(BlenderActivity.this, 0));
+        cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new EditorResultCallback(BlenderActivity.this, 0));
         cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(BlenderActivity.this, 1));
-        shareLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback2(BlenderActivity.this, 1));
+        shareLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new EditorResultCallback(BlenderActivity.this, 1));
         backgroundItems = new ArrayList();
         backgroundLayout = findViewById(R.id.backgroundLayout);
         backgroundGrid = findViewById(R.id.gridBackground);
@@ -545,18 +545,18 @@ public class BlenderActivity extends BaseActivity implements BlenderListener, Ad
         imageDeleteLayout = findViewById(R.id.imageDelete);
         imageAlphaBar = findViewById(R.id.imageAlphaBar);
         imageSideBlurBar = findViewById(R.id.imageSideBlurBar);
-        doneButton.setOnClickListener(new ClickListener2(BlenderActivity.this, 0));
-        saveText.setOnClickListener(new ClickListener2(BlenderActivity.this, 1));
-        backButton.setOnClickListener(new ClickListener2(BlenderActivity.this, 2));
-        picImageLayout.setOnClickListener(new ClickListener2(BlenderActivity.this, 3));
-        picBgLayout.setOnClickListener(new ClickListener2(BlenderActivity.this, 4));
-        blenderLayout.setOnClickListener(new ClickListener2(BlenderActivity.this, 5));
-        backImageLayout.setOnClickListener(new ClickListener2(BlenderActivity.this, 6));
-        downButton.setOnClickListener(new ClickListener2(BlenderActivity.this, 7));
+        doneButton.setOnClickListener(new BlenderClickListener(BlenderActivity.this, 0));
+        saveText.setOnClickListener(new BlenderClickListener(BlenderActivity.this, 1));
+        backButton.setOnClickListener(new BlenderClickListener(BlenderActivity.this, 2));
+        picImageLayout.setOnClickListener(new BlenderClickListener(BlenderActivity.this, 3));
+        picBgLayout.setOnClickListener(new BlenderClickListener(BlenderActivity.this, 4));
+        blenderLayout.setOnClickListener(new BlenderClickListener(BlenderActivity.this, 5));
+        backImageLayout.setOnClickListener(new BlenderClickListener(BlenderActivity.this, 6));
+        downButton.setOnClickListener(new BlenderClickListener(BlenderActivity.this, 7));
         imageAlphaBar.setOnSeekBarChangeListener(new SeekBarListener(this, 0));
         imageSideBlurBar.setOnSeekBarChangeListener(new SeekBarListener(this, 1));
-        linearLayout2.setOnClickListener(new ClickListener2(BlenderActivity.this, 8));
-        imageDeleteLayout.setOnClickListener(new ClickListener2(BlenderActivity.this, 9));
+        linearLayout2.setOnClickListener(new BlenderClickListener(BlenderActivity.this, 8));
+        imageDeleteLayout.setOnClickListener(new BlenderClickListener(BlenderActivity.this, 9));
         if (AppConfig.selectedBitmap == null) {
             Toast.makeText(this, "Can Not Handle The Image Please Try Another One !!", 1).show();
             finish();

@@ -12,11 +12,11 @@ import photo.editor.multiplephotoblender.Blender.BlenderActivity;
  * it on to its own caller and closes. Code 0 (the camera launcher) has no button on this screen
  * that launches it.
  */
-public class ResultCallback2 implements ActivityResultCallback<ActivityResult> {
+public class EditorResultCallback implements ActivityResultCallback<ActivityResult> {
     private final BlenderActivity activity;
     private final int code;
 
-    public ResultCallback2(BlenderActivity activity, int code) {
+    public EditorResultCallback(BlenderActivity activity, int code) {
         this.activity = activity;
         this.code = code;
     }

@@ -20,11 +20,11 @@ import utils.BitmapUtils;
  * from the gallery, 5 the blend panel, 6 the background strip, 7 close the panel, 8 duplicate and
  * 9 delete the selected layer.
  */
-public class ClickListener2 implements View.OnClickListener {
+public class BlenderClickListener implements View.OnClickListener {
     private final BlenderActivity activity;
     private final int code;
 
-    public ClickListener2(BlenderActivity activity, int code) {
+    public BlenderClickListener(BlenderActivity activity, int code) {
         this.activity = activity;
         this.code = code;
     }
