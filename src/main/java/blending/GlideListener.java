@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import adapters.ImageTransitions;
+import adapters.BackgroundAdapter;
 import photo.editor.multiplephotoblender.Blender.BlenderActivity;
 
 /**
@@ -38,7 +38,7 @@ public class GlideListener implements RequestListener<Drawable> {
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource,
             boolean isFirstResource) {
         activity.selectedIndex = index;
-        ImageTransitions.selectedPosition = index;
+        BackgroundAdapter.selectedPosition = index;
         activity.isLoading = false;
         activity.backgroundAdapter.notifyDataSetChanged();
         activity.progressBar.setVisibility(View.GONE);

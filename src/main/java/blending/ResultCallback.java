@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import adapters.ImageTransitions;
+import adapters.BackgroundAdapter;
 import photo.editor.multiplephotoblender.Blender.BlenderActivity;
 import utils.BitmapUtils;
 
@@ -50,7 +50,7 @@ public class ResultCallback implements ActivityResultCallback<ActivityResult> {
                 activity.stickerFrame.setLayoutParams(layoutParams);
                 activity.isFullScreen = true;
                 activity.selectedIndex = -1;
-                ImageTransitions.selectedPosition = -1;
+                BackgroundAdapter.selectedPosition = -1;
                 activity.backgroundAdapter.notifyDataSetChanged();
                 break;
         }

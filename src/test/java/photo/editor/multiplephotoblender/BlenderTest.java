@@ -43,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import adapters.ImageTransitions;
+import adapters.BackgroundAdapter;
 import blending.StickerItem;
 import common.AppState;
 import config.AppConfig;
@@ -109,7 +109,7 @@ public class BlenderTest {
         assertEquals(3, items(strip).size());
         clickItem(strip, 2);
         assertEquals(2, activity.selectedIndex);
-        assertEquals(2, ImageTransitions.selectedPosition);
+        assertEquals(2, BackgroundAdapter.selectedPosition);
         assertEquals(BG3, shownColor(activity.backgroundImageView));
 
         activity.findViewById(R.id.picbg).performClick();

@@ -76,7 +76,7 @@ import blending.EditorResultCallback;
 import blending.SeekBarListener;
 import blending.StickerItem;
 
-import adapters.ImageTransitions;
+import adapters.BackgroundAdapter;
 
 /**
  * Editor screen that places the incoming bitmap as a movable image sticker over a background
@@ -103,7 +103,7 @@ public class BlenderActivity extends BaseActivity implements BlenderListener, Ad
 
     public boolean isLoading = false;
 
-    public ImageTransitions backgroundAdapter;
+    public BackgroundAdapter backgroundAdapter;
 
     public RecyclerView backgroundGrid;
 
@@ -243,7 +243,7 @@ public class BlenderActivity extends BaseActivity implements BlenderListener, Ad
             Glide.with(this).load("file:///android_asset/" + ((BackgroundItem) allBackgrounds.get(i)).path).transition(DrawableTransitionOptions.withCrossFade()).into(backgroundImageView);
             // State is updated right after the request is issued, not when the image arrives.
             selectedIndex = i;
-            ImageTransitions.selectedPosition = i;
+            BackgroundAdapter.selectedPosition = i;
             isLoading = false;
             backgroundAdapter.notifyDataSetChanged();
             progressBar.setVisibility(8);
@@ -509,7 +509,7 @@ public class BlenderActivity extends BaseActivity implements BlenderListener, Ad
         // Orientation 0 makes the strip horizontal and not reversed.
         layoutManager = new LinearLayoutManager(this, 0, false);
         backgroundGrid.setLayoutManager(layoutManager);
-        backgroundAdapter = new ImageTransitions(this, allBackgrounds);
+        backgroundAdapter = new BackgroundAdapter(this, allBackgrounds);
         backgroundGrid.setAdapter(backgroundAdapter);
         smoothScroller = new PositionScroller(this, 0);
         dialogText = findViewById(R.id.dialogText);

@@ -16,12 +16,12 @@ import photo.editor.multiplephotoblender.Blender.BlenderActivity;
  * The blender's background strip: one thumbnail per BackgroundItem (the first three are bundled
  * assets, the rest URLs), the selected one marked; a tap loads that background.
  */
-public class ImageTransitions extends RecyclerView.Adapter<ColorAdapter.Holder> {
+public class BackgroundAdapter extends RecyclerView.Adapter<ColorAdapter.Holder> {
     public static int selectedPosition;
     private final BlenderActivity activity;
     private final ArrayList items;
 
-    public ImageTransitions(BlenderActivity activity, ArrayList items) {
+    public BackgroundAdapter(BlenderActivity activity, ArrayList items) {
         this.activity = activity;
         this.items = items;
         // a new strip starts on the first background, as the screen does
