@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import data.DeviceInfo;
+import data.EraserImage;
 import photo.editor.multiplephotoblender.MagicEraser.EraserActivity;
 import utils.BitmapUtils;
 
 /**
- * Loads the picture at DeviceInfo.imageUri, fitted to the eraser's canvas, and puts it on the
+ * Loads the picture at EraserImage.imageUri, fitted to the eraser's canvas, and puts it on the
  * canvas: the faint hint image of the original under the EraserView that edits it. The eraser then
  * starts in zoom mode with the brush settings its bars show. A picture that cannot be read closes
  * the eraser. The two codes (0, 0) name no variant.
@@ -26,7 +26,7 @@ public class BackgroundLoadTask extends AsyncTask<String, Void, Bitmap> {
 
     @Override
     protected Bitmap doInBackground(String... params) {
-        return BitmapUtils.loadFitted(activity, DeviceInfo.imageUri, activity.screenWidth, activity.canvasHeight);
+        return BitmapUtils.loadFitted(activity, EraserImage.imageUri, activity.screenWidth, activity.canvasHeight);
     }
 
     @Override

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import base.BaseActivity;
 import config.AppConfig;
-import data.DeviceInfo;
+import data.EraserImage;
 import dialogs.DialogClickListener;
 import eraser.BackgroundLoadTask;
 import eraser.EraserView;
@@ -102,7 +102,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
             finish();
         } else if (obj == FeatherActivity.class) {
             // Only the feather screen gets the current image URI as intent data.
-            launchActivity(0, this, new Intent(this, FeatherActivity.class).setData(DeviceInfo.imageUri));
+            launchActivity(0, this, new Intent(this, FeatherActivity.class).setData(EraserImage.imageUri));
         } else {
             launchActivity(0, this, new Intent(this, obj));
         }
@@ -180,8 +180,8 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         backgroundIndex = 1;
         changeBackground();
         this.tbgImage.setImageBitmap(BitmapUtils.loadScaledBitmap(this, R.drawable.tbg1, this.screenWidth, this.canvasHeight));
-        // Screens opened later read the image from DeviceInfo.imageUri, so it must be set here.
-        DeviceInfo.imageUri = AppConfig.sourceUri;
+        // Screens opened later read the image from EraserImage.imageUri, so it must be set here.
+        EraserImage.imageUri = AppConfig.sourceUri;
         this.hasChanges = false;
         // The progress layout shown in onCreate stays up while this task runs.
         new BackgroundLoadTask(this, 0, 0).execute(new String[0]);
