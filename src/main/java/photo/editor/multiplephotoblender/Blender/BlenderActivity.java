@@ -63,7 +63,7 @@ import touch.CanvasTouchListener;
 
 import callbacks.AdCallback;
 
-import helpers.ActivityHelper;
+import helpers.BackgroundListFetcher;
 
 import blending.BlenderListener;
 import blending.ClickListener;
@@ -90,7 +90,7 @@ public class BlenderActivity extends BaseActivity implements BlenderListener, Ad
      */
     public static ArrayList allBackgrounds = new ArrayList<>();
 
-    public ActivityHelper helper;
+    public BackgroundListFetcher helper;
 
     public int screenWidth;
 
@@ -437,7 +437,7 @@ public class BlenderActivity extends BaseActivity implements BlenderListener, Ad
             Toast.makeText(this, "Ohh Dear There is Something Wrong, May Be Your Device Has Low Memory Sorry !", 1).show();
             finish();
         }
-        helper = new ActivityHelper(this);
+        helper = new BackgroundListFetcher(this);
         getSharedPreferences("mypref", 0);
         // When pending items exist, only the bundled backgrounds are listed. The encrypted data
         // file is read only when there are none.
@@ -446,7 +446,7 @@ public class BlenderActivity extends BaseActivity implements BlenderListener, Ad
                 allBackgrounds = new ArrayList();
                 allBackgrounds = loadBackgroundList();
                 if (AppState.isOnline(this)) {
-                    helper.show();
+                    helper.fetch();
                 }
             }
         } else if (allBackgrounds == null || allBackgrounds.size() < 3) {
@@ -495,13 +495,13 @@ public class BlenderActivity extends BaseActivity implements BlenderListener, Ad
                 } catch (JSONException unused) {
                     parsed = false;
                 }
-                // helper.show() runs only with a network connection. Offline, the list keeps
+                // helper.fetch() runs only with a network connection. Offline, the list keeps
                 // whatever was loaded.
                 if (!parsed && AppState.isOnline(this)) {
-                    helper.show();
+                    helper.fetch();
                 }
             } else if (AppState.isOnline(this)) {
-                helper.show();
+                helper.fetch();
             }
         }
         // The strip's own size does not depend on its adapter content.

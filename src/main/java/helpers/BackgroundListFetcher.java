@@ -15,14 +15,14 @@ import x2.DeviceInfo;
  * AppState.dataFileName; the blender reads that file when it next starts. A failed request
  * leaves the stored file as it was.
  */
-public class ActivityHelper {
+public class BackgroundListFetcher {
     private final Context context;
 
-    public ActivityHelper(Context context) {
+    public BackgroundListFetcher(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public void show() {
+    public void fetch() {
         String url = DeviceInfo.getServerUrl() + DeviceInfo.getApiPath() + "backgrounds";
         Volley.newRequestQueue(context).add(new StringRequest(Request.Method.GET, url,
                 response -> EncryptedFileReader.writeFile(context, AppState.dataFileName, response),
