@@ -74,7 +74,7 @@ public class EraserView extends View {
         editing = enabled;
     }
 
-    public void setMODE(int mode) {
+    public void setMode(int mode) {
         this.mode = mode;
         lasso = null;
         touching = false;

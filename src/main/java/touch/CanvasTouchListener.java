@@ -7,13 +7,13 @@ import blending.BlenderListener;
 
 /**
  * Moves the view it is set on: one finger drags it, two fingers scale it (never below minScale)
- * and, while touchEnabled is set, turn it. It works on the view's own translation, scale and
+ * and, while rotationEnabled is set, turn it. It works on the view's own translation, scale and
  * rotation and on screen positions, so a new listener takes the view on as it is. Made with a
  * BlenderListener (the blender's photo layers), a touch first reports the view to it; made with a
  * code (2: the eraser's canvas), it only moves the view.
  */
 public class CanvasTouchListener implements View.OnTouchListener {
-    public boolean touchEnabled;
+    public boolean rotationEnabled;
     public float minScale = 1f;
 
     private final BlenderListener listener;
@@ -37,7 +37,7 @@ public class CanvasTouchListener implements View.OnTouchListener {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (listener != null) {
-                    listener.callback(view);
+                    listener.onLayerSelected(view);
                 }
                 lastX = event.getRawX();
                 lastY = event.getRawY();
@@ -55,7 +55,7 @@ public class CanvasTouchListener implements View.OnTouchListener {
                         view.setScaleX(scale);
                         view.setScaleY(scale);
                     }
-                    if (touchEnabled) {
+                    if (rotationEnabled) {
                         view.setRotation(startRotation + angle(event) - startAngle);
                     }
                 } else {

@@ -318,7 +318,7 @@ public class BlenderActivity extends BaseActivity implements BlenderListener, Ad
         idCounter++;
         imageView.setId(idCounter);
         CanvasTouchListener touchListener = new CanvasTouchListener(this);
-        touchListener.touchEnabled = true;
+        touchListener.rotationEnabled = true;
         touchListener.minScale = 0.1f;
         imageView.setOnTouchListener(touchListener);
         // The new sticker becomes the selection, which updateSelectionStatus below reads.
@@ -596,7 +596,7 @@ public class BlenderActivity extends BaseActivity implements BlenderListener, Ad
     }
 
     @Override
-    public void callback(View view) {
+    public void onLayerSelected(View view) {
         // The view's tag must be a StickerItem, as set in addImageSticker.
         selectedItem = (StickerItem) view.getTag();
         updateSelectionStatus();

@@ -86,7 +86,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
         this.eraserView.setEditingEnabled(false);
         this.hintImage.setVisibility(View.GONE);
         this.mainLayout.setOnTouchListener(new CanvasTouchListener(2));
-        this.eraserView.setMODE(0);
+        this.eraserView.setMode(0);
         this.eraserView.invalidate();
         this.seekContainer.setVisibility(View.GONE);
         this.offsetLayout.setVisibility(LinearLayout.GONE);
@@ -230,7 +230,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
                 this.lassoCutLayout.setVisibility(LinearLayout.GONE);
                 // Clearing the layout listener removes the canvas listener that zoom mode set.
                 this.mainLayout.setOnTouchListener(null);
-                this.eraserView.setMODE(2);
+                this.eraserView.setMode(2);
                 this.eraserView.invalidate();
                 return;
             case R.id.btn_bg:
@@ -248,7 +248,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
                 this.eraserView.setEditingEnabled(true);
                 this.mainLayout.setOnTouchListener(null);
                 this.hintImage.setVisibility(8);
-                this.eraserView.setMODE(1);
+                this.eraserView.setMode(1);
                 this.eraserView.invalidate();
                 this.offsetSeekBar.setProgress(this.eraserView.getOffset() + 150);
                 this.offsetLayout.setVisibility(0);
@@ -269,7 +269,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
                 this.hintImage.setVisibility(8);
                 this.eraserView.setEditingEnabled(true);
                 this.mainLayout.setOnTouchListener(null);
-                this.eraserView.setMODE(3);
+                this.eraserView.setMode(3);
                 this.eraserView.invalidate();
                 this.lassoOffsetSeekBar.setProgress(this.eraserView.getOffset() + 150);
                 this.offsetLayout.setVisibility(LinearLayout.GONE);
@@ -288,7 +288,7 @@ public class EraserActivity extends BaseActivity implements View.OnClickListener
                 highlightTool(this.restoreBtn, this.restoreText);
                 this.eraserView.setEditingEnabled(true);
                 this.mainLayout.setOnTouchListener(null);
-                this.eraserView.setMODE(4);
+                this.eraserView.setMode(4);
                 this.eraserView.invalidate();
                 this.hintImage.setVisibility(0);
                 this.offsetLayout.setVisibility(LinearLayout.VISIBLE);
