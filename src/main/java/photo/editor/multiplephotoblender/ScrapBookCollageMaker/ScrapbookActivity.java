@@ -49,8 +49,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.android.gms.internal.ads.kc1;
-import com.google.android.gms.internal.ads.la;
+import utils.TextColorUtils;
+import models.AspectRatio;
 import listeners.SelectionListener;
 import utils.ScreenUtils;
 import utils.StorageUtils;
@@ -870,7 +870,7 @@ public class ScrapbookActivity extends BaseActivity implements ItemSelectListene
      * 1080-pixel-wide display and a 1500-pixel-high mainFrame: ratioW 9, ratioH 16 gives 843 by
      * 1500. ratioW 16, ratioH 9 gives 1080 by 607. Equal values give 1080 by 1080.
      */
-    public final void setAspectRatio(la ratio) {
+    public final void setAspectRatio(AspectRatio ratio) {
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
@@ -879,8 +879,8 @@ public class ScrapbookActivity extends BaseActivity implements ItemSelectListene
         int screenWidth = size.x;
 
         int frameHeight = mainFrame.getHeight();
-        int ratioW = ratio.c;
-        int ratioH = ratio.d;
+        int ratioW = ratio.width;
+        int ratioH = ratio.height;
 
         int widthSquare = 0;
         int heightSquare = 0;
@@ -1302,25 +1302,25 @@ public class ScrapbookActivity extends BaseActivity implements ItemSelectListene
     public final void updateOptionColors(LinearLayout selectedOption) {
         // Reset all icons and texts to default color
         binding.llFree.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        kc1.l(this, R.color.textColorOnPdarkBg, binding.tvFree);
+        TextColorUtils.setTextColor(this, R.color.textColorOnPdarkBg, binding.tvFree);
         binding.ll11.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        kc1.l(this, R.color.textColorOnPdarkBg, binding.tv11);
+        TextColorUtils.setTextColor(this, R.color.textColorOnPdarkBg, binding.tv11);
         binding.ll23.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        kc1.l(this, R.color.textColorOnPdarkBg, binding.tv23);
+        TextColorUtils.setTextColor(this, R.color.textColorOnPdarkBg, binding.tv23);
         binding.ll32.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        kc1.l(this, R.color.textColorOnPdarkBg, binding.tv32);
+        TextColorUtils.setTextColor(this, R.color.textColorOnPdarkBg, binding.tv32);
         binding.ll34.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        kc1.l(this, R.color.textColorOnPdarkBg, binding.tv34);
+        TextColorUtils.setTextColor(this, R.color.textColorOnPdarkBg, binding.tv34);
         binding.ll43.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        kc1.l(this, R.color.textColorOnPdarkBg, binding.tv43);
+        TextColorUtils.setTextColor(this, R.color.textColorOnPdarkBg, binding.tv43);
         binding.ll46.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        kc1.l(this, R.color.textColorOnPdarkBg, binding.tv46);
+        TextColorUtils.setTextColor(this, R.color.textColorOnPdarkBg, binding.tv46);
         binding.ll64.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        kc1.l(this, R.color.textColorOnPdarkBg, binding.tv64);
+        TextColorUtils.setTextColor(this, R.color.textColorOnPdarkBg, binding.tv64);
         binding.ll916.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        kc1.l(this, R.color.textColorOnPdarkBg, binding.tv916);
+        TextColorUtils.setTextColor(this, R.color.textColorOnPdarkBg, binding.tv916);
         binding.ll169.setColorFilter(ContextCompat.getColor(this, R.color.textColorOnPdarkBg), PorterDuff.Mode.SRC_IN);
-        kc1.l(this, R.color.textColorOnPdarkBg, binding.tv169);
+        TextColorUtils.setTextColor(this, R.color.textColorOnPdarkBg, binding.tv169);
 
         // Highlight the selected option
         if (selectedOption == binding.lllFree) {
@@ -1328,34 +1328,34 @@ public class ScrapbookActivity extends BaseActivity implements ItemSelectListene
             // freeRatioOption and binding.lllFree are that object because both lookups search the
             // same inflated tree.
             binding.llFree.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            kc1.l(this, R.color.colorAccent, binding.tvFree);
+            TextColorUtils.setTextColor(this, R.color.colorAccent, binding.tvFree);
         } else if (selectedOption == binding.lll11) {
             binding.ll11.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            kc1.l(this, R.color.colorAccent, binding.tv11);
+            TextColorUtils.setTextColor(this, R.color.colorAccent, binding.tv11);
         } else if (selectedOption == binding.lll23) {
             binding.ll23.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            kc1.l(this, R.color.colorAccent, binding.tv23);
+            TextColorUtils.setTextColor(this, R.color.colorAccent, binding.tv23);
         } else if (selectedOption == binding.lll32) {
             binding.ll32.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            kc1.l(this, R.color.colorAccent, binding.tv32);
+            TextColorUtils.setTextColor(this, R.color.colorAccent, binding.tv32);
         } else if (selectedOption == binding.lll34) {
             binding.ll34.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            kc1.l(this, R.color.colorAccent, binding.tv34);
+            TextColorUtils.setTextColor(this, R.color.colorAccent, binding.tv34);
         } else if (selectedOption == binding.lll43) {
             binding.ll43.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            kc1.l(this, R.color.colorAccent, binding.tv43);
+            TextColorUtils.setTextColor(this, R.color.colorAccent, binding.tv43);
         } else if (selectedOption == binding.lll46) {
             binding.ll46.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            kc1.l(this, R.color.colorAccent, binding.tv46);
+            TextColorUtils.setTextColor(this, R.color.colorAccent, binding.tv46);
         } else if (selectedOption == binding.lll64) {
             binding.ll64.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            kc1.l(this, R.color.colorAccent, binding.tv64);
+            TextColorUtils.setTextColor(this, R.color.colorAccent, binding.tv64);
         } else if (selectedOption == binding.lll916) {
             binding.ll916.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            kc1.l(this, R.color.colorAccent, binding.tv916);
+            TextColorUtils.setTextColor(this, R.color.colorAccent, binding.tv916);
         } else if (selectedOption == binding.lll169) {
             binding.ll169.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-            kc1.l(this, R.color.colorAccent, binding.tv169);
+            TextColorUtils.setTextColor(this, R.color.colorAccent, binding.tv169);
         }
     }
 
@@ -1498,47 +1498,47 @@ public class ScrapbookActivity extends BaseActivity implements ItemSelectListene
             // its action 10 ms later, after the new size is applied.
             case R.id.lll_16_9:
                 updateOptionColors(ratio16x9Option);
-                setAspectRatio(new la(16, 9));
+                setAspectRatio(new AspectRatio(16, 9));
                 hideBackgroundPreview();
                 break;
             case R.id.lll_1_1:
                 updateOptionColors(ratio1x1Option);
-                setAspectRatio(new la(1, 1));
+                setAspectRatio(new AspectRatio(1, 1));
                 hideBackgroundPreview();
                 break;
             case R.id.lll_2_3:
                 updateOptionColors(ratio2x3Option);
-                setAspectRatio(new la(2, 3));
+                setAspectRatio(new AspectRatio(2, 3));
                 hideBackgroundPreview();
                 break;
             case R.id.lll_3_2:
                 updateOptionColors(ratio3x2Option);
-                setAspectRatio(new la(3, 2));
+                setAspectRatio(new AspectRatio(3, 2));
                 hideBackgroundPreview();
                 break;
             case R.id.lll_3_4:
                 updateOptionColors(ratio3x4Option);
-                setAspectRatio(new la(3, 4));
+                setAspectRatio(new AspectRatio(3, 4));
                 hideBackgroundPreview();
                 break;
             case R.id.lll_4_3:
                 updateOptionColors(ratio4x3Option);
-                setAspectRatio(new la(4, 3));
+                setAspectRatio(new AspectRatio(4, 3));
                 hideBackgroundPreview();
                 break;
             case R.id.lll_4_6:
                 updateOptionColors(ratio4x6Option);
-                setAspectRatio(new la(4, 6));
+                setAspectRatio(new AspectRatio(4, 6));
                 hideBackgroundPreview();
                 break;
             case R.id.lll_6_4:
                 updateOptionColors(ratio6x4Option);
-                setAspectRatio(new la(6, 4));
+                setAspectRatio(new AspectRatio(6, 4));
                 hideBackgroundPreview();
                 break;
             case R.id.lll_9_16:
                 updateOptionColors(ratio9x16Option);
-                setAspectRatio(new la(9, 16));
+                setAspectRatio(new AspectRatio(9, 16));
                 hideBackgroundPreview();
                 break;
             case R.id.lll_free:

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package utils;
 
 import android.content.Context;
 import android.widget.TextView;
@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 /** Colours a label. */
-public class kc1 {
-    public static void l(Context context, int colorRes, TextView view) {
+public class TextColorUtils {
+    public static void setTextColor(Context context, int colorRes, TextView view) {
         view.setTextColor(ContextCompat.getColor(context, colorRes));
     }
 }
