@@ -63,7 +63,7 @@ import adapters.PatternAdapter;
 
 import config.AppConfig;
 
-import rating.RateResultCallback;
+import result.CropResultCallback;
 
 import touch.ImageTouchListener;
 
@@ -219,7 +219,7 @@ public class SqurepicActivity extends BaseActivity implements ItemSelectListener
         // AndroidX requires result launchers to be registered before the activity reaches STARTED,
         // so this stays in onCreate.
         pickImageLauncher= registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImageResultCallback(SqurepicActivity.this,1));
-        cropLauncher= registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RateResultCallback(SqurepicActivity.this,8));
+        cropLauncher= registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CropResultCallback(SqurepicActivity.this,8));
 
         newGradientButton = findViewById(R.id.newgradient);
         randomGradientButton = findViewById(R.id.randomgradient);

@@ -1,4 +1,4 @@
-package rating;
+package result;
 
 import android.app.Activity;
 
@@ -10,11 +10,11 @@ import photo.editor.multiplephotoblender.SquareShapeImageEditing.SqurepicActivit
 import squarepic.OptionClickListener;
 
 /** Code 8: the cropped picture comes back from the crop screen and becomes the square pic's background. */
-public class RateResultCallback implements ActivityResultCallback<ActivityResult> {
+public class CropResultCallback implements ActivityResultCallback<ActivityResult> {
     private final SqurepicActivity activity;
     private final int code;
 
-    public RateResultCallback(SqurepicActivity activity, int code) {
+    public CropResultCallback(SqurepicActivity activity, int code) {
         this.activity = activity;
         this.code = code;
     }
