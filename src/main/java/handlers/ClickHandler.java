@@ -41,7 +41,7 @@ public class ClickHandler implements View.OnClickListener {
                 activity.applyGradient();
                 break;
             case 3:
-                activity.colorLauncher.launch(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"));
+                activity.backgroundLauncher.launch(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"));
                 break;
             case 4:
                 plainBackground(activity, 3);
