@@ -259,7 +259,7 @@ public class BlurActivity extends BaseActivity
         return mergedBitmap;
     }
 
-    public final void updateImages(int i, int imageMode) {
+    public final void updateImages(int bake, int imageMode) {
         Bitmap blurBitmap;
         Bitmap maskBitmap;
         if (applyPending) {
@@ -276,9 +276,9 @@ public class BlurActivity extends BaseActivity
                 blurImageOverlay.loadImage(new ImageSource(this.maskBitmap, 0), true, null);
             }
         } else {
-            // A nonzero i bakes what is on screen (bottom layer plus mask) into a new mask, so
+            // Nonzero bake: what is on screen (bottom layer plus mask) is baked into a new mask, so
             // earlier strokes survive when the bottom layer is switched or re-blurred.
-            if (i != 0) {
+            if (bake != 0) {
                 blurBitmap = ((BitmapDrawable) blurImage.getDrawable()).getBitmap();
                 // This reads the old mask through the overlay view before the field is replaced
                 // below, so it must stay ahead of the new allocation.
@@ -361,8 +361,8 @@ public class BlurActivity extends BaseActivity
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -464,13 +464,13 @@ public class BlurActivity extends BaseActivity
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         int id = seekBar.getId();
         if (id == R.id.blur_seekbar) {
-            blurProgress = i;
+            blurProgress = progress;
         } else if (id == R.id.brushsize_seekbar) {
             // Progress 0..70 gives a brush width of 20..90.
-            brushSize = i + 20;
+            brushSize = progress + 20;
         }
     }
 
@@ -517,17 +517,17 @@ public class BlurActivity extends BaseActivity
         blurImage.setScaleType(ImageView.ScaleType.MATRIX);
         if (!zoomMode) {
             // Map touch coordinates from view space into bitmap space for drawing
-            float[] fArr = new float[9];
-            Matrix matrix = new Matrix();
-            Matrix matrix2 = new Matrix(imageViewTouchAndDraw.getImageMatrix());
-            matrix.reset();
-            matrix2.getValues(fArr);
-            matrix2.invert(matrix2);
-            float[] fArr2 = new float[9];
-            matrix2.getValues(fArr2);
-            matrix.postTranslate(-fArr[2], -fArr[5]);
-            matrix.postScale(fArr2[Matrix.MSCALE_X], fArr2[Matrix.MSCALE_Y]);
-            drawCanvas.setMatrix(matrix);
+            float[] imageValues = new float[9];
+            Matrix drawMatrix = new Matrix();
+            Matrix imageMatrix = new Matrix(imageViewTouchAndDraw.getImageMatrix());
+            drawMatrix.reset();
+            imageMatrix.getValues(imageValues);
+            imageMatrix.invert(imageMatrix);
+            float[] inverseValues = new float[9];
+            imageMatrix.getValues(inverseValues);
+            drawMatrix.postTranslate(-imageValues[Matrix.MTRANS_X], -imageValues[Matrix.MTRANS_Y]);
+            drawMatrix.postScale(inverseValues[Matrix.MSCALE_X], inverseValues[Matrix.MSCALE_Y]);
+            drawCanvas.setMatrix(drawMatrix);
 
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -543,11 +543,11 @@ public class BlurActivity extends BaseActivity
                 case MotionEvent.ACTION_MOVE:
                     float x2 = motionEvent.getX();
                     float y2 = motionEvent.getY();
-                    float abs = Math.abs(x2 - lastX);
-                    float abs2 = Math.abs(y2 - lastY);
+                    float dx = Math.abs(x2 - lastX);
+                    float dy = Math.abs(y2 - lastY);
                     // Moves under 1px on both axes are skipped without updating lastX/lastY, so
                     // tiny moves add up until one crosses the threshold.
-                    if (abs >= 1.0f || abs2 >= 1.0f) {
+                    if (dx >= 1.0f || dy >= 1.0f) {
                         // Curves to the midpoint of the last two points, draws that one segment,
                         // then restarts the path there. The path only ever holds one segment, so
                         // each move event draws a constant amount.
@@ -574,9 +574,9 @@ public class BlurActivity extends BaseActivity
         try {
             // In zoom mode both views get the same event so they pan and zoom together and the
             // mask stays aligned over the bottom layer.
-            ImageViewTouchAndDraw imageViewTouchAndDraw2 = (ImageViewTouchAndDraw) blurImage;
+            ImageViewTouchAndDraw bottomLayer = (ImageViewTouchAndDraw) blurImage;
             DrawMode drawMode = DrawMode.IMAGE;
-            imageViewTouchAndDraw2.setDrawMode(drawMode);
+            bottomLayer.setDrawMode(drawMode);
             ((ImageViewTouchAndDraw) blurImageOverlay).setDrawMode(drawMode);
             blurImage.onTouchEvent(motionEvent);
             return imageViewTouchAndDraw.onTouchEvent(motionEvent);
