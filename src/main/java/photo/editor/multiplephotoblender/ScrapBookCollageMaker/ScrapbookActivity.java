@@ -1049,11 +1049,11 @@ public class ScrapbookActivity extends BaseActivity implements ItemSelectListene
                 }
 
 
-                // intent1 carries no extras. The crop screen is started right after
+                // cropIntent carries no extras. The crop screen is started right after
                 // AppConfig.imageUri and AppConfig.bitmap were set above.
                 if (AppConfig.imageUri != null) {
-                    Intent intent1 = new Intent(this, CropImageActivitySqurePic.class);
-                    cropLauncher.launch(intent1);
+                    Intent cropIntent = new Intent(this, CropImageActivitySqurePic.class);
+                    cropLauncher.launch(cropIntent);
                 }
             }
         }else if (requestCode == 555 && resultCode == RESULT_OK) {
