@@ -63,7 +63,7 @@ import adapters.PatternAdapter;
 
 import config.AppConfig;
 
-import rating.RateResultCallback;
+import result.CropResultCallback;
 
 import touch.ImageTouchListener;
 
@@ -188,8 +188,8 @@ public class SqurepicActivity extends BaseActivity implements ItemSelectListener
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class SqurepicActivity extends BaseActivity implements ItemSelectListener
         // AndroidX requires result launchers to be registered before the activity reaches STARTED,
         // so this stays in onCreate.
         pickImageLauncher= registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImageResultCallback(SqurepicActivity.this,1));
-        cropLauncher= registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RateResultCallback(SqurepicActivity.this,8));
+        cropLauncher= registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CropResultCallback(SqurepicActivity.this,8));
 
         newGradientButton = findViewById(R.id.newgradient);
         randomGradientButton = findViewById(R.id.randomgradient);
