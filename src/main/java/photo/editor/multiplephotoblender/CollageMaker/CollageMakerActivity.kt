@@ -61,6 +61,7 @@ import w4.RateResultCallback
 import w6.ActivityClickListener
 import w6.DelayedTask
 import w6.ImageTransitions
+import w6.LayoutItemClickListener
 import w6.PuzzleImageTarget
 import w6.PuzzleLayoutAdapter
 import w6.ReplaceImageTarget
@@ -332,7 +333,7 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
         layoutAdapter.layouts = allLayouts
         layoutAdapter.previews = null
         layoutAdapter.notifyDataSetChanged()
-        layoutAdapter.itemClickListener = androidx.privacysandbox.ads.adservices.java.internal.a_2(12, this, layoutAdapter)
+        layoutAdapter.itemClickListener = LayoutItemClickListener(12, this, layoutAdapter)
         smoothScroller = PositionScroller(this, 1)
 
     }

@@ -1,18 +1,17 @@
-package androidx.privacysandbox.ads.adservices.java.internal;
+package w6;
 
 import photo.editor.multiplephotoblender.CollageMaker.CollageMakerActivity;
 import utils.BitmapUtils;
-import w6.PuzzleLayoutAdapter;
 import x6.SlantLayout;
 import z6.PuzzleLayout;
 
 /** Item taps of the app's lists, chosen by code. */
-public class a_2 implements PuzzleLayoutAdapter.OnItemClickListener {
+public class LayoutItemClickListener implements PuzzleLayoutAdapter.OnItemClickListener {
     private final int code;
     private final Object owner;
     private final Object extra;
 
-    public a_2(int code, Object owner, Object extra) {
+    public LayoutItemClickListener(int code, Object owner, Object extra) {
         this.code = code;
         this.owner = owner;
         this.extra = extra;
