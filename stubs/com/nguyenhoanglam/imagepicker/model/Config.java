@@ -1,4 +1,4 @@
-// Stands in for the image picker library's Config (obfuscated field names): how the picker looks and picks.
+// Stands in for the image picker library's Config (field names from their use): how the picker looks and picks.
 package com.nguyenhoanglam.imagepicker.model;
 
 import android.os.Environment;
@@ -10,76 +10,76 @@ import java.util.ArrayList;
 /** Sent to ImagePickerActivity as the "ImagePickerConfig" extra. Colours are "#RRGGBB" strings. */
 public class Config implements Parcelable {
     /** The default folder that camera pictures are saved under. */
-    public static final String y = Environment.DIRECTORY_PICTURES;
+    public static final String DEFAULT_SAVE_FOLDER = Environment.DIRECTORY_PICTURES;
 
     /** Toolbar colour. */
-    public String c;
+    public String toolbarColor;
     /** Status bar colour. */
-    public String d;
+    public String statusBarColor;
     /** Toolbar text colour. */
-    public String e;
+    public String toolbarTextColor;
     /** Toolbar icon colour. */
-    public String f;
+    public String toolbarIconColor;
     /** Progress colour. */
-    public String g;
+    public String progressBarColor;
     /** Background colour. */
-    public String h;
+    public String backgroundColor;
     /** Selection indicator colour. */
-    public String i;
+    public String indicatorColor;
     /** Camera only (CameraActivity instead of the picker). */
-    public boolean j;
+    public boolean cameraOnly;
     /** Multiple selection. */
-    public boolean k;
+    public boolean multipleMode;
     /** Folder mode. */
-    public boolean l;
+    public boolean folderMode;
     /** Show the selection number. */
-    public boolean m;
+    public boolean showNumberIndicator;
     /** Show the camera. */
-    public boolean n;
+    public boolean showCamera;
     /** The most images that can be picked. */
-    public int o = Integer.MAX_VALUE;
+    public int maxSize = Integer.MAX_VALUE;
     /** Done button title. */
-    public String p;
+    public String doneTitle;
     /** Folder list title. */
-    public String q;
+    public String folderTitle;
     /** Image list title. */
-    public String r;
+    public String imageTitle;
     /** Folder that camera pictures are saved under. */
-    public String t = y;
-    /** Sub-folder of t for camera pictures. */
-    public String u;
+    public String saveFolder = DEFAULT_SAVE_FOLDER;
+    /** Sub-folder of saveFolder for camera pictures. */
+    public String saveSubFolder;
     /** Always show the Done button. */
-    public boolean v;
+    public boolean alwaysShowDoneButton;
     /** Images selected when the picker opens. */
-    public ArrayList<Image> w = new ArrayList<>();
+    public ArrayList<Image> selectedImages = new ArrayList<>();
     /** Request code. */
-    public int x;
+    public int requestCode;
 
     public Config() {
     }
 
     private Config(Parcel in) {
-        c = in.readString();
-        d = in.readString();
-        e = in.readString();
-        f = in.readString();
-        g = in.readString();
-        h = in.readString();
-        i = in.readString();
-        j = in.readInt() != 0;
-        k = in.readInt() != 0;
-        l = in.readInt() != 0;
-        m = in.readInt() != 0;
-        n = in.readInt() != 0;
-        o = in.readInt();
-        p = in.readString();
-        q = in.readString();
-        r = in.readString();
-        t = in.readString();
-        u = in.readString();
-        v = in.readInt() != 0;
-        w = in.createTypedArrayList(Image.CREATOR);
-        x = in.readInt();
+        toolbarColor = in.readString();
+        statusBarColor = in.readString();
+        toolbarTextColor = in.readString();
+        toolbarIconColor = in.readString();
+        progressBarColor = in.readString();
+        backgroundColor = in.readString();
+        indicatorColor = in.readString();
+        cameraOnly = in.readInt() != 0;
+        multipleMode = in.readInt() != 0;
+        folderMode = in.readInt() != 0;
+        showNumberIndicator = in.readInt() != 0;
+        showCamera = in.readInt() != 0;
+        maxSize = in.readInt();
+        doneTitle = in.readString();
+        folderTitle = in.readString();
+        imageTitle = in.readString();
+        saveFolder = in.readString();
+        saveSubFolder = in.readString();
+        alwaysShowDoneButton = in.readInt() != 0;
+        selectedImages = in.createTypedArrayList(Image.CREATOR);
+        requestCode = in.readInt();
     }
 
     @Override
@@ -89,27 +89,27 @@ public class Config implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeString(c);
-        out.writeString(d);
-        out.writeString(e);
-        out.writeString(f);
-        out.writeString(g);
-        out.writeString(h);
-        out.writeString(i);
-        out.writeInt(j ? 1 : 0);
-        out.writeInt(k ? 1 : 0);
-        out.writeInt(l ? 1 : 0);
-        out.writeInt(m ? 1 : 0);
-        out.writeInt(n ? 1 : 0);
-        out.writeInt(o);
-        out.writeString(p);
-        out.writeString(q);
-        out.writeString(r);
-        out.writeString(t);
-        out.writeString(u);
-        out.writeInt(v ? 1 : 0);
-        out.writeTypedList(w);
-        out.writeInt(x);
+        out.writeString(toolbarColor);
+        out.writeString(statusBarColor);
+        out.writeString(toolbarTextColor);
+        out.writeString(toolbarIconColor);
+        out.writeString(progressBarColor);
+        out.writeString(backgroundColor);
+        out.writeString(indicatorColor);
+        out.writeInt(cameraOnly ? 1 : 0);
+        out.writeInt(multipleMode ? 1 : 0);
+        out.writeInt(folderMode ? 1 : 0);
+        out.writeInt(showNumberIndicator ? 1 : 0);
+        out.writeInt(showCamera ? 1 : 0);
+        out.writeInt(maxSize);
+        out.writeString(doneTitle);
+        out.writeString(folderTitle);
+        out.writeString(imageTitle);
+        out.writeString(saveFolder);
+        out.writeString(saveSubFolder);
+        out.writeInt(alwaysShowDoneButton ? 1 : 0);
+        out.writeTypedList(selectedImages);
+        out.writeInt(requestCode);
     }
 
     public static final Creator<Config> CREATOR = new Creator<Config>() {

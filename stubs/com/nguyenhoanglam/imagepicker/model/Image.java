@@ -1,4 +1,4 @@
-// Stands in for the image picker library's Image (obfuscated field names): one picked image.
+// Stands in for the image picker library's Image (field names from their use): one picked image.
 package com.nguyenhoanglam.imagepicker.model;
 
 import android.os.Parcel;
@@ -7,10 +7,10 @@ import android.os.Parcelable;
 /** Returned by ImagePickerActivity in the "ImagePickerImages" list. */
 public class Image implements Parcelable {
     /** The image file's absolute path. */
-    public String f;
+    public String path;
 
     public Image(String path) {
-        f = path;
+        this.path = path;
     }
 
     @Override
@@ -20,7 +20,7 @@ public class Image implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeString(f);
+        out.writeString(path);
     }
 
     public static final Creator<Image> CREATOR = new Creator<Image>() {

@@ -1,4 +1,4 @@
-// Stands in for the image picker library's camera screen; the app never opens it (Config.j is always false).
+// Stands in for the image picker library's camera screen; the app never opens it (Config.cameraOnly is always false).
 package com.nguyenhoanglam.imagepicker.ui.camera;
 
 import android.app.Activity;

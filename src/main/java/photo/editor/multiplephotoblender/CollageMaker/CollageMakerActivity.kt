@@ -678,7 +678,7 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
                 // toast and returns before any load.
                 val images = intent.getParcelableArrayListExtra<Parcelable>("ImagePickerImages")
                 try {
-                    path = (images!![0] as Image).f
+                    path = (images!![0] as Image).path
                 } catch (ae: java.lang.Exception) {
                     Toast.makeText(this, "Something Went Wrong!!!", Toast.LENGTH_SHORT).show()
                     return
@@ -732,8 +732,8 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
 
     override fun onClick(view: View) {
         val id: Int = view.getId()
-        // Stays 100 unless config.x differs from 100. config.x is set to 100 below, so 100 is what
-        // onActivityResult sees.
+        // Stays 100 unless config.requestCode differs from 100. config.requestCode is set to 100
+        // below, so 100 is what onActivityResult sees.
         var requestCode = 100
             when (id) {
                 R.id.OP_blur -> showOptionPanel(blurLayout)
@@ -806,23 +806,23 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
                         val selectedImages = ArrayList<Image>()
                         val config = Config()
                         val res = resources
-                        config.c = "#212121"
-                        config.d = "#000000"
-                        config.e = "#FFFFFF"
-                        config.f = "#FFFFFF"
-                        config.g = "#4CAF50"
-                        config.h = "#424242"
-                        config.i = "#1976D2"
-                        config.j = false
-                        config.k = true
-                        config.l = true
-                        config.m = false
-                        config.n = true
-                        config.o = Int.MAX_VALUE
-                        config.p = res.getString(R.string.imagepicker_action_done)
-                        config.q = res.getString(R.string.imagepicker_title_folder)
-                        config.r = res.getString(R.string.imagepicker_title_image)
-                        config.t = Config.y
+                        config.toolbarColor = "#212121"
+                        config.statusBarColor = "#000000"
+                        config.toolbarTextColor = "#FFFFFF"
+                        config.toolbarIconColor = "#FFFFFF"
+                        config.progressBarColor = "#4CAF50"
+                        config.backgroundColor = "#424242"
+                        config.indicatorColor = "#1976D2"
+                        config.cameraOnly = false
+                        config.multipleMode = true
+                        config.folderMode = true
+                        config.showNumberIndicator = false
+                        config.showCamera = true
+                        config.maxSize = Int.MAX_VALUE
+                        config.doneTitle = res.getString(R.string.imagepicker_action_done)
+                        config.folderTitle = res.getString(R.string.imagepicker_title_folder)
+                        config.imageTitle = res.getString(R.string.imagepicker_title_image)
+                        config.saveFolder = Config.DEFAULT_SAVE_FOLDER
                         val packageManager = packageManager
                         var info: ApplicationInfo? = null
                         try {
@@ -835,25 +835,25 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
                         } else {
                             "Camera"
                         }
-                        config.u = applicationLabel as String
-                        config.v = false
-                        config.w = ArrayList()
+                        config.saveSubFolder = applicationLabel as String
+                        config.alwaysShowDoneButton = false
+                        config.selectedImages = ArrayList()
                         // Several config fields are assigned twice. The later value is the one
                         // carried in the intent.
-                        config.l = true
-                        config.j = false
-                        config.n = false
-                        config.q = "Album"
-                        config.k = true
-                        config.w = selectedImages
-                        config.o = 1
-                        config.h = "#212121"
-                        config.v = true
-                        config.x = 100
+                        config.folderMode = true
+                        config.cameraOnly = false
+                        config.showCamera = false
+                        config.folderTitle = "Album"
+                        config.multipleMode = true
+                        config.selectedImages = selectedImages
+                        config.maxSize = 1
+                        config.backgroundColor = "#212121"
+                        config.alwaysShowDoneButton = true
+                        config.requestCode = 100
                         val intent: Intent
-                        // config.j is set to false just above, so ImagePickerActivity is always
-                        // the one started here.
-                        if (!config.j) {
+                        // config.cameraOnly is set to false just above, so ImagePickerActivity is
+                        // always the one started here.
+                        if (!config.cameraOnly) {
                             intent = Intent(this, ImagePickerActivity::class.java)
                             intent.putExtra("ImagePickerConfig", config)
                         } else {
@@ -862,11 +862,11 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
                             // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
                             intent.addFlags(65536)
                         }
-                        val configuredCode = config.x
+                        val configuredCode = config.requestCode
                         if (configuredCode != 100) {
                             requestCode = configuredCode
                         }
-                        if (!config.j) {
+                        if (!config.cameraOnly) {
                             safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(
                                 this@CollageMakerActivity, intent,
                                 requestCode

@@ -645,7 +645,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
 
     /**
      * A null class means "pick images". API 33+ uses the system photo picker, capped at 9 images.
-     * Older versions use the library picker, also capped at 9 through o.
+     * Older versions use the library picker, also capped at 9 through maxSize.
      */
     fun openActivity(nextActivity: Class<*>?) {
 
@@ -663,26 +663,26 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
                 val images = ArrayList<Image>()
                 val imagePickerConfig = Config()
                 val res: Resources = this.resources
-                imagePickerConfig.c = "#212121"
-                imagePickerConfig.d = "#000000"
-                imagePickerConfig.e = "#FFFFFF"
-                imagePickerConfig.f = "#FFFFFF"
-                imagePickerConfig.g = "#4CAF50"
-                imagePickerConfig.h = "#424242"
-                imagePickerConfig.i = "#1976D2"
-                imagePickerConfig.j = false
-                imagePickerConfig.k = true
-                imagePickerConfig.l = true
-                imagePickerConfig.m = false
-                imagePickerConfig.n = true
-                imagePickerConfig.o = Integer.MAX_VALUE
-                imagePickerConfig.p =
+                imagePickerConfig.toolbarColor = "#212121"
+                imagePickerConfig.statusBarColor = "#000000"
+                imagePickerConfig.toolbarTextColor = "#FFFFFF"
+                imagePickerConfig.toolbarIconColor = "#FFFFFF"
+                imagePickerConfig.progressBarColor = "#4CAF50"
+                imagePickerConfig.backgroundColor = "#424242"
+                imagePickerConfig.indicatorColor = "#1976D2"
+                imagePickerConfig.cameraOnly = false
+                imagePickerConfig.multipleMode = true
+                imagePickerConfig.folderMode = true
+                imagePickerConfig.showNumberIndicator = false
+                imagePickerConfig.showCamera = true
+                imagePickerConfig.maxSize = Integer.MAX_VALUE
+                imagePickerConfig.doneTitle =
                     res.getString(R.string.imagepicker_action_done)
-                imagePickerConfig.q =
+                imagePickerConfig.folderTitle =
                     res.getString(R.string.imagepicker_title_folder)
-                imagePickerConfig.r =
+                imagePickerConfig.imageTitle =
                     res.getString(R.string.imagepicker_title_image)
-                imagePickerConfig.t = Config.y
+                imagePickerConfig.saveFolder = Config.DEFAULT_SAVE_FOLDER
                 val applicationInfo: ApplicationInfo? = try {
                     this.packageManager.getApplicationInfo(
                         this.applicationContext.packageName ?: "", 0
@@ -695,32 +695,34 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
                 } else {
                     "Camera"
                 }
-                imagePickerConfig.u = stringResPackage as String
-                imagePickerConfig.v = false
-                imagePickerConfig.w = ArrayList<Image>()
-                // Several fields are assigned twice above and the later value wins: j false, n
-                // false, q "Album", o 9, h "#212121", v true and w the empty images list. With j
-                // false, the intent below targets ImagePickerActivity rather than CameraActivity.
-                imagePickerConfig.l = true
-                imagePickerConfig.j = false
-                imagePickerConfig.n = false
-                imagePickerConfig.q = "Album"
-                imagePickerConfig.k = true
-                imagePickerConfig.w = images
-                imagePickerConfig.o = 9
-                imagePickerConfig.h = "#212121"
-                imagePickerConfig.v = true
-                imagePickerConfig.x = 100
+                imagePickerConfig.saveSubFolder = stringResPackage as String
+                imagePickerConfig.alwaysShowDoneButton = false
+                imagePickerConfig.selectedImages = ArrayList<Image>()
+                // Several fields are assigned twice above and the later value wins: cameraOnly
+                // false, showCamera false, folderTitle "Album", maxSize 9, backgroundColor
+                // "#212121", alwaysShowDoneButton true and selectedImages the empty images list.
+                // With cameraOnly false, the intent below targets ImagePickerActivity rather than
+                // CameraActivity.
+                imagePickerConfig.folderMode = true
+                imagePickerConfig.cameraOnly = false
+                imagePickerConfig.showCamera = false
+                imagePickerConfig.folderTitle = "Album"
+                imagePickerConfig.multipleMode = true
+                imagePickerConfig.selectedImages = images
+                imagePickerConfig.maxSize = 9
+                imagePickerConfig.backgroundColor = "#212121"
+                imagePickerConfig.alwaysShowDoneButton = true
+                imagePickerConfig.requestCode = 100
 
 
-                // x was just set to 100, so requestCode always comes out as 100, a value
-                // onActivityResult accepts.
+                // imagePickerConfig.requestCode was just set to 100, so requestCode always comes
+                // out as 100, a value onActivityResult accepts.
                 val requestCode =
-                    imagePickerConfig.x.takeIf { it != 100 }
+                    imagePickerConfig.requestCode.takeIf { it != 100 }
                         ?: 100
 
 
-                val intent = if (!imagePickerConfig.j) {
+                val intent = if (!imagePickerConfig.cameraOnly) {
                     Intent(this, ImagePickerActivity::class.java)
                         .apply {
                             putExtra("ImagePickerConfig", imagePickerConfig)
@@ -735,7 +737,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
                 }
 
 
-                if (!imagePickerConfig.j) {
+                if (!imagePickerConfig.cameraOnly) {
                     safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(
                         this,
                         intent, requestCode
@@ -795,8 +797,8 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
             } else {
                 val pickedImages = data.getParcelableArrayListExtra<Image>("ImagePickerImages")
                 for (i in 0 until pickedImages!!.size) {
-                    selectedPaths.add(pickedImages[i].f)
-                    val imagePath = pickedImages[i].f
+                    selectedPaths.add(pickedImages[i].path)
+                    val imagePath = pickedImages[i].path
                 }
             }
             CollageMakerActivity.imagePaths = selectedPaths
