@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public class NewAppsAdapter extends PhotoAdapter {
+public class NewAppsAdapter extends AppsAdapter {
     public NewAppsAdapter(Activity activity, ArrayList<JSONObject> apps) {
         super(activity, apps);
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public class TrendingAppsAdapter extends PhotoAdapter {
+public class TrendingAppsAdapter extends AppsAdapter {
     public TrendingAppsAdapter(Activity activity, ArrayList<JSONObject> apps) {
         super(activity, apps);
     }

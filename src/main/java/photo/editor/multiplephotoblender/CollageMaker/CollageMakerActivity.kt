@@ -57,10 +57,10 @@ import adapters.BlurBackgroundAdapter
 import adapters.ColorAdapter
 import adapters.ColorSelectionState
 import adapters.PatternAdapter
-import w4.RateResultCallback
+import w4.LauncherResultCallback
 import w6.ActivityClickListener
 import w6.DelayedTask
-import w6.ImageTransitions
+import w6.IconImageTarget
 import w6.LayoutItemClickListener
 import w6.PuzzleImageTarget
 import w6.PuzzleLayoutAdapter
@@ -148,7 +148,7 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_process)
-        pickImagesLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RateResultCallback(this, 3))
+        pickImagesLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LauncherResultCallback(this, 3))
         screenWidth = resources.displayMetrics.widthPixels
         // layoutType and pieceSize come from the companion fields, which must be set before this
         // activity starts. Both default to 0.
@@ -497,7 +497,7 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
                     val builder = Glide.with(find_back_puzzle_activity).asBitmap()
                     val request = builder.load(iconIds[i]).centerInside().dontAnimate()
                     val width = find_back_puzzle_activity.screenWidth
-                    request.into(ImageTransitions(find_back_puzzle_activity,width,width,bitmaps,min,iconIds))
+                    request.into(IconImageTarget(find_back_puzzle_activity,width,width,bitmaps,min,iconIds))
                 }
             } else {
                 val bitmaps = ArrayList<Bitmap>()

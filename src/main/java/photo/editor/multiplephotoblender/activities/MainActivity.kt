@@ -70,7 +70,7 @@ import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
 import com.safedk.android.utils.Logger
 
 import e7.NewAppsAdapter
-import e7.PhotoAdapter
+import e7.AppsAdapter
 import e7.TrendingAppsAdapter
 
 import f7.MainCallback
@@ -592,7 +592,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
             firstAppsLayout.visibility = View.VISIBLE
             firstAppRecycler.setHasFixedSize(true)
             firstAppRecycler.layoutManager = GridLayoutManager(this, 2, RecyclerView.HORIZONTAL, false)
-            val firstAdapter = PhotoAdapter(this, AppState.firstApps)
+            val firstAdapter = AppsAdapter(this, AppState.firstApps)
             firstAppRecycler.adapter = firstAdapter
 
         } catch (e: Exception) {

@@ -18,11 +18,11 @@ import f7.MainCallback;
 import photo.editor.multi.photo.blender.editor.R;
 
 /** A store section of the home screen: each app's icon and name; a tap opens its link. */
-public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Holder> {
+public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.Holder> {
     private final Activity activity;
     private final ArrayList<JSONObject> apps;
 
-    public PhotoAdapter(Activity activity, ArrayList<JSONObject> apps) {
+    public AppsAdapter(Activity activity, ArrayList<JSONObject> apps) {
         this.activity = activity;
         this.apps = apps;
     }

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import photo.editor.multiplephotoblender.CollageMaker.CollageMakerActivity;
 
 /** As PuzzleImageTarget, for a collage opened without pictures: the app icon fills it. */
-public class ImageTransitions extends PuzzleImageTarget {
+public class IconImageTarget extends PuzzleImageTarget {
     private final int[] iconIds;
 
-    public ImageTransitions(CollageMakerActivity activity, int width, int height, ArrayList<Bitmap> bitmaps, int count, int[] iconIds) {
+    public IconImageTarget(CollageMakerActivity activity, int width, int height, ArrayList<Bitmap> bitmaps, int count, int[] iconIds) {
         super(activity, width, height, bitmaps, count);
         this.iconIds = iconIds;
     }

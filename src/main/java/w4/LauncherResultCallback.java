@@ -15,11 +15,11 @@ import utils.BitmapUtils;
 import w6.ReplaceImageTarget;
 
 /** Results of the app's launchers, chosen by code. */
-public class RateResultCallback implements ActivityResultCallback<ActivityResult> {
+public class LauncherResultCallback implements ActivityResultCallback<ActivityResult> {
     private final Activity activity;
     private final int code;
 
-    public RateResultCallback(Activity activity, int code) {
+    public LauncherResultCallback(Activity activity, int code) {
         this.activity = activity;
         this.code = code;
     }
