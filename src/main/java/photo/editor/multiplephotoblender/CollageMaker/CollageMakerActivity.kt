@@ -254,13 +254,13 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
         degreeSeekBar.setMax(100)
         degreeSeekBar.setOnSeekBarChangeListener(SeekBarListener(this,1))
         puzzleView.post(DelayedTask(this,0))
-        val puzzle_list = findViewById<RecyclerView>(R.id.puzzle_list)
+        val puzzleList = findViewById<RecyclerView>(R.id.puzzle_list)
         this.puzzleListLayoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        puzzle_list.setLayoutManager(this.puzzleListLayoutManager)
-        puzzle_list.setHasFixedSize(true)
+        puzzleList.setLayoutManager(this.puzzleListLayoutManager)
+        puzzleList.setHasFixedSize(true)
         val layoutAdapter = PuzzleLayoutAdapter()
-        puzzle_list.setAdapter(layoutAdapter)
+        puzzleList.setAdapter(layoutAdapter)
         // Slant layouts are listed before straight ones. The counts per type are: 1 gives 4+6=10,
         // 2 gives 2+6=8, 3 gives 6+6=12, 4 gives 8, 5 gives 17, 6 gives 12, 7 gives 9, 8 gives 11
         // and 9 gives 8. Any other type leaves the list empty.
@@ -268,64 +268,64 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
         val allLayouts = ArrayList<PuzzleLayout>()
         val slantLayouts: MutableList<PuzzleLayout> = java.util.ArrayList()
         if (type == 1) {
-            for (i10 in 0..3) {
-                slantLayouts.add(SlantLayout(i10, 0))
+            for (i in 0..3) {
+                slantLayouts.add(SlantLayout(i, 0))
             }
         } else if (type == 2) {
-            for (i11 in 0..1) {
-                slantLayouts.add(SlantLayout(i11, 2))
+            for (i in 0..1) {
+                slantLayouts.add(SlantLayout(i, 2))
             }
         } else if (type == 3) {
-            for (i12 in 0..5) {
-                slantLayouts.add(SlantLayout(i12, 1))
+            for (i in 0..5) {
+                slantLayouts.add(SlantLayout(i, 1))
             }
         }
         allLayouts.addAll(slantLayouts)
         val straightLayouts: MutableList<PuzzleLayout> = java.util.ArrayList()
         when (type) {
             1 -> {
-                for (i14 in 0..5) {
-                    straightLayouts.add(StraightLayout(i14, 4))
+                for (i in 0..5) {
+                    straightLayouts.add(StraightLayout(i, 4))
                 }
             }
             2 -> {
-                for (i16 in 0..5) {
-                    straightLayouts.add(SimpleStraightLayout(i16))
+                for (i in 0..5) {
+                    straightLayouts.add(SimpleStraightLayout(i))
                 }
             }
             3 -> {
-                for (i18 in 0..5) {
-                    straightLayouts.add(StraightLayout(i18, 7))
+                for (i in 0..5) {
+                    straightLayouts.add(StraightLayout(i, 7))
                 }
             }
             4 -> {
-                for (i20 in 0..7) {
-                    straightLayouts.add(StraightLayout(i20, 2))
+                for (i in 0..7) {
+                    straightLayouts.add(StraightLayout(i, 2))
                 }
             }
             5 -> {
-                for (i22 in 0..16) {
-                    straightLayouts.add(StraightLayout(i22, 1))
+                for (i in 0..16) {
+                    straightLayouts.add(StraightLayout(i, 1))
                 }
             }
             6 -> {
-                for (i24 in 0..11) {
-                    straightLayouts.add(StraightLayout(i24, 6))
+                for (i in 0..11) {
+                    straightLayouts.add(StraightLayout(i, 6))
                 }
             }
             7 -> {
-                for (i26 in 0..8) {
-                    straightLayouts.add(StraightLayout(i26, 5))
+                for (i in 0..8) {
+                    straightLayouts.add(StraightLayout(i, 5))
                 }
             }
             8 -> {
-                for (i28 in 0..10) {
-                    straightLayouts.add(StraightLayout(i28, 0))
+                for (i in 0..10) {
+                    straightLayouts.add(StraightLayout(i, 0))
                 }
             }
             9 -> {
-                for (i30 in 0..7) {
-                    straightLayouts.add(StraightLayout(i30, 3))
+                for (i in 0..7) {
+                    straightLayouts.add(StraightLayout(i, 3))
                 }
             }
         }
@@ -361,11 +361,11 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
         } else if (gradientOrientation == 8) {
             this.gradientDrawable = GradientDrawable(GradientDrawable.Orientation.TL_BR, colorPair)
         }
-        // 0 is LINEAR_GRADIENT. gradientRadius only takes effect for radial gradients.
-        this.gradientDrawable.gradientType = 0
+        // gradientRadius only takes effect for radial gradients.
+        this.gradientDrawable.gradientType = GradientDrawable.LINEAR_GRADIENT
         this.gradientDrawable.gradientRadius = 300.0f
         this.gradientDrawable.cornerRadius = 0.0f
-        puzzleView.setBackgroundColor(-1)
+        puzzleView.setBackgroundColor(Color.WHITE)
         puzzleView.setColorFilter(0)
         Glide.with(this).load(gradientDrawable).transition(DrawableTransitionOptions.withCrossFade()).into(puzzleView)
     }
@@ -409,54 +409,54 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
      * first visible, tapping 6 targets 4. The checks run in order and the first match wins. If
      * none match, the target from an earlier call on the shared scroller is kept.
      */
-    fun smoothScrollTo(i: Int, linearLayoutManager: LinearLayoutManager) {
+    fun smoothScrollTo(position: Int, linearLayoutManager: LinearLayoutManager) {
         try {
-            if (linearLayoutManager.findFirstVisibleItemPosition() == i) {
-                if (i == 0) {
+            if (linearLayoutManager.findFirstVisibleItemPosition() == position) {
+                if (position == 0) {
                     smoothScroller.setTargetPosition(0)
-                } else if (i == 1) {
+                } else if (position == 1) {
                     smoothScroller.setTargetPosition(0)
                 } else {
-                    smoothScroller.setTargetPosition(i - 1)
+                    smoothScroller.setTargetPosition(position - 1)
                 }
-            } else if (linearLayoutManager.findFirstVisibleItemPosition() + 1 == i) {
-                if (i == 0) {
+            } else if (linearLayoutManager.findFirstVisibleItemPosition() + 1 == position) {
+                if (position == 0) {
                     smoothScroller.setTargetPosition(0)
-                } else if (i == 1) {
+                } else if (position == 1) {
                     smoothScroller.setTargetPosition(0)
-                } else if (i == 2) {
-                    smoothScroller.setTargetPosition(i - 1)
+                } else if (position == 2) {
+                    smoothScroller.setTargetPosition(position - 1)
                 } else {
-                    smoothScroller.setTargetPosition(i - 2)
-                }
-
-            } else if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == i) {
-                if (i == 0) {
-                    smoothScroller.setTargetPosition(0)
-                } else if (i == 1) {
-                    smoothScroller.setTargetPosition(0)
-                } else {
-                    smoothScroller.setTargetPosition(i - 1)
-                }
-            } else if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() + 1 == i) {
-                if (i == 0) {
-                    smoothScroller.setTargetPosition(0)
-                } else if (i == 1) {
-                    smoothScroller.setTargetPosition(0)
-                } else if (i == 2) {
-                    smoothScroller.setTargetPosition(i - 1)
-                } else {
-                    smoothScroller.setTargetPosition(i - 2)
+                    smoothScroller.setTargetPosition(position - 2)
                 }
 
-            } else if (linearLayoutManager.findLastVisibleItemPosition() + 1 == i) {
-                smoothScroller.setTargetPosition(i + 1)
-            } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == i) {
-                smoothScroller.setTargetPosition(i + 2)
-            } else if (linearLayoutManager.findLastVisibleItemPosition() == i) {
-                smoothScroller.setTargetPosition(i + 1)
-            } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == i) {
-                smoothScroller.setTargetPosition(i + 1)
+            } else if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == position) {
+                if (position == 0) {
+                    smoothScroller.setTargetPosition(0)
+                } else if (position == 1) {
+                    smoothScroller.setTargetPosition(0)
+                } else {
+                    smoothScroller.setTargetPosition(position - 1)
+                }
+            } else if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() + 1 == position) {
+                if (position == 0) {
+                    smoothScroller.setTargetPosition(0)
+                } else if (position == 1) {
+                    smoothScroller.setTargetPosition(0)
+                } else if (position == 2) {
+                    smoothScroller.setTargetPosition(position - 1)
+                } else {
+                    smoothScroller.setTargetPosition(position - 2)
+                }
+
+            } else if (linearLayoutManager.findLastVisibleItemPosition() + 1 == position) {
+                smoothScroller.setTargetPosition(position + 1)
+            } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == position) {
+                smoothScroller.setTargetPosition(position + 2)
+            } else if (linearLayoutManager.findLastVisibleItemPosition() == position) {
+                smoothScroller.setTargetPosition(position + 1)
+            } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == position) {
+                smoothScroller.setTargetPosition(position + 1)
             }
         } catch (e: NumberFormatException) {
             return
@@ -483,7 +483,7 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
          * 4. Every request is screenWidth square. puzzleLayout must be non-null.
          */
         @JvmStatic
-        fun loadImages(find_back_puzzle_activity: CollageMakerActivity) {
+        fun loadImages(activity: CollageMakerActivity) {
             if (imagePaths == null) {
                 val bitmaps = ArrayList<Bitmap>()
                 val iconIds = intArrayOf(
@@ -492,27 +492,26 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
                     R.mipmap.ic_launcher, R.mipmap.ic_launcher, R.mipmap.ic_launcher
                 )
                 // The cap of 9 matches the length of iconIds.
-                val min: Int = Math.min(9, find_back_puzzle_activity.puzzleLayout!!.getAreaCount())
-                for (i in 0 until min) {
-                    val builder = Glide.with(find_back_puzzle_activity).asBitmap()
-                    val request = builder.load(iconIds[i]).centerInside().dontAnimate()
-                    val width = find_back_puzzle_activity.screenWidth
-                    request.into(IconImageTarget(find_back_puzzle_activity,width,width,bitmaps,min,iconIds))
+                val count: Int = Math.min(9, activity.puzzleLayout!!.getAreaCount())
+                for (i in 0 until count) {
+                    val request = Glide.with(activity).asBitmap().load(iconIds[i]).centerInside().dontAnimate()
+                    val width = activity.screenWidth
+                    request.into(IconImageTarget(activity,width,width,bitmaps,count,iconIds))
                 }
             } else {
                 val bitmaps = ArrayList<Bitmap>()
 
-                val min2 = Math.min(
+                val count = Math.min(
                     imagePaths!!.size,
-                    find_back_puzzle_activity.puzzleLayout!!.getAreaCount()
+                    activity.puzzleLayout!!.getAreaCount()
                 )
-                for (i2 in 0 until min2) {
+                for (i in 0 until count) {
                     val request =
-                        Glide.with(find_back_puzzle_activity).asBitmap().load(
-                            imagePaths!!.get(i2)
+                        Glide.with(activity).asBitmap().load(
+                            imagePaths!!.get(i)
                         ).centerInside().dontAnimate()
-                    val width = find_back_puzzle_activity.screenWidth
-                    request.into(PuzzleImageTarget(find_back_puzzle_activity,width,width,bitmaps,min2))
+                    val width = activity.screenWidth
+                    request.into(PuzzleImageTarget(activity,width,width,bitmaps,count))
                 }
             }
         }
@@ -562,9 +561,8 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
         if (ColorSelectionState.selectedPosition != -1) {
             ColorSelectionState.selectedPosition = -1
         }
-        // -1 is opaque white as an ARGB int. The view is reset before the image background is
-        // loaded over it.
-        puzzleView.setBackgroundColor(-1)
+        // The view is reset to opaque white before the image background is loaded over it.
+        puzzleView.setBackgroundColor(Color.WHITE)
         puzzleView.setColorFilter(0)
         // Any failure while building or loading the tiled bitmap shows a toast and finishes the
         // activity.
@@ -611,7 +609,7 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
         // A quarter of the view's size is enough for a blur that is stretched over it.
         val picture = BitmapUtils.loadFitted(this, Uri.fromFile(File(imagePaths!![position].toString())),
             puzzleView.width / 4, puzzleView.height / 4) ?: return
-        puzzleView.setBackgroundColor(-1)
+        puzzleView.setBackgroundColor(Color.WHITE)
         puzzleView.setColorFilter(0)
         Glide.with(this).load(BlurHelper(1).blurBitmap(picture, 20)).transition(DrawableTransitionOptions.withCrossFade()).into(puzzleView)
     }
@@ -623,27 +621,27 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
     }
 
     /**
-     * Fills an i2 by i3 bitmap with resource i repeated in both directions. For example, a 100×100
-     * tile on 1080×1440 gives 11 by 15 tiles, with the last row and column cut. ARGB_8888 uses 4
-     * bytes per pixel, which is about 6.2 MB here.
+     * Fills a width by height bitmap with resource resId repeated in both directions. For example,
+     * a 100×100 tile on 1080×1440 gives 11 by 15 tiles, with the last row and column cut. ARGB_8888
+     * uses 4 bytes per pixel, which is about 6.2 MB here.
      */
-    fun createTiledBitmap(i: Int, i2: Int, i3: Int): Bitmap? {
-        val rect = Rect(0, 0, i2, i3)
+    fun createTiledBitmap(resId: Int, width: Int, height: Int): Bitmap? {
+        val rect = Rect(0, 0, width, height)
         val paint = Paint()
         paint.setShader(
             BitmapShader(
-                BitmapFactory.decodeResource(resources, i, BitmapFactory.Options()),
+                BitmapFactory.decodeResource(resources, resId, BitmapFactory.Options()),
                 Shader.TileMode.REPEAT,
                 Shader.TileMode.REPEAT
             )
         )
-        var createBitmap: Bitmap? = null
+        var bitmap: Bitmap? = null
         try {
             // Bitmap.createBitmap throws IllegalArgumentException when a size is 0. That is not
             // caught here; it reaches the catch in onPatternSelected. On OutOfMemoryError this
             // returns null after finish().
-            createBitmap = Bitmap.createBitmap(i2, i3, Bitmap.Config.ARGB_8888)
-            val canvas = Canvas(createBitmap!!)
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap!!)
             canvas.drawRect(rect, paint)
         } catch (out: OutOfMemoryError) {
             Toast.makeText(
@@ -653,19 +651,19 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
             ).show()
             finish()
         }
-        return createBitmap
+        return bitmap
     }
 
     @Deprecated("Deprecated in Java")
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         var path: String? = null
-        super.onActivityResult(i, i2, intent)
+        super.onActivityResult(requestCode, resultCode, intent)
         // Only request codes 100 and 2222 with a non-null intent are handled. 100 is the code
         // btn_replace sends.
-        if ((i == 100 || i == 2222) && intent != null) {
+        if ((requestCode == 100 || requestCode == 2222) && intent != null) {
             // From API 33 the picked item is a content Uri. If reading its _data column throws,
             // BitmapUtils.getPathFromUri is used instead.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val uri = intent.data
                     try {
                         path = getFilePathFromUri(uri!!)
@@ -798,7 +796,7 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
                 R.id.btn_replace -> {
                     // From API 33 the system photo picker is used through pickImagesLauncher.
                     // Older versions use the bundled ImagePicker with startActivityForResult.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         val intent = Intent("android.provider.action.PICK_IMAGES")
                         intent.setType("image/*")
                         pickImagesLauncher.launch(intent)
@@ -859,8 +857,7 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
                         } else {
                             intent = Intent(this, CameraActivity::class.java)
                             intent.putExtra("ImagePickerConfig", config)
-                            // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-                            intent.addFlags(65536)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                         }
                         val configuredCode = config.requestCode
                         if (configuredCode != 100) {
@@ -904,8 +901,7 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
                         // minScale 1.5 and a current scale of 1.2 give 1.25, applied about the
                         // centre of the mapped bound.
                         val scale = minScale / MatrixUtils.getMatrixScale(matrix)
-                        val scale2 = minScale / MatrixUtils.getMatrixScale(matrix)
-                        matrix.postScale(scale, scale2, pointF.x, pointF.y)
+                        matrix.postScale(scale, scale, pointF.x, pointF.y)
                     }
                     val angle = selectedPiece.getMatrixAngle()
                     val rotationMatrix = MatrixUtils.tempMatrix
@@ -930,11 +926,11 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
                         rotationMatrix.setRotate(-selectedPiece.getMatrixAngle())
 
                         matrix.mapPoints(mappedPoints, selectedPiece.drawablePoints)
-                        val copyOf = Arrays.copyOf(mappedPoints, mappedPoints.size)
+                        val pieceCorners = Arrays.copyOf(mappedPoints, mappedPoints.size)
                         val areaCorners = MatrixUtils.getCornersFromRect(selectedPiece.area.getAreaRect())
-                        rotationMatrix.mapPoints(copyOf)
+                        rotationMatrix.mapPoints(pieceCorners)
                         rotationMatrix.mapPoints(areaCorners)
-                        val pieceRect = MatrixUtils.trapToRect(copyOf)
+                        val pieceRect = MatrixUtils.trapToRect(pieceCorners)
                         val areaRect = MatrixUtils.trapToRect(areaCorners)
                         val left = pieceRect.left - areaRect.left
                         val top = pieceRect.top - areaRect.top
