@@ -175,8 +175,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
                 // kept across recreation by onSaveInstanceState.
                 if (it.resultCode == RESULT_OK) {
                     try {
-                        val f = File(currentPhotoPath)
-                        val contentUri = Uri.fromFile(f)
+                        val contentUri = Uri.fromFile(File(currentPhotoPath))
                         // Returns without opening the editor when the file Uri carries no path.
                         if (!(contentUri != null && contentUri.path != null)) {
                             return@registerForActivityResult
@@ -212,19 +211,19 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && result.resultCode == RESULT_OK) {
                     val obtainedList = result.data?.clipData
-                    val mArrayUri: ArrayList<Any?> = ArrayList()
+                    val pickedPaths: ArrayList<Any?> = ArrayList()
                     for (i in 0 until obtainedList?.itemCount!!) {
                         val imageUri: Uri = obtainedList.getItemAt(i).uri
                         try {
-                            mArrayUri.add(getFilePathFromUri(imageUri))
+                            pickedPaths.add(getFilePathFromUri(imageUri))
                         } catch (e: Exception) {
-                            mArrayUri.add(BitmapUtils.getPathFromUri(this, imageUri))
+                            pickedPaths.add(BitmapUtils.getPathFromUri(this, imageUri))
                         }
                     }
-                    CollageMakerActivity.imagePaths = mArrayUri
+                    CollageMakerActivity.imagePaths = pickedPaths
                     CollageMakerActivity.pieceSize = 0
-                    CollageMakerActivity.layoutType = mArrayUri.size
-                    mArrayUri.size >= 1
+                    CollageMakerActivity.layoutType = pickedPaths.size
+                    pickedPaths.size >= 1
                     openActivity(CollageMakerActivity::class.java)
                 }
             }
@@ -690,12 +689,12 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
                 } catch (e: PackageManager.NameNotFoundException) {
                     null
                 }
-                val stringResPackage: CharSequence = if ((applicationInfo != null)) {
+                val appLabel: CharSequence = if ((applicationInfo != null)) {
                     packageManager.getApplicationLabel(applicationInfo)
                 } else {
                     "Camera"
                 }
-                imagePickerConfig.saveSubFolder = stringResPackage as String
+                imagePickerConfig.saveSubFolder = appLabel as String
                 imagePickerConfig.alwaysShowDoneButton = false
                 imagePickerConfig.selectedImages = ArrayList<Image>()
                 // Several fields are assigned twice above and the later value wins: cameraOnly
@@ -798,7 +797,6 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
                 val pickedImages = data.getParcelableArrayListExtra<Image>("ImagePickerImages")
                 for (i in 0 until pickedImages!!.size) {
                     selectedPaths.add(pickedImages[i].path)
-                    val imagePath = pickedImages[i].path
                 }
             }
             CollageMakerActivity.imagePaths = selectedPaths
@@ -816,7 +814,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
     }
 
 
-    override fun onResultChanged(v: Boolean) {}
+    override fun onResultChanged(granted: Boolean) {}
     /**
      * response is opened as-is with ACTION_VIEW. When no app can handle it, a toast is shown
      * instead of crashing.
@@ -837,13 +835,13 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
 
     override fun onVisibilityChanged(isVisible: Boolean) {}
 
-    override fun onStatusChanged(x: Boolean) {
+    override fun onStatusChanged(status: Boolean) {
     }
 
     override fun onLoginStateChanged(showLogin: Boolean) {
     }
 
-    override fun onLoadingChanged(v: Boolean) {}
+    override fun onLoadingChanged(loading: Boolean) {}
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -907,7 +905,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
 
         var permissionFor: ArrayList<String> = ArrayList()
         var permissionDenied: ArrayList<String> = ArrayList()
-        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             if (!addIfDenied(Manifest.permission.READ_EXTERNAL_STORAGE, permissionDenied)) {
                 permissionFor.add("Read Storage")
             }
@@ -962,7 +960,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
         try {
             permissionDialog.show()
         } catch (e: WindowManager.BadTokenException) {
-            if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.requestPermissions(
                     this,
                     arrayOf(
@@ -1058,7 +1056,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
      * That result is false when the user chose "don't ask again".
      */
     fun addIfDenied(permission: String, permissionDenied: ArrayList<String>): Boolean {
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
             && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED
         ) {
             permissionDenied.add(permission)
@@ -1139,11 +1137,11 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
          * Logs the call, then silently skips a null intent instead of passing it on.
          */
         fun safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(
-            activity: Activity, intent: Intent?, i: Int
+            activity: Activity, intent: Intent?, requestCode: Int
         ) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V")
             if (intent == null) return
-            activity.startActivityForResult(intent, i)
+            activity.startActivityForResult(intent, requestCode)
         }
 
         /**
