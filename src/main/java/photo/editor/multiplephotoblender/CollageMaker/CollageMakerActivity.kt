@@ -519,7 +519,7 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
          * A null intent is logged and ignored, so no activity is started and no result arrives.
          */
         @JvmStatic
-        fun safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(
+        fun safeDkStartActivityForResult(
             activity: Activity,
             intent: Intent?,
             requestCode: Int
@@ -864,14 +864,14 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
                             requestCode = configuredCode
                         }
                         if (!config.cameraOnly) {
-                            safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(
+                            safeDkStartActivityForResult(
                                 this@CollageMakerActivity, intent,
                                 requestCode
                             )
                         } else {
                             // Passing 0, 0 removes the transition animation.
                             overridePendingTransition(0, 0)
-                            safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(
+                            safeDkStartActivityForResult(
                                 this@CollageMakerActivity, intent,
                                 requestCode
                             )

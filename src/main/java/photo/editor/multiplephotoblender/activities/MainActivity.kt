@@ -737,13 +737,13 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
 
 
                 if (!imagePickerConfig.cameraOnly) {
-                    safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(
+                    safeDkStartActivityForResult(
                         this,
                         intent, requestCode
                     )
                 } else {
                     this.overridePendingTransition(0, 0)
-                    safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(
+                    safeDkStartActivityForResult(
                         this,
                         intent, requestCode
                     )
@@ -825,7 +825,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
         // Create Intent
         val launchBrowser: Intent = Intent(Intent.ACTION_VIEW, link)
         try {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, launchBrowser)
+            safeDkStartActivity(this, launchBrowser)
         } catch (e: ActivityNotFoundException) {
 
             Toast.makeText(this, "Something Went Wrong Sorry !!", Toast.LENGTH_LONG).show()
@@ -1122,7 +1122,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
         // Create Intent
         val launchBrowser: Intent = Intent(Intent.ACTION_VIEW, link)
         try {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, launchBrowser)
+            safeDkStartActivity(this, launchBrowser)
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show()
         }
@@ -1136,7 +1136,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
         /**
          * Logs the call, then silently skips a null intent instead of passing it on.
          */
-        fun safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(
+        fun safeDkStartActivityForResult(
             activity: Activity, intent: Intent?, requestCode: Int
         ) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V")
@@ -1147,7 +1147,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
         /**
          * Logs the call, then silently skips a null intent instead of passing it on.
          */
-        fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(
+        fun safeDkStartActivity(
             context: Context,
             intent: Intent?
         ) {
