@@ -821,7 +821,6 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
                         config.folderTitle = res.getString(R.string.imagepicker_title_folder)
                         config.imageTitle = res.getString(R.string.imagepicker_title_image)
                         config.saveFolder = Config.DEFAULT_SAVE_FOLDER
-                        val packageManager = packageManager
                         var info: ApplicationInfo? = null
                         try {
                             val packageName: String? = applicationContext.packageName

@@ -450,7 +450,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
                             "00"
                         }
                         val url = urlBuilder.append(appDataPath).toString()
-                        val body = JSONObject(params as Map<*, *>)
+                        val body = JSONObject(params)
                         val request = JsonObjectRequest(
                             Request.Method.POST, url, body,
                             AppsResponseListener(loader), AppsErrorListener()
@@ -485,7 +485,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
                         // New apps and trending apps share the same decrypted path and differ only
                         // by the trailing "1" or "2".
                         val url = urlBuilder.append(adDataPath).append("1").toString()
-                        val body = JSONObject(params as Map<*, *>)
+                        val body = JSONObject(params)
                         val request = JsonObjectRequest(
                             Request.Method.POST, url, body,
                             AdResponseListener(loader), AdErrorListener()
@@ -518,7 +518,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
                             "00"
                         }
                         val url = urlBuilder.append(adDataPath).append("2").toString()
-                        val body = JSONObject(params as Map<*, *>)
+                        val body = JSONObject(params)
                         val request = JsonObjectRequest(
                             Request.Method.POST, url, body,
                             TrendingResponseListener(loader), TrendingErrorListener()
@@ -537,7 +537,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
                         params["type"] = "0"
                         val context = loader.context
                         loader.callback = context as MainCallback
-                        val body = JSONObject(params as Map<*, *>)
+                        val body = JSONObject(params)
                         // the url stays "00" when it cannot be decrypted
                         var moreAppsUrl = "00"
                         // Unlike the other requests, the decrypted value is used as the whole URL
