@@ -70,7 +70,7 @@ import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity
 import com.safedk.android.utils.Logger
 
 import e7.NewAppsAdapter
-import e7.PhotoAdapter
+import e7.AppsAdapter
 import e7.TrendingAppsAdapter
 
 import f7.MainCallback
@@ -175,8 +175,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
                 // kept across recreation by onSaveInstanceState.
                 if (it.resultCode == RESULT_OK) {
                     try {
-                        val f = File(currentPhotoPath)
-                        val contentUri = Uri.fromFile(f)
+                        val contentUri = Uri.fromFile(File(currentPhotoPath))
                         // Returns without opening the editor when the file Uri carries no path.
                         if (!(contentUri != null && contentUri.path != null)) {
                             return@registerForActivityResult
@@ -212,19 +211,19 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && result.resultCode == RESULT_OK) {
                     val obtainedList = result.data?.clipData
-                    val mArrayUri: ArrayList<Any?> = ArrayList()
+                    val pickedPaths: ArrayList<Any?> = ArrayList()
                     for (i in 0 until obtainedList?.itemCount!!) {
                         val imageUri: Uri = obtainedList.getItemAt(i).uri
                         try {
-                            mArrayUri.add(getFilePathFromUri(imageUri))
+                            pickedPaths.add(getFilePathFromUri(imageUri))
                         } catch (e: Exception) {
-                            mArrayUri.add(BitmapUtils.getPathFromUri(this, imageUri))
+                            pickedPaths.add(BitmapUtils.getPathFromUri(this, imageUri))
                         }
                     }
-                    CollageMakerActivity.imagePaths = mArrayUri
+                    CollageMakerActivity.imagePaths = pickedPaths
                     CollageMakerActivity.pieceSize = 0
-                    CollageMakerActivity.layoutType = mArrayUri.size
-                    mArrayUri.size >= 1
+                    CollageMakerActivity.layoutType = pickedPaths.size
+                    pickedPaths.size >= 1
                     openActivity(CollageMakerActivity::class.java)
                 }
             }
@@ -451,7 +450,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
                             "00"
                         }
                         val url = urlBuilder.append(appDataPath).toString()
-                        val body = JSONObject(params as Map<*, *>)
+                        val body = JSONObject(params)
                         val request = JsonObjectRequest(
                             Request.Method.POST, url, body,
                             AppsResponseListener(loader), AppsErrorListener()
@@ -486,7 +485,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
                         // New apps and trending apps share the same decrypted path and differ only
                         // by the trailing "1" or "2".
                         val url = urlBuilder.append(adDataPath).append("1").toString()
-                        val body = JSONObject(params as Map<*, *>)
+                        val body = JSONObject(params)
                         val request = JsonObjectRequest(
                             Request.Method.POST, url, body,
                             AdResponseListener(loader), AdErrorListener()
@@ -519,7 +518,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
                             "00"
                         }
                         val url = urlBuilder.append(adDataPath).append("2").toString()
-                        val body = JSONObject(params as Map<*, *>)
+                        val body = JSONObject(params)
                         val request = JsonObjectRequest(
                             Request.Method.POST, url, body,
                             TrendingResponseListener(loader), TrendingErrorListener()
@@ -538,7 +537,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
                         params["type"] = "0"
                         val context = loader.context
                         loader.callback = context as MainCallback
-                        val body = JSONObject(params as Map<*, *>)
+                        val body = JSONObject(params)
                         // the url stays "00" when it cannot be decrypted
                         var moreAppsUrl = "00"
                         // Unlike the other requests, the decrypted value is used as the whole URL
@@ -592,7 +591,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
             firstAppsLayout.visibility = View.VISIBLE
             firstAppRecycler.setHasFixedSize(true)
             firstAppRecycler.layoutManager = GridLayoutManager(this, 2, RecyclerView.HORIZONTAL, false)
-            val firstAdapter = PhotoAdapter(this, AppState.firstApps)
+            val firstAdapter = AppsAdapter(this, AppState.firstApps)
             firstAppRecycler.adapter = firstAdapter
 
         } catch (e: Exception) {
@@ -645,7 +644,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
 
     /**
      * A null class means "pick images". API 33+ uses the system photo picker, capped at 9 images.
-     * Older versions use the library picker, also capped at 9 through o.
+     * Older versions use the library picker, also capped at 9 through maxSize.
      */
     fun openActivity(nextActivity: Class<*>?) {
 
@@ -663,26 +662,26 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
                 val images = ArrayList<Image>()
                 val imagePickerConfig = Config()
                 val res: Resources = this.resources
-                imagePickerConfig.c = "#212121"
-                imagePickerConfig.d = "#000000"
-                imagePickerConfig.e = "#FFFFFF"
-                imagePickerConfig.f = "#FFFFFF"
-                imagePickerConfig.g = "#4CAF50"
-                imagePickerConfig.h = "#424242"
-                imagePickerConfig.i = "#1976D2"
-                imagePickerConfig.j = false
-                imagePickerConfig.k = true
-                imagePickerConfig.l = true
-                imagePickerConfig.m = false
-                imagePickerConfig.n = true
-                imagePickerConfig.o = Integer.MAX_VALUE
-                imagePickerConfig.p =
+                imagePickerConfig.toolbarColor = "#212121"
+                imagePickerConfig.statusBarColor = "#000000"
+                imagePickerConfig.toolbarTextColor = "#FFFFFF"
+                imagePickerConfig.toolbarIconColor = "#FFFFFF"
+                imagePickerConfig.progressBarColor = "#4CAF50"
+                imagePickerConfig.backgroundColor = "#424242"
+                imagePickerConfig.indicatorColor = "#1976D2"
+                imagePickerConfig.cameraOnly = false
+                imagePickerConfig.multipleMode = true
+                imagePickerConfig.folderMode = true
+                imagePickerConfig.showNumberIndicator = false
+                imagePickerConfig.showCamera = true
+                imagePickerConfig.maxSize = Integer.MAX_VALUE
+                imagePickerConfig.doneTitle =
                     res.getString(R.string.imagepicker_action_done)
-                imagePickerConfig.q =
+                imagePickerConfig.folderTitle =
                     res.getString(R.string.imagepicker_title_folder)
-                imagePickerConfig.r =
+                imagePickerConfig.imageTitle =
                     res.getString(R.string.imagepicker_title_image)
-                imagePickerConfig.t = Config.y
+                imagePickerConfig.saveFolder = Config.DEFAULT_SAVE_FOLDER
                 val applicationInfo: ApplicationInfo? = try {
                     this.packageManager.getApplicationInfo(
                         this.applicationContext.packageName ?: "", 0
@@ -690,37 +689,39 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
                 } catch (e: PackageManager.NameNotFoundException) {
                     null
                 }
-                val stringResPackage: CharSequence = if ((applicationInfo != null)) {
+                val appLabel: CharSequence = if ((applicationInfo != null)) {
                     packageManager.getApplicationLabel(applicationInfo)
                 } else {
                     "Camera"
                 }
-                imagePickerConfig.u = stringResPackage as String
-                imagePickerConfig.v = false
-                imagePickerConfig.w = ArrayList<Image>()
-                // Several fields are assigned twice above and the later value wins: j false, n
-                // false, q "Album", o 9, h "#212121", v true and w the empty images list. With j
-                // false, the intent below targets ImagePickerActivity rather than CameraActivity.
-                imagePickerConfig.l = true
-                imagePickerConfig.j = false
-                imagePickerConfig.n = false
-                imagePickerConfig.q = "Album"
-                imagePickerConfig.k = true
-                imagePickerConfig.w = images
-                imagePickerConfig.o = 9
-                imagePickerConfig.h = "#212121"
-                imagePickerConfig.v = true
-                imagePickerConfig.x = 100
+                imagePickerConfig.saveSubFolder = appLabel as String
+                imagePickerConfig.alwaysShowDoneButton = false
+                imagePickerConfig.selectedImages = ArrayList<Image>()
+                // Several fields are assigned twice above and the later value wins: cameraOnly
+                // false, showCamera false, folderTitle "Album", maxSize 9, backgroundColor
+                // "#212121", alwaysShowDoneButton true and selectedImages the empty images list.
+                // With cameraOnly false, the intent below targets ImagePickerActivity rather than
+                // CameraActivity.
+                imagePickerConfig.folderMode = true
+                imagePickerConfig.cameraOnly = false
+                imagePickerConfig.showCamera = false
+                imagePickerConfig.folderTitle = "Album"
+                imagePickerConfig.multipleMode = true
+                imagePickerConfig.selectedImages = images
+                imagePickerConfig.maxSize = 9
+                imagePickerConfig.backgroundColor = "#212121"
+                imagePickerConfig.alwaysShowDoneButton = true
+                imagePickerConfig.requestCode = 100
 
 
-                // x was just set to 100, so requestCode always comes out as 100, a value
-                // onActivityResult accepts.
+                // imagePickerConfig.requestCode was just set to 100, so requestCode always comes
+                // out as 100, a value onActivityResult accepts.
                 val requestCode =
-                    imagePickerConfig.x.takeIf { it != 100 }
+                    imagePickerConfig.requestCode.takeIf { it != 100 }
                         ?: 100
 
 
-                val intent = if (!imagePickerConfig.j) {
+                val intent = if (!imagePickerConfig.cameraOnly) {
                     Intent(this, ImagePickerActivity::class.java)
                         .apply {
                             putExtra("ImagePickerConfig", imagePickerConfig)
@@ -735,14 +736,14 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
                 }
 
 
-                if (!imagePickerConfig.j) {
-                    safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(
+                if (!imagePickerConfig.cameraOnly) {
+                    safeDkStartActivityForResult(
                         this,
                         intent, requestCode
                     )
                 } else {
                     this.overridePendingTransition(0, 0)
-                    safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(
+                    safeDkStartActivityForResult(
                         this,
                         intent, requestCode
                     )
@@ -795,8 +796,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
             } else {
                 val pickedImages = data.getParcelableArrayListExtra<Image>("ImagePickerImages")
                 for (i in 0 until pickedImages!!.size) {
-                    selectedPaths.add(pickedImages[i].f)
-                    val imagePath = pickedImages[i].f
+                    selectedPaths.add(pickedImages[i].path)
                 }
             }
             CollageMakerActivity.imagePaths = selectedPaths
@@ -814,7 +814,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
     }
 
 
-    override fun onResultChanged(v: Boolean) {}
+    override fun onResultChanged(granted: Boolean) {}
     /**
      * response is opened as-is with ACTION_VIEW. When no app can handle it, a toast is shown
      * instead of crashing.
@@ -825,7 +825,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
         // Create Intent
         val launchBrowser: Intent = Intent(Intent.ACTION_VIEW, link)
         try {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, launchBrowser)
+            safeDkStartActivity(this, launchBrowser)
         } catch (e: ActivityNotFoundException) {
 
             Toast.makeText(this, "Something Went Wrong Sorry !!", Toast.LENGTH_LONG).show()
@@ -835,13 +835,13 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
 
     override fun onVisibilityChanged(isVisible: Boolean) {}
 
-    override fun onStatusChanged(x: Boolean) {
+    override fun onStatusChanged(status: Boolean) {
     }
 
     override fun onLoginStateChanged(showLogin: Boolean) {
     }
 
-    override fun onLoadingChanged(v: Boolean) {}
+    override fun onLoadingChanged(loading: Boolean) {}
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -905,7 +905,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
 
         var permissionFor: ArrayList<String> = ArrayList()
         var permissionDenied: ArrayList<String> = ArrayList()
-        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             if (!addIfDenied(Manifest.permission.READ_EXTERNAL_STORAGE, permissionDenied)) {
                 permissionFor.add("Read Storage")
             }
@@ -960,7 +960,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
         try {
             permissionDialog.show()
         } catch (e: WindowManager.BadTokenException) {
-            if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.requestPermissions(
                     this,
                     arrayOf(
@@ -1056,7 +1056,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
      * That result is false when the user chose "don't ask again".
      */
     fun addIfDenied(permission: String, permissionDenied: ArrayList<String>): Boolean {
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
             && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED
         ) {
             permissionDenied.add(permission)
@@ -1122,7 +1122,7 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
         // Create Intent
         val launchBrowser: Intent = Intent(Intent.ACTION_VIEW, link)
         try {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, launchBrowser)
+            safeDkStartActivity(this, launchBrowser)
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show()
         }
@@ -1136,18 +1136,18 @@ class MainActivity : BaseActivity(), MainCallback, PermissionCallback, AdCallbac
         /**
          * Logs the call, then silently skips a null intent instead of passing it on.
          */
-        fun safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(
-            activity: Activity, intent: Intent?, i: Int
+        fun safeDkStartActivityForResult(
+            activity: Activity, intent: Intent?, requestCode: Int
         ) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V")
             if (intent == null) return
-            activity.startActivityForResult(intent, i)
+            activity.startActivityForResult(intent, requestCode)
         }
 
         /**
          * Logs the call, then silently skips a null intent instead of passing it on.
          */
-        fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(
+        fun safeDkStartActivity(
             context: Context,
             intent: Intent?
         ) {
