@@ -56,7 +56,7 @@ import assets.AssetReader;
 import common.AppState;
 import common.CryptoUtils;
 
-import com.google.android.gms.internal.ads.e_2;
+import utils.ZipUtils;
 
 import config.AppConfig;
 
@@ -120,7 +120,7 @@ import uz.shift.colorpicker.LineColorPicker;
 public class FaceActivity extends BaseActivity implements View.OnClickListener, AdCallback, ColorPickListener {
 
     public static boolean openEditorFlag;
-    public final e_2 zipUtils = new e_2(28);
+    public final ZipUtils zipUtils = new ZipUtils();
     public File stickersDir;
     public ImageView mainImage;
     public LinearLayout downloadStickersLayout;
@@ -358,7 +358,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
     public final void unzipStickers(File file, File file2) {
         boolean unzip = true;
         try {
-            this.zipUtils.h(file.getPath(), file2.getPath());
+            this.zipUtils.unzip(file.getPath(), file2.getPath());
         } catch (IOException e) {
             e.printStackTrace();
             unzip = false;

@@ -66,7 +66,7 @@ import photo.editor.binding.ActivityPhotoEditing2Binding;
 
 import callbacks.AdCallback;
 
-import com.google.android.gms.internal.ads.e_2;
+import utils.ZipUtils;
 
 import common.AppState;
 import common.CryptoUtils;
@@ -257,7 +257,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
      * true edits the text colour and alpha, and false edits the background colour and alpha.
      */
     public boolean textMode = true;
-    public final e_2 fileCopier = new e_2(28);
+    public final ZipUtils zipUtils = new ZipUtils();
 
     /** Draws the given layout into a new bitmap of its layout size. */
     public static Bitmap captureLayout(final FrameLayout layout) {
@@ -2270,7 +2270,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     public final void unzipStickers(final File sFile, final File destinationDir) {
         boolean downloadFinish = false;
         try {
-            this.fileCopier.h(sFile.getPath(), destinationDir.getPath());
+            this.zipUtils.unzip(sFile.getPath(), destinationDir.getPath());
             downloadFinish = true;
         } catch (final IOException e) {
             e.printStackTrace();

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import common.AppState;
 
-import com.google.android.gms.internal.ads.e_2;
+import utils.ZipUtils;
 
 import d3.TextChangeListener;
 
@@ -624,7 +624,7 @@ public class TextActivity extends BaseActivity implements View.OnClickListener, 
                     File file2 = new File(this.fontDir, (fontList.get(position)).folder);
                     boolean extracted = true;
                     try {
-                        this.unzipHelper.h(file.getPath(), file2.getPath());
+                        this.unzipHelper.unzip(file.getPath(), file2.getPath());
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(this, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
@@ -705,5 +705,5 @@ public class TextActivity extends BaseActivity implements View.OnClickListener, 
     public TextView newFontsLabel;
     public TextView titleView;
     public LinearLayout myStoreLayout;
-    public final e_2 unzipHelper = new e_2(28);
+    public final ZipUtils unzipHelper = new ZipUtils();
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package utils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -8,13 +8,10 @@ import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-/** Unpacks the downloaded sticker and font packs. Code 28, the only one the app uses: the zip helper. */
-public class e_2 {
-    public e_2(int code) {
-    }
-
+/** Unpacks the downloaded sticker and font packs. */
+public class ZipUtils {
     /** Extracts every entry of the zip into destDirPath; an entry that would land outside it fails the whole unpack. */
-    public void h(String zipPath, String destDirPath) throws IOException {
+    public void unzip(String zipPath, String destDirPath) throws IOException {
         File destDir = new File(destDirPath);
         destDir.mkdirs();
         String root = destDir.getCanonicalPath() + File.separator;
