@@ -22,7 +22,7 @@ public class SaveImageTask {
 
     public void execute() {
         activity.clearBorders();
-        Bitmap photo = activity.viewBinding.editorImage.gpuImage.renderer.draw();
+        Bitmap photo = activity.viewBinding.editorImage.gpuImage.getBitmapWithFilterApplied();
         if (photo == null) {
             return;
         }

@@ -70,22 +70,24 @@ import utils.ZipUtils;
 
 import common.AppState;
 import common.CryptoUtils;
-import common.EmptyFilter;
 
 import config.AppConfig;
 
 
-import filters.BaseFilter;
-import filters.BlendFilter0;
-import filters.BlendFilter1;
-import filters.BlendFilter2;
-import filters.BlendFilter3;
-import filters.ContrastFilter;
-import filters.FilterGroup;
-import filters.LookupFilter;
-import filters.SharpnessFilter;
-import filters.ToneFilter;
-import filters.VignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLightenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSoftLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 import gestures.StickerTouchCallback;
 
@@ -125,21 +127,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import orientation.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 import photo.editor.multi.photo.blender.editor.R;
 import photo.editor.multiplephotoblender.BestStickerArt.TextStickerview.TextActivity;
 import photo.editor.multiplephotoblender.myimageview.CustomImageView;
 
-import render.GpuImage;
-import render.GpuRenderer;
-
 
 import sticker.StickerInfo;
 import sticker.StickerView;
 
-
-import tasks.RenderTask;
 
 import texts.TextSticker;
 
@@ -1635,22 +1632,21 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         // exposure, contrast, sharpness, tone, temperature, vignette, then the light effect blend.
         // The blend comes last, so it lands on top of all colour adjustments. Reordering these
         // blocks changes the rendered result.
-        final FilterGroup chain = new FilterGroup();
+        final GPUImageFilterGroup chain = new GPUImageFilterGroup();
         boolean dirty = false;
 
         if ((ProPhotoEditing.this.selectedPreset != 0) && (ProPhotoEditing.this.presetBitmap != null)) {
-            final BaseFilter f = new LookupFilter();
+            final GPUImageTwoInputFilter f = new GPUImageLookupFilter();
             f.setBitmap(ProPhotoEditing.this.presetBitmap);
             chain.addFilter(f);
             dirty = true;
         }
 
         if ((ProPhotoEditing.this.selectedFilter != 0) && (ProPhotoEditing.this.filterBitmap != null)) {
-            final LookupFilter ssBlur = new LookupFilter();
-            ssBlur.setBitmap(ProPhotoEditing.this.filterBitmap);
-            ssBlur.intensity = ProPhotoEditing.this.filterStrength;
-            ssBlur.setFloat(ssBlur.intensityLocation, ssBlur.intensity);
-            chain.addFilter(ssBlur);
+            final GPUImageLookupFilter lookup = new GPUImageLookupFilter();
+            lookup.setBitmap(ProPhotoEditing.this.filterBitmap);
+            lookup.setIntensity(ProPhotoEditing.this.filterStrength);
+            chain.addFilter(lookup);
             dirty = true;
             // The strip is auto-scrolled only when the change came from picking an item. The
             // blend, rotate and flip buttons set userEdited first so the strip stays where the
@@ -1725,17 +1721,16 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         }
 
         if (ProPhotoEditing.this.exposure != 6) {
-            // Exposure is stored on a 6-centred scale, and the contrast value handed to the filter
-            // is mirrored around 1.0, so raising exposure lowers res. For exposure 8, val = 1.2
+            // Exposure is stored on a 6-centred scale, and the gamma value handed to the filter is
+            // mirrored around 1.0, so raising exposure lowers res. For exposure 8, val = 1.2
             // and res = 0.8. For exposure 3, val = 0.7 and res = 1.3. At 6 the step is skipped
             // entirely.
             final float val = 1.0f + ((ProPhotoEditing.this.exposure - 6) * 0.1f);
             final float res = 2.0f - val;
 
 
-            final ContrastFilter filter = new ContrastFilter(1);
-            filter.value = res;
-            filter.setFloat(filter.valueLocation, res);
+            final GPUImageGammaFilter filter = new GPUImageGammaFilter();
+            filter.setGamma(res);
 
             chain.addFilter(filter);
 
@@ -1749,9 +1744,8 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             // contrast -3 would give 0.7. Only a non-zero value adds the filter.
             final float res = 1.0f + (ProPhotoEditing.this.contrast * 0.1f);
 
-            final ContrastFilter filter = new ContrastFilter(0);
-            filter.value = res;
-            filter.setFloat(filter.valueLocation, res);
+            final GPUImageContrastFilter filter = new GPUImageContrastFilter();
+            filter.setContrast(res);
 
             chain.addFilter(filter);
             dirty = true;
@@ -1763,9 +1757,8 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             // chain.
             final float res = ProPhotoEditing.this.sharpness * 0.1f;
 
-            final SharpnessFilter filter = new SharpnessFilter();
-            filter.sharpness = res;
-            filter.setFloat(filter.sharpnessLocation, res);
+            final GPUImageSharpenFilter filter = new GPUImageSharpenFilter();
+            filter.setSharpness(res);
 
             chain.addFilter(filter);
             dirty = true;
@@ -1773,18 +1766,16 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
         if ((ProPhotoEditing.this.highlight != 0) || (ProPhotoEditing.this.shadow != 0)) {
 
-            // Highlight and shadow share one ToneFilter, so a non-zero value in either one brings
-            // both into the chain. The neutral values are 1.0 for highlights and 0.0 for shadows.
-            // For highlight 5 and shadow 0 the filter gets 0.6 and 0.0. For highlight 0 and shadow
-            // 5 it gets 1.0 and 0.4.
+            // Highlight and shadow share one GPUImageHighlightShadowFilter, so a non-zero value in
+            // either one brings both into the chain. The neutral values are 1.0 for highlights and
+            // 0.0 for shadows. For highlight 5 and shadow 0 the filter gets 0.6 and 0.0. For
+            // highlight 0 and shadow 5 it gets 1.0 and 0.4.
             final float resHighlights = 1.0f - (ProPhotoEditing.this.highlight * 0.08f);
             final float resShadows = ProPhotoEditing.this.shadow * 0.08f;
 
-            final ToneFilter filter = new ToneFilter(0);
-            filter.highlights = resHighlights;
-            filter.setFloat(filter.highlightsLocation, resHighlights);
-            filter.shadows = resShadows;
-            filter.setFloat(filter.shadowsLocation, resShadows);
+            final GPUImageHighlightShadowFilter filter = new GPUImageHighlightShadowFilter();
+            filter.setHighlights(resHighlights);
+            filter.setShadows(resShadows);
 
             chain.addFilter(filter);
             dirty = true;
@@ -1804,7 +1795,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             // side covers twice the range of the cool side.
             final float res = 5000.0f + ((ProPhotoEditing.this.temperature - 6) * rate);
 
-            final ToneFilter filter = new ToneFilter(1);
+            final GPUImageWhiteBalanceFilter filter = new GPUImageWhiteBalanceFilter();
             filter.setTemperature(res);
 
             chain.addFilter(filter);
@@ -1814,15 +1805,15 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         if (ProPhotoEditing.this.vignette != 0) {
 
             // Vignette strength runs downward from 1.0 in steps of 0.01, so vignette 10 gives 0.9
-            // and vignette 30 gives 0.7. The colour is black and the centre is the middle of the
-            // image (0.5, 0.5).
+            // and vignette 30 gives 0.7. The colour is black, the centre is the middle of the image
+            // (0.5, 0.5) and the darkening starts 0.3 from it.
             final float res = 1.0f - (ProPhotoEditing.this.vignette * 0.01f);
             final float[] vignetteColor = {0f, 0f, 0f};
 
             final PointF centerPoint = new PointF();
             centerPoint.x = 0.5f;
             centerPoint.y = 0.5f;
-            final VignetteFilter filter = new VignetteFilter(centerPoint, vignetteColor, res);
+            final GPUImageVignetteFilter filter = new GPUImageVignetteFilter(centerPoint, vignetteColor, 0.3f, res);
 
             chain.addFilter(filter);
             dirty = true;
@@ -1830,13 +1821,13 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
         if ((ProPhotoEditing.this.selectedLeak != 0) && (ProPhotoEditing.this.leakBitmap != null)) {
 
-            BaseFilter f = null;
+            GPUImageTwoInputFilter f = null;
 
-            // Blend types 0 to 3 pick BlendFilter0 to BlendFilter3, and each one gets the same
-            // rotation and flip handling. For any other type f stays null, and that null is what
-            // gets added to the chain.
+            // Blend types 0 to 3 pick the overlay, screen, soft light and lighten blends, and each
+            // one gets the same rotation and flip handling. For any other type f stays null, and
+            // that null is what gets added to the chain.
             if (ProPhotoEditing.this.blenderType == 0) {
-                f = new BlendFilter0();
+                f = new GPUImageOverlayBlendFilter();
                 f.setBitmap(ProPhotoEditing.this.leakBitmap);
                 if (ProPhotoEditing.this.selectedLeakRotation == 1) {
                     f.setRotation(Rotation.NORMAL, ProPhotoEditing.this.flipHorizontal, ProPhotoEditing.this.flipVertical);
@@ -1848,7 +1839,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     f.setRotation(Rotation.ROTATION_270, ProPhotoEditing.this.flipHorizontal, ProPhotoEditing.this.flipVertical);
                 }
             } else if (ProPhotoEditing.this.blenderType == 1) {
-                f = new BlendFilter1();
+                f = new GPUImageScreenBlendFilter();
                 f.setBitmap(ProPhotoEditing.this.leakBitmap);
                 if (ProPhotoEditing.this.selectedLeakRotation == 1) {
                     f.setRotation(Rotation.NORMAL, ProPhotoEditing.this.flipHorizontal, ProPhotoEditing.this.flipVertical);
@@ -1860,7 +1851,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     f.setRotation(Rotation.ROTATION_270, ProPhotoEditing.this.flipHorizontal, ProPhotoEditing.this.flipVertical);
                 }
             } else if (ProPhotoEditing.this.blenderType == 2) {
-                f = new BlendFilter2();
+                f = new GPUImageSoftLightBlendFilter();
                 f.setBitmap(ProPhotoEditing.this.leakBitmap);
                 if (ProPhotoEditing.this.selectedLeakRotation == 1) {
                     f.setRotation(Rotation.NORMAL, ProPhotoEditing.this.flipHorizontal, ProPhotoEditing.this.flipVertical);
@@ -1873,7 +1864,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 }
             } else if (ProPhotoEditing.this.blenderType == 3) {
 
-                f = new BlendFilter3();
+                f = new GPUImageLightenBlendFilter();
                 f.setBitmap(ProPhotoEditing.this.leakBitmap);
                 if (ProPhotoEditing.this.selectedLeakRotation == 1) {
                     f.setRotation(Rotation.NORMAL, ProPhotoEditing.this.flipHorizontal, ProPhotoEditing.this.flipVertical);
@@ -1953,12 +1944,12 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             dirty = true;
         }
 
-        // When no block added a filter, a plain EmptyFilter is set instead of the empty group, so
+        // When no block added a filter, a plain GPUImageFilter is set instead of the empty group, so
         // the preview shows the unedited image.
         if (dirty) {
             ProPhotoEditing.this.viewBinding.editorImage.setFilter(chain);
         } else {
-            final EmptyFilter filter = new EmptyFilter();
+            final GPUImageFilter filter = new GPUImageFilter();
             ProPhotoEditing.this.viewBinding.editorImage.setFilter(filter);
         }
         // This is the only place in this class where the busy flag and the loading view set by
@@ -2688,11 +2679,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             // rather than 1.
             imageView.ratio = (float) ProPhotoEditing.this.originalBitmap.getWidth() / ProPhotoEditing.this.originalBitmap.getHeight();
             imageView.surfaceView.requestLayout();
-            final GpuImage gpuImage = imageView.gpuImage;
-            final GpuRenderer renderer = gpuImage.renderer;
-            renderer.runOnDraw(new RenderTask(renderer, 13));
-            gpuImage.bitmap = null;
-            gpuImage.requestRender();
+            imageView.gpuImage.deleteImage();
             ProPhotoEditing.this.viewBinding.editorImage.setImageBitmap(ProPhotoEditing.this.originalBitmap);
         } catch (final NullPointerException ex) {
             Toast.makeText(ProPhotoEditing.this, "Can Not Handle This Image !!", Toast.LENGTH_SHORT).show();

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import common.EmptyFilter;
-import render.GpuImage;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * The editor's preview: the photo with the current filter applied. It sizes itself to the
@@ -17,7 +17,7 @@ import render.GpuImage;
 public class CustomImageView extends FrameLayout {
     public float ratio;
     public View surfaceView;
-    public GpuImage gpuImage;
+    public GPUImage gpuImage;
 
     public CustomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,18 +25,15 @@ public class CustomImageView extends FrameLayout {
         frame.setScaleType(ImageView.ScaleType.FIT_XY);
         surfaceView = frame;
         addView(frame, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        gpuImage = new GpuImage(() -> frame.setImageBitmap(gpuImage.renderer.draw()));
+        gpuImage = new GPUImage(() -> frame.setImageBitmap(gpuImage.getBitmapWithFilterApplied()));
     }
 
     public void setImageBitmap(Bitmap bitmap) {
-        gpuImage.bitmap = bitmap;
-        gpuImage.renderer.runOnDraw(() -> gpuImage.renderer.image = bitmap);
-        gpuImage.requestRender();
+        gpuImage.setImage(bitmap);
     }
 
-    public void setFilter(EmptyFilter filter) {
-        gpuImage.renderer.filter = filter;
-        gpuImage.requestRender();
+    public void setFilter(GPUImageFilter filter) {
+        gpuImage.setFilter(filter);
     }
 
     @Override

@@ -1,28 +1,43 @@
-// Stands in for the GPU filter library's renderer: it holds the image and the filter, runs the
-// tasks queued for the next frame, and draws a frame as the filtered image, on the CPU.
-package render;
+// Stands in for GPUImage's GPUImageRenderer (jp.co.cyberagent.android:gpuimage): it holds the image
+// and the filter, runs the tasks queued for the next frame, and draws a frame as the filtered
+// image, on the CPU.
+package jp.co.cyberagent.android.gpuimage;
 
 import android.graphics.Bitmap;
 
 import java.util.ArrayList;
 
-import common.EmptyFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
-public class GpuRenderer {
+public class GPUImageRenderer {
     /** The image shown; null when it was deleted. */
-    public Bitmap image;
-    public EmptyFilter filter = new EmptyFilter();
+    private Bitmap image;
+    private GPUImageFilter filter = new GPUImageFilter();
     private final ArrayList<Runnable> pending = new ArrayList<>();
 
+    public void setFilter(GPUImageFilter filter) {
+        this.filter = filter;
+    }
+
+    /** The image goes before the next frame is drawn. */
+    public void deleteImage() {
+        runOnDraw(() -> image = null);
+    }
+
+    /** The image is taken before the next frame is drawn. */
+    public void setImageBitmap(Bitmap bitmap) {
+        runOnDraw(() -> image = bitmap);
+    }
+
     /** Queues a task to run before the next frame is drawn. */
-    public void runOnDraw(Runnable task) {
+    protected void runOnDraw(Runnable task) {
         synchronized (pending) {
             pending.add(task);
         }
     }
 
     /** A frame: the queued tasks run, then the filter over a copy of the image (a new, mutable bitmap); null without an image. */
-    public Bitmap draw() {
+    Bitmap draw() {
         ArrayList<Runnable> tasks;
         synchronized (pending) {
             tasks = new ArrayList<>(pending);

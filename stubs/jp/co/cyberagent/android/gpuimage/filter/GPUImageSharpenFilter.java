@@ -1,12 +1,13 @@
-// Stands in for the GPU filter library's sharpen filter: each pixel is pushed away from the
-// average of its four neighbours by the sharpness (0 changes nothing).
-package filters;
+// Stands in for GPUImage's GPUImageSharpenFilter (jp.co.cyberagent.android:gpuimage): each pixel is
+// pushed away from the average of its four neighbours by the sharpness (0 changes nothing).
+package jp.co.cyberagent.android.gpuimage.filter;
 
-import common.EmptyFilter;
+public class GPUImageSharpenFilter extends GPUImageFilter {
+    private float sharpness;
 
-public class SharpnessFilter extends EmptyFilter {
-    public float sharpness;
-    public int sharpnessLocation;
+    public void setSharpness(float sharpness) {
+        this.sharpness = sharpness;
+    }
 
     @Override
     public void apply(int[] pixels, int width, int height) {

@@ -1,11 +1,15 @@
-// Stands in for the GPU filter library's lookup filter: the second bitmap is a colour table of
-// 8 x 8 tiles, one per step of blue, each mapping red across and green down to the new colour.
-package filters;
+// Stands in for GPUImage's GPUImageLookupFilter (jp.co.cyberagent.android:gpuimage): the second
+// bitmap is a colour table of 8 x 8 tiles, one per step of blue, each mapping red across and green
+// down to the new colour.
+package jp.co.cyberagent.android.gpuimage.filter;
 
-public class LookupFilter extends BaseFilter {
+public class GPUImageLookupFilter extends GPUImageTwoInputFilter {
     /** 0 keeps the image, 1 gives the table's colours in full. */
-    public float intensity = 1.0f;
-    public int intensityLocation;
+    private float intensity = 1.0f;
+
+    public void setIntensity(float intensity) {
+        this.intensity = intensity;
+    }
 
     @Override
     public void apply(int[] pixels, int width, int height) {

@@ -1,13 +1,12 @@
-// Stands in for the GPU filter library's two-input filter: the image is blended with a second
-// bitmap, which is stretched over the whole image and may be turned and mirrored.
-package filters;
+// Stands in for GPUImage's GPUImageTwoInputFilter (jp.co.cyberagent.android:gpuimage): the image is
+// blended with a second bitmap, which is stretched over the whole image and may be turned and mirrored.
+package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.graphics.Bitmap;
 
-import common.EmptyFilter;
-import orientation.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
-public class BaseFilter extends EmptyFilter {
+public class GPUImageTwoInputFilter extends GPUImageFilter {
     public Bitmap bitmap;
     private Rotation rotation = Rotation.NORMAL;
     private boolean flipHorizontal;

@@ -1,21 +1,20 @@
-// Stands in for the GPU filter library's vignette: pixels are blended into the colour the further
-// they lie from the centre, from 0.3 of the image (untouched) to end (the colour in full); a
-// smaller end gives a stronger vignette.
-package filters;
+// Stands in for GPUImage's GPUImageVignetteFilter (jp.co.cyberagent.android:gpuimage): pixels are
+// blended into the colour the further they lie from the centre, from start (untouched) to end (the
+// colour in full), both as parts of the image; a smaller end gives a stronger vignette.
+package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.graphics.PointF;
 
-import common.EmptyFilter;
-
-public class VignetteFilter extends EmptyFilter {
-    private static final float START = 0.3f;
+public class GPUImageVignetteFilter extends GPUImageFilter {
     private final PointF center;
     private final float[] color;
+    private final float start;
     private final float end;
 
-    public VignetteFilter(PointF center, float[] color, float end) {
+    public GPUImageVignetteFilter(PointF center, float[] color, float start, float end) {
         this.center = center;
         this.color = color;
+        this.start = start;
         this.end = end;
     }
 
@@ -25,7 +24,7 @@ public class VignetteFilter extends EmptyFilter {
             for (int x = 0; x < width; x++) {
                 float dx = (x + 0.5f) / width - center.x;
                 float dy = (y + 0.5f) / height - center.y;
-                float t = Math.max(0f, Math.min(1f, ((float) Math.sqrt(dx * dx + dy * dy) - START) / (end - START)));
+                float t = Math.max(0f, Math.min(1f, ((float) Math.sqrt(dx * dx + dy * dy) - start) / (end - start)));
                 t = t * t * (3f - 2f * t);
                 int p = pixels[y * width + x];
                 float[] out = new float[3];
