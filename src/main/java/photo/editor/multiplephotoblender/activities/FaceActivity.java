@@ -183,7 +183,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                     String name = assetFolderList.get(i);
                     // Every asset folder must contain at least one file, because its first entry
                     // is taken as the third argument.
-                    ProPhotoEditing.stickerList.add(new StickerPack(name, null, (String) items.get(0).get(0), items.get(0)));
+                    ProPhotoEditing.stickerList.add(new StickerPack(name, null, items.get(0).get(0), items.get(0)));
                 }
                 if (AppState.isOnline(this)) {
                     this.stickerPackLoader.loadStickers();
@@ -194,12 +194,11 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                 ProPhotoEditing.stickerList = new ArrayList<>();
                 int i = 0;
                 ArrayList<String> assetFolderList = listAssetStickers("stickers2");
-                assetFolderList.size();
                 int i2 = 0;
                 while (i2 < assetFolderList.size()) {
                     ArrayList<ArrayList<String>> items = new ArrayList<>();
                     items.add(listAssetStickers(assetFolderList.get(i2)));
-                    ProPhotoEditing.stickerList.add(new StickerPack(assetFolderList.get(i2), null, (String) items.get(0).get(0), items.get(0)));
+                    ProPhotoEditing.stickerList.add(new StickerPack(assetFolderList.get(i2), null, items.get(0).get(0), items.get(0)));
                     i2 = i2 + 1;
                 }
                 String json = null;
@@ -235,7 +234,6 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                                     subJsonArray = new JSONArray(AssetReader.readAsset(this, "stickers2" + "/" + g3));
                                 } catch (JSONException e2) {
                                     e2.printStackTrace();
-                                    e2.getMessage();
                                     i = 0;
                                     break;
                                 }
@@ -244,7 +242,6 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                                     // Each entry becomes an asset path. For example, foldername
                                     // "hats" and entry "a.png" give "stickers2/hats/a.png".
                                     subArrayList.add("stickers2" + "/" + g2 + "/" + subJsonArray.get(j).toString());
-                                    subJsonArray.get(j).toString();
                                 }
                                 // The icon path is built the same way as the sticker paths, and
                                 // jsonlink is kept as the third argument.
@@ -254,13 +251,11 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                         }
                     } catch (JSONException e1) {
                         e1.printStackTrace();
-                        e1.getMessage();
                         i = 0;
                     }
                 }
-                int i3 = i;
                 // The downloaded pack list could not be read completely, fetch it again
-                if (i3 == 0) {
+                if (i == 0) {
                     if (AppState.isOnline(this)) {
                         this.stickerPackLoader.loadStickers();
                     }
@@ -268,18 +263,15 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
         this.stickerListRecyclerView.setHasFixedSize(true);
-        // Orientation 0 makes the pack list horizontal. The grid below has 3 columns and scrolls
-        // vertically.
-        this.stickerListLayoutManager = new LinearLayoutManager(this, 0, false);
+        // The pack list is horizontal. The grid below has 3 columns and scrolls vertically.
+        this.stickerListLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.stickerListRecyclerView.setLayoutManager(this.stickerListLayoutManager);
-        StickerAdapter comicStickerAdapter = new StickerAdapter(this, ProPhotoEditing.stickerList);
-        this.stickerAdapter = comicStickerAdapter;
-        this.stickerListRecyclerView.setAdapter(comicStickerAdapter);
+        this.stickerAdapter = new StickerAdapter(this, ProPhotoEditing.stickerList);
+        this.stickerListRecyclerView.setAdapter(this.stickerAdapter);
         this.stickerRecyclerView.setHasFixedSize(true);
-        this.stickerRecyclerView.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
+        this.stickerRecyclerView.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         // The grid starts on pack 0, matching the reset selection.
-        StickerGridAdapter stickerAdapter = new StickerGridAdapter(this, 0, ProPhotoEditing.stickerList);
-        this.stickerRecyclerView.setAdapter(stickerAdapter);
+        this.stickerRecyclerView.setAdapter(new StickerGridAdapter(this, 0, ProPhotoEditing.stickerList));
         this.stickerHueBar.setOnSeekBarChangeListener(new SeekBarListener(this, 0));
         this.stickerAlphaBar.setOnSeekBarChangeListener(new SeekBarListener(this, 1));
     }
@@ -288,9 +280,8 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         // The URL and the target name come from the pack at StickerGridAdapter.selectedPack, so
         // that index must be set before calling.
         DownloadRequestBuilder job = new DownloadRequestBuilder((ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).downloadUrl, (this.stickersDir.getPath() + "/") + (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).name, ".zip");
-        NoOpListener bVar = new NoOpListener();
         DownloadRequest bVar2 = new DownloadRequest(job);
-        bVar2.onStartOrResumeListener = bVar;
+        bVar2.onStartOrResumeListener = new NoOpListener();
         bVar2.onPauseListener = new NoOpListener();
         bVar2.onCancelListener = new NoOpListener();
         bVar2.onProgressListener = new FaceListener(this, 0);
@@ -363,7 +354,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             e.printStackTrace();
             unzip = false;
             this.isDownloading = false;
-            Toast.makeText(this, "Something Went Wrong!! Unzipping Failed", 0).show();
+            Toast.makeText(this, "Something Went Wrong!! Unzipping Failed", Toast.LENGTH_SHORT).show();
             this.progressText.setText(getResources().getString(R.string._02));
         }
         if (unzip) {
@@ -372,8 +363,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             ArrayList<String> stickers = loadStickerInfo(this.stickersDir.getPath() + "/" + (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).name + "/info.json");
             if (stickers.size() >= 1) {
                 (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).stickers = stickers;
-                StickerGridAdapter stickerAdapter = new StickerGridAdapter(this, StickerGridAdapter.selectedPack, ProPhotoEditing.stickerList);
-                this.stickerRecyclerView.setAdapter(stickerAdapter);
+                this.stickerRecyclerView.setAdapter(new StickerGridAdapter(this, StickerGridAdapter.selectedPack, ProPhotoEditing.stickerList));
                 this.downloadStickersLayout.setVisibility(View.GONE);
                 this.stickerRecyclerView.setVisibility(View.VISIBLE);
                 this.progressBar.setVisibility(View.GONE);
@@ -382,7 +372,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                 return;
             }
             this.isDownloading = false;
-            Toast.makeText(this, "Something Went Wrong!!", 0).show();
+            Toast.makeText(this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
             this.progressText.setText(getResources().getString(R.string._02));
         }
     }
@@ -399,7 +389,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             }
         } catch (IOException iOException) {
             iOException.printStackTrace();
-            Toast.makeText(this, "Something Went Wrong Sorry !!", 0).show();
+            Toast.makeText(this, "Something Went Wrong Sorry !!", Toast.LENGTH_SHORT).show();
         }
         return arrayList;
     }
@@ -434,8 +424,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public final void hideStickerBorder() {
-        Object obj = this.selectedView;
-        if (obj != null && (obj instanceof StickerView)) {
+        if (this.selectedView != null && (this.selectedView instanceof StickerView)) {
             ((StickerView) this.selectedView).setBorderVisibility(false);
         }
     }
@@ -459,7 +448,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             fileOutputStream.close();
             MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, new ScanCallback(4));
         } catch (Exception e) {
-            Toast.makeText(this, "Saving Failed", 0).show();
+            Toast.makeText(this, "Saving Failed", Toast.LENGTH_SHORT).show();
             fileOutputStream.close();
             throw new IOException();
         }
@@ -471,8 +460,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
      */
     public final void applyColorFilter(int i) {
         try {
-            Object obj = this.selectedView;
-            if (obj != null && (obj instanceof StickerView)) {
+            if (this.selectedView != null && (this.selectedView instanceof StickerView)) {
                 ((StickerView) this.selectedView).setHueProg(0);
                 this.stickerHueBar.setProgress(0);
                 ((StickerView) this.selectedView).setStickerColorFiter(i);
@@ -496,7 +484,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public final void onStickerItemClicked(int i) {
         if (this.isDownloading) {
-            Toast.makeText(this, "Please Wait For a Sec!", 0).show();
+            Toast.makeText(this, "Please Wait For a Sec!", Toast.LENGTH_SHORT).show();
             return;
         }
         try {
@@ -553,7 +541,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             } catch (Exception ignored) {
             }
         } catch (NumberFormatException e) {
-            Toast.makeText(this, "Null Pointer!", 0).show();
+            Toast.makeText(this, "Null Pointer!", Toast.LENGTH_SHORT).show();
         }
         // Packs with an index up to assetPackCount - 1 are bundled in the assets and are shown
         // directly, without any file checks.
@@ -561,8 +549,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             StickerGridAdapter.selectedPack = i;
             this.downloadStickersLayout.setVisibility(View.GONE);
             this.stickerRecyclerView.setVisibility(View.VISIBLE);
-            StickerGridAdapter stickerAdapter = new StickerGridAdapter(this, i, ProPhotoEditing.stickerList);
-            this.stickerRecyclerView.setAdapter(stickerAdapter);
+            this.stickerRecyclerView.setAdapter(new StickerGridAdapter(this, i, ProPhotoEditing.stickerList));
             StickerAdapter.selectedPosition = i;
             this.selectedPackIndex = i;
             this.stickerAdapter.notifyDataSetChanged();
@@ -579,7 +566,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         File stickerPackFile = new File(this.stickersDir, PathUtils.concat(new StringBuilder(), (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).name, "/info.json"));
         File zipFile = new File(this.stickersDir, PathUtils.concat(new StringBuilder(), (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).name, "/.zip"));
         if (!stickerPackFile.exists() || !zipFile.exists()) {
-            this.progressText.setVisibility(0);
+            this.progressText.setVisibility(View.VISIBLE);
             this.downloadStickersLayout.setVisibility(View.VISIBLE);
             this.stickerRecyclerView.setVisibility(View.GONE);
             this.stickerInfoText.setText((ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).name);
@@ -607,10 +594,9 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         ArrayList<String> subArrayList = loadStickerInfo(stickerPackFile.getPath());
         if (subArrayList.size() >= 1) {
             (ProPhotoEditing.stickerList.get(i)).stickers = subArrayList;
-            StickerGridAdapter stickerAdapter2 = new StickerGridAdapter(this, i, ProPhotoEditing.stickerList);
-            this.stickerRecyclerView.setAdapter(stickerAdapter2);
+            this.stickerRecyclerView.setAdapter(new StickerGridAdapter(this, i, ProPhotoEditing.stickerList));
         } else {
-            Toast.makeText(this, "Something Went Wrong Sorry!!", 0).show();
+            Toast.makeText(this, "Something Went Wrong Sorry!!", Toast.LENGTH_SHORT).show();
         }
         this.progressText.setText(getResources().getString(R.string._02));
         this.isDownloading = false;
@@ -623,7 +609,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         // Panels are closed before the download check, so a rejected tap still closes them.
         showPanel(null);
         if (this.isDownloading) {
-            Toast.makeText(this, "Please Wait For a Sec!", 0).show();
+            Toast.makeText(this, "Please Wait For a Sec!", Toast.LENGTH_SHORT).show();
             return;
         }
         StickerInfo stickerInfo = new StickerInfo();
@@ -641,7 +627,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                 // URIs. Downloaded stickers hold file paths.
                 stickerInfo.path = "file:///android_asset/" + (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).stickers.get(i);
             } catch (Exception e) {
-                Toast.makeText(this, "Something Went Wrong Sorry!!", 0).show();
+                Toast.makeText(this, "Something Went Wrong Sorry!!", Toast.LENGTH_SHORT).show();
                 return;
             }
         } else {
@@ -674,19 +660,18 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         stickerView.touchCallback = new FaceCallback(this);
         this.selectedView = stickerView;
         stickerView.setBorderVisibility(true);
-        // 8 is View.GONE.
-        if (this.stickersPanel.getVisibility() == 8) {
+        if (this.stickersPanel.getVisibility() == View.GONE) {
             showPanel(this.stickersPanel);
         }
         if (((StickerView) this.selectedView).getComponentInfo().type.equals("STICKER")) {
-            this.hueLayout.setVisibility(8);
-            this.horizontalPicker.setVisibility(8);
-            this.horizontalPicker2.setVisibility(0);
+            this.hueLayout.setVisibility(View.GONE);
+            this.horizontalPicker.setVisibility(View.GONE);
+            this.horizontalPicker2.setVisibility(View.VISIBLE);
             return;
         }
-        this.hueLayout.setVisibility(0);
-        this.horizontalPicker.setVisibility(0);
-        this.horizontalPicker2.setVisibility(8);
+        this.hueLayout.setVisibility(View.VISIBLE);
+        this.horizontalPicker.setVisibility(View.VISIBLE);
+        this.horizontalPicker2.setVisibility(View.GONE);
     }
 
     @Override
@@ -716,7 +701,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
     public final void onBackPressed() {
         // While any panel is open, back only closes it. The exit dialog appears only when none is
         // open.
-        if (this.stickersPanel.getVisibility() == 0 || this.stickerPanel.getVisibility() == 0 || this.frameEditingPanel.getVisibility() == android.view.View.VISIBLE) {
+        if (this.stickersPanel.getVisibility() == View.VISIBLE || this.stickerPanel.getVisibility() == View.VISIBLE || this.frameEditingPanel.getVisibility() == View.VISIBLE) {
             showPanel(null);
             return;
         }
@@ -799,7 +784,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                         this.downloadButton.setBackgroundResource(R.drawable.gradientbg4);
                         this.downloadButton.setText("Cancel");
                     } catch (Exception e4) {
-                        Toast.makeText(this, "Something Went Wrong!!", 0).show();
+                        Toast.makeText(this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
                         this.isDownloading = false;
                     }
                 }
@@ -818,7 +803,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         try {
             setContentView(R.layout.activity_face);
         } catch (Exception e) {
-            Toast.makeText(this, "Sorry! Something Went Wrong!!", 0).show();
+            Toast.makeText(this, "Sorry! Something Went Wrong!!", Toast.LENGTH_SHORT).show();
             finish();
         }
         this.activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FaceCallback(this));
@@ -833,18 +818,18 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         DownloadRequestQueue.initialize();
         this.stickerPackLoader = new ContentLoader(this);
         try {
-            this.dialogText = (TextView) findViewById(R.id.dialogText);
-            this.adContainer = (RelativeLayout) findViewById(R.id.AdRL);
+            this.dialogText = findViewById(R.id.dialogText);
+            this.adContainer = findViewById(R.id.AdRL);
             this.adContainer.setVisibility(View.GONE);
-            this.progressLayout = (LinearLayout) findViewById(R.id.progreebarLL);
-            this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
+            this.progressLayout = findViewById(R.id.progreebarLL);
+            this.progressBar = findViewById(R.id.progressBar);
             this.progressBar.setVisibility(View.VISIBLE);
             new Handler().postDelayed(new ScreenDelayedTask(this, 19), 1000L);
             Bitmap mainImageBitmap;
             try {
                 mainImageBitmap = AppConfig.sharedBitmap;
             } catch (OutOfMemoryError er) {
-                Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", 0).show();
+                Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
                 finish();
                 return;
             }
@@ -853,45 +838,45 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             if (mainImageBitmap != null) {
                 AppConfig.sharedBitmap = null;
                 System.gc();
-                this.stickerViewContainer = (FrameLayout) findViewById(R.id.RL_stickerview);
-                this.mainFrameLayout = (FrameLayout) findViewById(R.id.mainFramLayout);
-                this.stickerRecyclerView = (RecyclerView) findViewById(R.id.stickerRecyclerview);
-                this.stickerListRecyclerView = (RecyclerView) findViewById(R.id.stickerListRecyclerview);
-                this.progressBarCompat = (ProgressBar) findViewById(R.id.stickerpackiconProgressbar);
-                this.stickerPackIcon = (ImageView) findViewById(R.id.stickerpackiconIV);
-                this.downloadStickersLayout = (LinearLayout) findViewById(R.id.downloadstickersLL);
-                this.progressText = (TextView) findViewById(R.id.stickerProgressTextv);
-                this.stickerInfoText = (TextView) findViewById(R.id.stickerinfoTextv);
-                this.downloadButton = (TextView) findViewById(R.id.downloadstickers);
+                this.stickerViewContainer = findViewById(R.id.RL_stickerview);
+                this.mainFrameLayout = findViewById(R.id.mainFramLayout);
+                this.stickerRecyclerView = findViewById(R.id.stickerRecyclerview);
+                this.stickerListRecyclerView = findViewById(R.id.stickerListRecyclerview);
+                this.progressBarCompat = findViewById(R.id.stickerpackiconProgressbar);
+                this.stickerPackIcon = findViewById(R.id.stickerpackiconIV);
+                this.downloadStickersLayout = findViewById(R.id.downloadstickersLL);
+                this.progressText = findViewById(R.id.stickerProgressTextv);
+                this.stickerInfoText = findViewById(R.id.stickerinfoTextv);
+                this.downloadButton = findViewById(R.id.downloadstickers);
                 this.downloadButton.setOnClickListener(this);
-                ((ImageView) findViewById(R.id.backedit)).setOnClickListener(this);
-                ((ImageView) findViewById(R.id.ediMore)).setOnClickListener(this);
-                ((TextView) findViewById(R.id.saveimage)).setOnClickListener(this);
-                this.mainImage = (ImageView) findViewById(R.id.mainIV);
+                findViewById(R.id.backedit).setOnClickListener(this);
+                findViewById(R.id.ediMore).setOnClickListener(this);
+                findViewById(R.id.saveimage).setOnClickListener(this);
+                this.mainImage = findViewById(R.id.mainIV);
                 this.mainImage.setImageBitmap(mainImageBitmap);
-                ((ImageView) findViewById(R.id.frameIV)).setVisibility(View.GONE);
-                ((ImageView) findViewById(R.id.Op_sticker_cuteframes)).setOnClickListener(this);
-                ((LinearLayout) findViewById(R.id.Op_sticker_frames)).setOnClickListener(this);
-                ((LinearLayout) findViewById(R.id.Op_sticker_face)).setOnClickListener(this);
-                ((ImageView) findViewById(R.id.addmorestickers)).setOnClickListener(this);
-                ((ImageView) findViewById(R.id.clearColorFilter)).setOnClickListener(this);
-                ((ImageView) findViewById(R.id.closesickeradjust)).setOnClickListener(this);
-                ((ImageView) findViewById(R.id.closesticker)).setOnClickListener(this);
-                this.stickersPanel = (RelativeLayout) findViewById(R.id.edistickers);
-                this.hueLayout = (LinearLayout) findViewById(R.id.hueLL);
+                findViewById(R.id.frameIV).setVisibility(View.GONE);
+                findViewById(R.id.Op_sticker_cuteframes).setOnClickListener(this);
+                findViewById(R.id.Op_sticker_frames).setOnClickListener(this);
+                findViewById(R.id.Op_sticker_face).setOnClickListener(this);
+                findViewById(R.id.addmorestickers).setOnClickListener(this);
+                findViewById(R.id.clearColorFilter).setOnClickListener(this);
+                findViewById(R.id.closesickeradjust).setOnClickListener(this);
+                findViewById(R.id.closesticker).setOnClickListener(this);
+                this.stickersPanel = findViewById(R.id.edistickers);
+                this.hueLayout = findViewById(R.id.hueLL);
                 this.hueLayout.setVisibility(View.VISIBLE);
-                this.stickerPanel = (RelativeLayout) findViewById(R.id.stickerLL);
-                this.mainFooter = (LinearLayout) findViewById(R.id.mainfooter);
-                this.stickerHueBar = (SeekBar) findViewById(R.id.stickerHueBar);
-                this.stickerAlphaBar = (SeekBar) findViewById(R.id.stickerAlphaBar);
-                this.horizontalPicker = (LineColorPicker) findViewById(R.id.horizontalPicker);
-                this.horizontalPicker2 = (LineColorPicker) findViewById(R.id.horizontalPicker2);
-                this.horizontalPicker3 = (LineColorPicker) findViewById(R.id.horizontalPicker3);
-                this.frameEditingPanel = (RelativeLayout) findViewById(R.id.frameeditingRL);
-                ((ImageView) findViewById(R.id.closeframeediting)).setOnClickListener(this);
+                this.stickerPanel = findViewById(R.id.stickerLL);
+                this.mainFooter = findViewById(R.id.mainfooter);
+                this.stickerHueBar = findViewById(R.id.stickerHueBar);
+                this.stickerAlphaBar = findViewById(R.id.stickerAlphaBar);
+                this.horizontalPicker = findViewById(R.id.horizontalPicker);
+                this.horizontalPicker2 = findViewById(R.id.horizontalPicker2);
+                this.horizontalPicker3 = findViewById(R.id.horizontalPicker3);
+                this.frameEditingPanel = findViewById(R.id.frameeditingRL);
+                findViewById(R.id.closeframeediting).setOnClickListener(this);
                 this.stickerScroller = new PositionScroller(this, 4);
                 this.slideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
-                this.stickerCountText = (TextView) findViewById(R.id.stickerscount);
+                this.stickerCountText = findViewById(R.id.stickerscount);
                 if (AppState.isPremium) {
                     this.stickerCountText.setVisibility(View.INVISIBLE);
                 }
@@ -901,14 +886,14 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                 // stickerDataHelper.preferences. Several later steps also build paths from stickersDir.
                 this.stickersDir = new File(StorageUtils.getOutputFolder(this), ".stickers/");
                 RecyclerView frameRecyclerView = findViewById(R.id.framesRecyclerview);
-                frameRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+                frameRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 frameRecyclerView.setAdapter(new FrameAdapter(this, listAssetStickers("frames")));
                 setupStickers();
                 setupColorPickers();
                 showPanel(null);
                 // Half the screen width is passed on. For example, 1080 px gives 540.
                 int mainImageWidth = getResources().getDisplayMetrics().widthPixels / 2;
-                this.mainFrameLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                this.mainFrameLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 ViewTreeObserver vto = this.mainImage.getViewTreeObserver();
                 // Adding a listener to a ViewTreeObserver that is no longer alive throws, hence
                 // the check.
@@ -918,11 +903,11 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 return;
             }
-            Toast.makeText(this, "Can not Handle This Image Please Choose Another One !!", 1).show();
+            Toast.makeText(this, "Can not Handle This Image Please Choose Another One !!", Toast.LENGTH_LONG).show();
             finish();
         } catch (Exception e2) {
             finish();
-            Toast.makeText(this, "Something Went Wrong !! Sorry!", 0).show();
+            Toast.makeText(this, "Something Went Wrong !! Sorry!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -949,9 +934,8 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         // The progress layout shown when leaving for the editor is hidden only on returns, not on
         // the first resume.
         if (!this.firstResume) {
-            LinearLayout linearLayout = this.progressLayout;
-            if (linearLayout != null) {
-                linearLayout.setVisibility(View.GONE);
+            if (this.progressLayout != null) {
+                this.progressLayout.setVisibility(View.GONE);
             }
         } else {
             this.firstResume = false;
