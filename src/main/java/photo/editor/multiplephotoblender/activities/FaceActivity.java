@@ -192,20 +192,20 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         } else {
             if (ProPhotoEditing.stickerList == null || ProPhotoEditing.stickerList.size() < 7) {
                 ProPhotoEditing.stickerList = new ArrayList<>();
-                int i = 0;
+                int fetched = 0;
                 ArrayList<String> assetFolderList = listAssetStickers("stickers2");
-                int i2 = 0;
-                while (i2 < assetFolderList.size()) {
+                int i = 0;
+                while (i < assetFolderList.size()) {
                     ArrayList<ArrayList<String>> items = new ArrayList<>();
-                    items.add(listAssetStickers(assetFolderList.get(i2)));
-                    ProPhotoEditing.stickerList.add(new StickerPack(assetFolderList.get(i2), null, items.get(0).get(0), items.get(0)));
-                    i2 = i2 + 1;
+                    items.add(listAssetStickers(assetFolderList.get(i)));
+                    ProPhotoEditing.stickerList.add(new StickerPack(assetFolderList.get(i), null, items.get(0).get(0), items.get(0)));
+                    i = i + 1;
                 }
                 String json = null;
                 try {
-                    String str = AssetReader.readText(this, AppState.stickerDataPath);
-                    if (str != null) {
-                        json = CryptoUtils.decrypt(str);
+                    String encrypted = AssetReader.readText(this, AppState.stickerDataPath);
+                    if (encrypted != null) {
+                        json = CryptoUtils.decrypt(encrypted);
                     }
                 } catch (NoSuchPaddingException | NoSuchAlgorithmException | InvalidAlgorithmParameterException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException e) {
                     e.printStackTrace();
@@ -215,47 +215,47 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                         JSONObject jsonObject = new JSONObject(json).getJSONObject("data").getJSONObject("main");
                         JSONArray mainJsonArrayNames = jsonObject.names();
                         if (mainJsonArrayNames != null) {
-                            i2 = 0;
-                            // i doubles as the success flag: it starts at 0 and is set to 1 only
+                            i = 0;
+                            // fetched is the success flag: it starts at 0 and is set to 1 only
                             // once the pack names are present. A missing data file, a failed
                             // decrypt, a JSON error or an unreadable sub list leaves or resets it
                             // to 0, which triggers the fetch below. Packs added before a failure
                             // stay in the list.
-                            i = 1;
-                            while (i2 < mainJsonArrayNames.length()) {
-                                String g1 = jsonObject.getJSONObject(mainJsonArrayNames.getString(i2)).getString("name");
-                                String g2 = jsonObject.getJSONObject(mainJsonArrayNames.getString(i2)).getString("foldername");
-                                String g3 = jsonObject.getJSONObject(mainJsonArrayNames.getString(i2)).getString("jsonlink");
-                                String g4 = jsonObject.getJSONObject(mainJsonArrayNames.getString(i2)).getString("icon");
+                            fetched = 1;
+                            while (i < mainJsonArrayNames.length()) {
+                                String name = jsonObject.getJSONObject(mainJsonArrayNames.getString(i)).getString("name");
+                                String folderName = jsonObject.getJSONObject(mainJsonArrayNames.getString(i)).getString("foldername");
+                                String jsonLink = jsonObject.getJSONObject(mainJsonArrayNames.getString(i)).getString("jsonlink");
+                                String icon = jsonObject.getJSONObject(mainJsonArrayNames.getString(i)).getString("icon");
                                 JSONArray subJsonArray;
                                 try {
                                     // The sub list is always read from the bundled assets at
                                     // stickers2/<jsonlink>, even for packs named by the data file.
-                                    subJsonArray = new JSONArray(AssetReader.readAsset(this, "stickers2" + "/" + g3));
+                                    subJsonArray = new JSONArray(AssetReader.readAsset(this, "stickers2" + "/" + jsonLink));
                                 } catch (JSONException e2) {
                                     e2.printStackTrace();
-                                    i = 0;
+                                    fetched = 0;
                                     break;
                                 }
                                 ArrayList<String> subArrayList = new ArrayList<>();
                                 for (int j = 0; j < subJsonArray.length(); j++) {
                                     // Each entry becomes an asset path. For example, foldername
                                     // "hats" and entry "a.png" give "stickers2/hats/a.png".
-                                    subArrayList.add("stickers2" + "/" + g2 + "/" + subJsonArray.get(j).toString());
+                                    subArrayList.add("stickers2" + "/" + folderName + "/" + subJsonArray.get(j).toString());
                                 }
                                 // The icon path is built the same way as the sticker paths, and
                                 // jsonlink is kept as the third argument.
-                                ProPhotoEditing.stickerList.add(new StickerPack(g1, "stickers2" + "/" + g2 + "/" + g4, g3, subArrayList));
-                                i2++;
+                                ProPhotoEditing.stickerList.add(new StickerPack(name, "stickers2" + "/" + folderName + "/" + icon, jsonLink, subArrayList));
+                                i++;
                             }
                         }
                     } catch (JSONException e1) {
                         e1.printStackTrace();
-                        i = 0;
+                        fetched = 0;
                     }
                 }
                 // The downloaded pack list could not be read completely, fetch it again
-                if (i == 0) {
+                if (fetched == 0) {
                     if (AppState.isOnline(this)) {
                         this.stickerPackLoader.loadStickers();
                     }
@@ -279,14 +279,14 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
     public final void downloadStickerPack() {
         // The URL and the target name come from the pack at StickerGridAdapter.selectedPack, so
         // that index must be set before calling.
-        DownloadRequestBuilder job = new DownloadRequestBuilder((ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).downloadUrl, (this.stickersDir.getPath() + "/") + (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).name, ".zip");
-        DownloadRequest bVar2 = new DownloadRequest(job);
-        bVar2.onStartOrResumeListener = new NoOpListener();
-        bVar2.onPauseListener = new NoOpListener();
-        bVar2.onCancelListener = new NoOpListener();
-        bVar2.onProgressListener = new FaceListener(this, 0);
+        DownloadRequestBuilder builder = new DownloadRequestBuilder((ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).downloadUrl, (this.stickersDir.getPath() + "/") + (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).name, ".zip");
+        DownloadRequest request = new DownloadRequest(builder);
+        request.onStartOrResumeListener = new NoOpListener();
+        request.onPauseListener = new NoOpListener();
+        request.onCancelListener = new NoOpListener();
+        request.onProgressListener = new FaceListener(this, 0);
         // The id is kept so that a second tap on the download button can cancel this request.
-        this.downloadRequestId = bVar2.start(new DownloadCallback(this, 4));
+        this.downloadRequestId = request.start(new DownloadCallback(this, 4));
     }
 
     /**
@@ -346,10 +346,10 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
      * isDownloading is cleared on every path, whether the unzip fails, the info list is empty or
      * the load succeeds.
      */
-    public final void unzipStickers(File file, File file2) {
+    public final void unzipStickers(File zipFile, File destinationDir) {
         boolean unzip = true;
         try {
-            this.zipUtils.unzip(file.getPath(), file2.getPath());
+            this.zipUtils.unzip(zipFile.getPath(), destinationDir.getPath());
         } catch (IOException e) {
             e.printStackTrace();
             unzip = false;
@@ -358,8 +358,8 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             this.progressText.setText(getResources().getString(R.string._02));
         }
         if (unzip) {
-            // info.json is read from the selected pack's folder under stickersDir, not from file2,
-            // so file2 must be that same folder.
+            // info.json is read from the selected pack's folder under stickersDir, not from
+            // destinationDir, so destinationDir must be that same folder.
             ArrayList<String> stickers = loadStickerInfo(this.stickersDir.getPath() + "/" + (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).name + "/info.json");
             if (stickers.size() >= 1) {
                 (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).stickers = stickers;
@@ -378,29 +378,29 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public final ArrayList<String> listAssetStickers(String assetDirPath) {
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> list = new ArrayList<>();
         try {
-            String[] arrayOfString = getAssets().list(assetDirPath);
-            if (arrayOfString != null) {
-                for (String str : arrayOfString) {
-                    arrayList.add(assetDirPath + File.separator + str);
+            String[] files = getAssets().list(assetDirPath);
+            if (files != null) {
+                for (String file : files) {
+                    list.add(assetDirPath + File.separator + file);
                 }
 
             }
-        } catch (IOException iOException) {
-            iOException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             Toast.makeText(this, "Something Went Wrong Sorry !!", Toast.LENGTH_SHORT).show();
         }
-        return arrayList;
+        return list;
     }
 
     /**
      * The density comes from the system display metrics, not from context, and the result is
      * truncated. At density 2.75, 140 dp gives 385 px and 70 dp gives 192 px.
      */
-    public final int dpToPx(Context context, int i) {
+    public final int dpToPx(Context context, int dp) {
         context.getResources();
-        return (int) (i * Resources.getSystem().getDisplayMetrics().density);
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     /**
@@ -409,18 +409,18 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
      * returns whatever entries were added before it.
      */
     public final ArrayList<String> loadStickerInfo(String infoFilePath) {
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> stickers = new ArrayList<>();
         String jsonStr = BitmapUtils.readFile(infoFilePath);
         try {
             JSONArray jsonArray = new JSONArray(jsonStr);
             for (int i = 0; i < jsonArray.length(); i++) {
-                arrayList.add((this.stickersDir.getPath() + "/") + (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).name + "/" + jsonArray.get(i).toString());
+                stickers.add((this.stickersDir.getPath() + "/") + (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).name + "/" + jsonArray.get(i).toString());
             }
 
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        return arrayList;
+        return stickers;
     }
 
     public final void hideStickerBorder() {
@@ -437,8 +437,8 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
     public final void saveBitmap(Bitmap bitmap, File file) throws IOException {
         try {
             file.createNewFile();
-        } catch (IOException i) {
-            i.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         FileOutputStream fileOutputStream = new FileOutputStream(file);
         try {
@@ -458,27 +458,27 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
      * The hue is zeroed on both the sticker and the bar before the colour filter is set, so the
      * bar matches the view. Exceptions are swallowed.
      */
-    public final void applyColorFilter(int i) {
+    public final void applyColorFilter(int color) {
         try {
             if (this.selectedView != null && (this.selectedView instanceof StickerView)) {
                 ((StickerView) this.selectedView).setHueProg(0);
                 this.stickerHueBar.setProgress(0);
-                ((StickerView) this.selectedView).setStickerColorFiter(i);
+                ((StickerView) this.selectedView).setStickerColorFiter(color);
             }
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public final void onPanelStateChanged(boolean z) {
+    public final void onPanelStateChanged(boolean expanded) {
     }
 
     @Override
-    public final void onLeakSelected(int i) {
+    public final void onLeakSelected(int position) {
     }
 
     @Override
-    public final void onStickerSelected(int i) {
+    public final void onStickerSelected(int position) {
     }
 
     @Override
@@ -603,7 +603,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public final void addSticker(int i) {
+    public final void addSticker(int position) {
         hideStickerBorder();
         File stickerFile = null;
         // Panels are closed before the download check, so a rejected tap still closes them.
@@ -625,14 +625,14 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             try {
                 // Bundled stickers hold asset-relative paths, so the prefix turns them into asset
                 // URIs. Downloaded stickers hold file paths.
-                stickerInfo.path = "file:///android_asset/" + (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).stickers.get(i);
+                stickerInfo.path = "file:///android_asset/" + (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).stickers.get(position);
             } catch (Exception e) {
                 Toast.makeText(this, "Something Went Wrong Sorry!!", Toast.LENGTH_SHORT).show();
                 return;
             }
         } else {
             try {
-                stickerFile = new File((ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).stickers.get(i));
+                stickerFile = new File((ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).stickers.get(position));
             } catch (Exception ignored) {
             }
             if (stickerFile != null && stickerFile.exists()) {
@@ -675,26 +675,26 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public final void onStickerDataChanged(boolean z) {
-        if (z) {
+    public final void onStickerDataChanged(boolean firstLoad) {
+        if (firstLoad) {
             this.stickerAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public final void onFilterSelected(int i) {
+    public final void onFilterSelected(int position) {
     }
 
     @Override
-    public final void onFilterDataChanged(boolean z) {
+    public final void onFilterDataChanged(boolean firstLoad) {
     }
 
     @Override
-    public final void onLeakDataChanged(boolean z) {
+    public final void onLeakDataChanged(boolean firstLoad) {
     }
 
     @Override
-    public final void onToolModeChanged(boolean z) {
+    public final void onToolModeChanged(boolean isStickerMode) {
     }
 
     @Override
@@ -807,13 +807,13 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             finish();
         }
         this.activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FaceCallback(this));
-        DefaultHttpClient builder = new DefaultHttpClient();
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         getApplicationContext();
         ComponentHolder config = ComponentHolder.getInstance();
         config.readTimeout = 30000;
         config.connectTimeout = 30000;
         config.userAgent = "PRDownloader";
-        config.httpClient = builder;
+        config.httpClient = httpClient;
         config.dbHelper = new NoOpsDbHelper();
         DownloadRequestQueue.initialize();
         this.stickerPackLoader = new ContentLoader(this);
@@ -892,13 +892,13 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                 setupColorPickers();
                 showPanel(null);
                 // Half the screen width is passed on. For example, 1080 px gives 540.
-                int mainImageWidth = getResources().getDisplayMetrics().widthPixels / 2;
+                int halfWidth = getResources().getDisplayMetrics().widthPixels / 2;
                 this.mainFrameLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 ViewTreeObserver vto = this.mainImage.getViewTreeObserver();
                 // Adding a listener to a ViewTreeObserver that is no longer alive throws, hence
                 // the check.
                 if (vto.isAlive()) {
-                    vto.addOnGlobalLayoutListener(new LayoutListener(this, mainImageWidth));
+                    vto.addOnGlobalLayoutListener(new LayoutListener(this, halfWidth));
                     return;
                 }
                 return;
