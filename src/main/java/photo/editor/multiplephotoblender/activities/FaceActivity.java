@@ -399,7 +399,6 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
      * truncated. At density 2.75, 140 dp gives 385 px and 70 dp gives 192 px.
      */
     public final int dpToPx(Context context, int dp) {
-        context.getResources();
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
@@ -808,7 +807,6 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         }
         this.activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FaceCallback(this));
         DefaultHttpClient httpClient = new DefaultHttpClient();
-        getApplicationContext();
         ComponentHolder config = ComponentHolder.getInstance();
         config.readTimeout = 30000;
         config.connectTimeout = 30000;

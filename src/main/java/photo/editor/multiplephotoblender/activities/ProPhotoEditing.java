@@ -407,7 +407,6 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             this.finish();
         }
         final DefaultHttpClient factory = new DefaultHttpClient();
-        this.getApplicationContext();
         final ComponentHolder config = ComponentHolder.getInstance();
         // The downloader settings, with 30 s read and connect timeouts, are filled in before
         // DownloadRequestQueue.initialize() so that the first download already uses them.
@@ -419,7 +418,6 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         DownloadRequestQueue.initialize();
         try {
             this.showLoading();
-            final String target = AppState.appTag;
             this.setupListeners();
 
             // contentLoader must exist before setupRecyclers, which calls it for the online
@@ -1453,7 +1451,6 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     if (loveSet != null) {
                         boolean complete = true;
                         for (int i = 0; i < loveSet.length(); i++) {
-                            loveSet.getString(i);
                             final JSONObject itemnames = dataObj.getJSONObject(loveSet.getString(i));
 
                             final JSONArray array1 = itemnames.names();
@@ -1569,7 +1566,6 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                                 final JSONArray jsonArray = new JSONArray(jsisonstring);
                                 for (int j = 0; j < jsonArray.length(); j++) {
                                     filesname.add("stickers2/" + filtericon + "/" + jsonArray.get(j).toString());
-                                    final String iconName = jsonArray.get(j).toString();
                                 }
 
                                 ProPhotoEditing.stickerList.add(
@@ -1587,7 +1583,6 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                         }
                     } catch (final JSONException e) {
                         e.printStackTrace();
-                        e.getMessage();
                     }
                 }
                 if (!isfilelistfetched) {
@@ -1607,15 +1602,13 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         ProPhotoEditing.this.stickerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.viewBinding.stickerPackRecycler.setLayoutManager(ProPhotoEditing.this.stickerLayoutManager);
 
-        final StickerAdapter adapterSticker = new StickerAdapter(this, ProPhotoEditing.stickerList);
-        ProPhotoEditing.this.stickerAdapter = adapterSticker;
-        this.viewBinding.stickerPackRecycler.setAdapter(adapterSticker);
+        ProPhotoEditing.this.stickerAdapter = new StickerAdapter(this, ProPhotoEditing.stickerList);
+        this.viewBinding.stickerPackRecycler.setAdapter(ProPhotoEditing.this.stickerAdapter);
 
         this.viewBinding.stickerGridRecycler.setHasFixedSize(true);
         // 3 icons in each row
         this.viewBinding.stickerGridRecycler.setLayoutManager(new GridLayoutManager(ProPhotoEditing.this, 3, GridLayoutManager.VERTICAL, false));
-        final StickerPackAdapter stickerpackAdapter = new StickerPackAdapter(ProPhotoEditing.this, 0, ProPhotoEditing.stickerList);
-        this.viewBinding.stickerGridRecycler.setAdapter(stickerpackAdapter);
+        this.viewBinding.stickerGridRecycler.setAdapter(new StickerPackAdapter(ProPhotoEditing.this, 0, ProPhotoEditing.stickerList));
 
 
         this.viewBinding.stickerHueSeekBar.setOnSeekBarChangeListener(new SeekBarCallback(this, 1));
@@ -1949,8 +1942,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         if (dirty) {
             ProPhotoEditing.this.viewBinding.editorImage.setFilter(chain);
         } else {
-            final GPUImageFilter filter = new GPUImageFilter();
-            ProPhotoEditing.this.viewBinding.editorImage.setFilter(filter);
+            ProPhotoEditing.this.viewBinding.editorImage.setFilter(new GPUImageFilter());
         }
         // This is the only place in this class where the busy flag and the loading view set by
         // onFilterSelected and onLeakSelected are cleared on a successful load. userEdited is also
@@ -2108,9 +2100,9 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         ta3.recycle();
 
 
-        this.colorPicker = (LineColorPicker) this.findViewById(R.id.horizontalPicker);
-        this.colorPicker2 = (LineColorPicker) this.findViewById(R.id.horizontalPicker2);
-        this.textColorPicker = (LineColorPicker) this.findViewById(R.id.horizontalPicker_text);
+        this.colorPicker = this.findViewById(R.id.horizontalPicker);
+        this.colorPicker2 = this.findViewById(R.id.horizontalPicker2);
+        this.textColorPicker = this.findViewById(R.id.horizontalPicker_text);
 
 
         this.colorPicker.setColors(this.rainbowColors);
@@ -2191,14 +2183,14 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 info.width = ProPhotoEditing.this.dpToPx(this, 140);
                 info.height = ProPhotoEditing.this.dpToPx(this, 140);
                 info.rotation = 0.0F;
-                final StickerPack pack = (StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition);
+                final StickerPack pack = ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition);
                 // Packs below assetStickerPackCount are bundled, and their paths resolve inside
                 // the assets. The rest are read from files on storage.
                 if (StickerPackAdapter.selectedPosition <= (AppConfig.assetPackCount - 1)) {
-                    info.path = "file:///android_asset/" + (String) pack.stickers.get(position);
+                    info.path = "file:///android_asset/" + pack.stickers.get(position);
                 } else {
                     try {
-                        file = new File((String) pack.stickers.get(position));
+                        file = new File(pack.stickers.get(position));
                     } catch (final Exception e) {
                     }
                     if ((file != null) && file.exists()) {
@@ -2272,16 +2264,15 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         if (downloadFinish) {
             // The info file is read for the pack at StickerPackAdapter.selectedPosition, which
             // must still point at the pack that was just unpacked.
-            final ArrayList temp = this.readStickerInfo(ProPhotoEditing.this.stickersDir.getPath() + "/" + ((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).name + "/info.json");
+            final ArrayList temp = this.readStickerInfo(ProPhotoEditing.this.stickersDir.getPath() + "/" + ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name + "/info.json");
 
             // The pack's sticker list is replaced only when the info file names at least one
             // image. Otherwise the old list stays and an error is shown.
             if (temp.size() >= 1) {
-                ((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).stickers = temp;
+                ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).stickers = temp;
                 // A new adapter is built for the current pack so the grid shows the images just
                 // unpacked.
-                final StickerPackAdapter stickerpackAdapter = new StickerPackAdapter(ProPhotoEditing.this, StickerPackAdapter.selectedPosition, ProPhotoEditing.stickerList);
-                ProPhotoEditing.this.viewBinding.stickerGridRecycler.setAdapter(stickerpackAdapter);
+                ProPhotoEditing.this.viewBinding.stickerGridRecycler.setAdapter(new StickerPackAdapter(ProPhotoEditing.this, StickerPackAdapter.selectedPosition, ProPhotoEditing.stickerList));
                 ProPhotoEditing.this.viewBinding.downloadLayout.setVisibility(View.GONE);
                 ProPhotoEditing.this.viewBinding.stickerGridRecycler.setVisibility(View.VISIBLE);
                 ProPhotoEditing.this.viewBinding.loadingView.setVisibility(View.GONE);
@@ -2427,8 +2418,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             StickerPackAdapter.selectedPosition = position;
             ProPhotoEditing.this.viewBinding.downloadLayout.setVisibility(View.GONE);
             ProPhotoEditing.this.viewBinding.stickerGridRecycler.setVisibility(View.VISIBLE);
-            final StickerPackAdapter stickerpackAdapter = new StickerPackAdapter(ProPhotoEditing.this, position, ProPhotoEditing.stickerList);
-            ProPhotoEditing.this.viewBinding.stickerGridRecycler.setAdapter(stickerpackAdapter);
+            ProPhotoEditing.this.viewBinding.stickerGridRecycler.setAdapter(new StickerPackAdapter(ProPhotoEditing.this, position, ProPhotoEditing.stickerList));
             StickerAdapter.selectedPosition = position;
             ProPhotoEditing.this.stickerAdapter.notifyDataSetChanged();
             return;
@@ -2441,8 +2431,8 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
         StickerPackAdapter.selectedPosition = position;
         StickerAdapter.selectedPosition = position;
-        final File file_a = new File(ProPhotoEditing.this.stickersDir, ((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).name + "/info.json");
-        final File file_b = new File(ProPhotoEditing.this.stickersDir, ((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).name + "/.zip");
+        final File file_a = new File(ProPhotoEditing.this.stickersDir, ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name + "/info.json");
+        final File file_b = new File(ProPhotoEditing.this.stickersDir, ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name + "/.zip");
 
         // A pack counts as downloaded when both its info file and its archive exist. In that case
         // the list is read from disk and no download is offered.
@@ -2455,9 +2445,8 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             ProPhotoEditing.this.viewBinding.stickerGridRecycler.setVisibility(View.VISIBLE);
             final ArrayList temp = this.readStickerInfo(file_a.getPath());
             if (temp.size() >= 1) {
-                ((StickerPack) ProPhotoEditing.stickerList.get(position)).stickers = temp;
-                final StickerPackAdapter stickerpackAdapter = new StickerPackAdapter(ProPhotoEditing.this, position, ProPhotoEditing.stickerList);
-                ProPhotoEditing.this.viewBinding.stickerGridRecycler.setAdapter(stickerpackAdapter);
+                ProPhotoEditing.stickerList.get(position).stickers = temp;
+                ProPhotoEditing.this.viewBinding.stickerGridRecycler.setAdapter(new StickerPackAdapter(ProPhotoEditing.this, position, ProPhotoEditing.stickerList));
             } else {
 
                 Toast.makeText(ProPhotoEditing.this, "Something Went Wrong Sorry!!", Toast.LENGTH_SHORT).show();
@@ -2471,23 +2460,23 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         ProPhotoEditing.this.viewBinding.downloadProgressText.setVisibility(View.VISIBLE);
         ProPhotoEditing.this.viewBinding.downloadLayout.setVisibility(View.VISIBLE);
         ProPhotoEditing.this.viewBinding.stickerGridRecycler.setVisibility(View.GONE);
-        ProPhotoEditing.this.viewBinding.packNameText.setText(((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).name);
+        ProPhotoEditing.this.viewBinding.packNameText.setText(ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name);
         ProPhotoEditing.this.viewBinding.downloadButton.setBackgroundResource(R.drawable.gradientbg1);
         ProPhotoEditing.this.viewBinding.downloadButton.setText(this.getResources().getString(R.string.download));
-        final File stickerdir = new File(ProPhotoEditing.this.stickersDir.getPath(), ((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).name);
+        final File stickerdir = new File(ProPhotoEditing.this.stickersDir.getPath(), ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name);
         stickerdir.mkdir();
 
         // The pack preview is cached as "a (1).png" inside the pack folder. When the file is
         // present it is loaded from disk. Otherwise the thumbnail URL is loaded, with a listener
         // that is given this file.
-        final File image = new File(ProPhotoEditing.this.stickersDir.getPath() + "/" + ((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).name + "/a (1).png");
+        final File image = new File(ProPhotoEditing.this.stickersDir.getPath() + "/" + ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name + "/a (1).png");
         if (image.exists()) {
             Glide.with(this).load(image.getPath()).transition(DrawableTransitionOptions.withCrossFade()).into(ProPhotoEditing.this.viewBinding.packPreviewImage);
             ProPhotoEditing.this.viewBinding.packPreviewProgress.setVisibility(View.GONE);
 
         } else {
 
-            Glide.with(this).asBitmap().load(((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).thumbnailUrl)
+            Glide.with(this).asBitmap().load(ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).thumbnailUrl)
                     .listener(new ThumbnailSaveListener(3, this, image))
                     .into(ProPhotoEditing.this.viewBinding.packPreviewImage);
         }
@@ -2512,7 +2501,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         try {
             final JSONArray jsonArray = new JSONArray(jsonStr);
             for (int i = 0; i < jsonArray.length(); i++) {
-                info.add(this.stickersDir.getPath() + "/" + ((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).name + "/" + jsonArray.get(i).toString());
+                info.add(this.stickersDir.getPath() + "/" + ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name + "/" + jsonArray.get(i).toString());
             }
         } catch (final JSONException e) {
             e.printStackTrace();
@@ -2806,8 +2795,8 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
     /** Starts downloading the archive of the selected sticker pack. */
     public final void downloadStickers() {
-        final String url = ((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).downloadUrl;
-        final String dirPath = ProPhotoEditing.this.stickersDir.getPath() + "/" + ((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).name;
+        final String url = ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).downloadUrl;
+        final String dirPath = ProPhotoEditing.this.stickersDir.getPath() + "/" + ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name;
         // The archive is saved as ".zip" inside the pack's own folder, which is where
         // onStickerSelected and onStickerItemClicked look for it.
         final DownloadRequestBuilder request = new DownloadRequestBuilder(url, dirPath, ".zip");
@@ -2853,7 +2842,6 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     }
 
     public final int dpToPx(final Context context, final int dp) {
-        context.getResources();
         // The system display metrics are used rather than those of the context, and the result is
         // truncated. For example, 100 dp at density 2.625 gives 262 px.
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
