@@ -47,7 +47,7 @@ public class IdCallback implements ActivityResultCallback<ActivityResult>, OnPro
     @Override
     public void onColorChanged(int color) {
         if (code == 4) {
-            activity.setTextColor2(color);
+            activity.applyTextColor(color);
         } else {
             activity.setStickerHue(color);
         }

@@ -406,14 +406,14 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             Toast.makeText(ProPhotoEditing.this, "Sorry! Something Went Wrong!!", Toast.LENGTH_SHORT).show();
             this.finish();
         }
-        final DefaultHttpClient factory = new DefaultHttpClient();
+        final DefaultHttpClient httpClient = new DefaultHttpClient();
         final ComponentHolder config = ComponentHolder.getInstance();
         // The downloader settings, with 30 s read and connect timeouts, are filled in before
         // DownloadRequestQueue.initialize() so that the first download already uses them.
         config.readTimeout = 30000;
         config.connectTimeout = 30000;
         config.userAgent = "PRDownloader";
-        config.httpClient = factory;
+        config.httpClient = httpClient;
         config.dbHelper = new NoOpsDbHelper();
         DownloadRequestQueue.initialize();
         try {
@@ -498,8 +498,8 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             // directly and never downloaded again.
             final File fileDirectory = new File(StorageUtils.getOutputFolder(this), ".filters/");
             fileDirectory.mkdirs();
-            final File blurredbitmap = new File(fileDirectory, fileName1);
-            if (!blurredbitmap.exists()) {
+            final File cachedFile = new File(fileDirectory, fileName1);
+            if (!cachedFile.exists()) {
                 if (AppState.isOnline(this)) {
 
                     final String url = ((FilterItem) ProPhotoEditing.filterList.get(this.selectedFilter)).link;
@@ -507,13 +507,13 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
                     // The downloaded file is written into the cache folder under the item name, so
                     // a later call finds it through the exists() check above.
-                    final DownloadRequestBuilder request = new DownloadRequestBuilder(url, dirPath, fileName1);
-                    final DownloadRequest builder_download = new DownloadRequest(request);
-                    builder_download.onStartOrResumeListener = new NoOpListener();
-                    builder_download.onPauseListener = new NoOpListener();
-                    builder_download.onCancelListener = new NoOpListener();
-                    builder_download.onProgressListener = new NoOpListener();
-                    builder_download.start(new DownloadCallback(this, fileDirectory, fileName1, 0));
+                    final DownloadRequestBuilder builder = new DownloadRequestBuilder(url, dirPath, fileName1);
+                    final DownloadRequest request = new DownloadRequest(builder);
+                    request.onStartOrResumeListener = new NoOpListener();
+                    request.onPauseListener = new NoOpListener();
+                    request.onCancelListener = new NoOpListener();
+                    request.onProgressListener = new NoOpListener();
+                    request.start(new DownloadCallback(this, fileDirectory, fileName1, 0));
                 } else {
                     // The caller set busy and showed the loading view before calling in. This
                     // branch has to undo both, or every later filter or effect tap returns early
@@ -525,7 +525,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             } else {
                 try {
                     final BitmapFactory.Options options = new BitmapFactory.Options();
-                    this.filterBitmap = BitmapFactory.decodeFile(blurredbitmap.getPath(), options);
+                    this.filterBitmap = BitmapFactory.decodeFile(cachedFile.getPath(), options);
                     this.applyEdits();
                 } catch (final Exception e) {
                     e.printStackTrace();
@@ -572,20 +572,20 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
             final File fileDirectory = new File(StorageUtils.getOutputFolder(this), ".leaks/");
             fileDirectory.mkdirs();
-            final File blurredbitmap = new File(fileDirectory, fileName1);
-            if (!blurredbitmap.exists()) {
+            final File cachedFile = new File(fileDirectory, fileName1);
+            if (!cachedFile.exists()) {
                 if (AppState.isOnline(this)) {
 
                     final String url = ((LeakItem) ProPhotoEditing.leakList.get(this.selectedLeak)).link;
                     final String dirPath = fileDirectory.getPath();
 
-                    final DownloadRequestBuilder request = new DownloadRequestBuilder(url, dirPath, fileName1);
-                    final DownloadRequest builder_download = new DownloadRequest(request);
-                    builder_download.onStartOrResumeListener = new NoOpListener();
-                    builder_download.onPauseListener = new NoOpListener();
-                    builder_download.onCancelListener = new NoOpListener();
-                    builder_download.onProgressListener = new NoOpListener();
-                    builder_download.start(new DownloadCallback(this, fileDirectory, fileName1, 1));
+                    final DownloadRequestBuilder builder = new DownloadRequestBuilder(url, dirPath, fileName1);
+                    final DownloadRequest request = new DownloadRequest(builder);
+                    request.onStartOrResumeListener = new NoOpListener();
+                    request.onPauseListener = new NoOpListener();
+                    request.onCancelListener = new NoOpListener();
+                    request.onProgressListener = new NoOpListener();
+                    request.start(new DownloadCallback(this, fileDirectory, fileName1, 1));
                 } else {
                     // The busy flag and loading view set by onLeakSelected are released here
                     // because no download is started.
@@ -596,7 +596,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             } else {
                 try {
                     final BitmapFactory.Options options = new BitmapFactory.Options();
-                    this.leakBitmap = BitmapFactory.decodeFile(blurredbitmap.getPath(), options);
+                    this.leakBitmap = BitmapFactory.decodeFile(cachedFile.getPath(), options);
                     this.applyEdits();
                 } catch (final Exception e) {
 
@@ -1364,15 +1364,15 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
                     final JSONObject obj = new JSONObject(output);
                     final JSONObject dataObj = obj.getJSONObject("data");
-                    final JSONArray loveSet = dataObj.names();
-                    if (loveSet != null) {
+                    final JSONArray groupNames = dataObj.names();
+                    if (groupNames != null) {
                         // A group with no item names stops the loop and marks the data incomplete.
                         // Entries added from earlier groups stay in the list, but the online
                         // request is still made.
                         boolean complete = true;
-                        for (int i = 0; i < loveSet.length(); i++) {
+                        for (int i = 0; i < groupNames.length(); i++) {
 
-                            final JSONObject itemnames = dataObj.getJSONObject(loveSet.getString(i));
+                            final JSONObject itemnames = dataObj.getJSONObject(groupNames.getString(i));
 
                             final JSONArray array1 = itemnames.names();
                             if (array1 != null) {
@@ -1447,11 +1447,11 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
                     final JSONObject obj = new JSONObject(output);
                     final JSONObject dataObj = obj.getJSONObject("data");
-                    final JSONArray loveSet = dataObj.names();
-                    if (loveSet != null) {
+                    final JSONArray groupNames = dataObj.names();
+                    if (groupNames != null) {
                         boolean complete = true;
-                        for (int i = 0; i < loveSet.length(); i++) {
-                            final JSONObject itemnames = dataObj.getJSONObject(loveSet.getString(i));
+                        for (int i = 0; i < groupNames.length(); i++) {
+                            final JSONObject itemnames = dataObj.getJSONObject(groupNames.getString(i));
 
                             final JSONArray array1 = itemnames.names();
                             if (array1 != null) {
@@ -1462,10 +1462,10 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                                     final String filterthumblink = itemnames.getJSONObject(array1.getString(j)).getString("thumblink");
                                     // Each light effect item carries its own blendertype, which
                                     // becomes the blend mode when that effect is picked.
-                                    final int filterfilterid = itemnames.getJSONObject(array1.getString(j)).getInt("blendertype");
+                                    final int blendType = itemnames.getJSONObject(array1.getString(j)).getInt("blendertype");
                                     final String filterid = itemnames.getJSONObject(array1.getString(j)).getString("id");
 
-                                    ProPhotoEditing.leakList.add(new LeakItem(filterfilterid, filtername, filterlink, filterthumblink));
+                                    ProPhotoEditing.leakList.add(new LeakItem(blendType, filtername, filterlink, filterthumblink));
 
 
                                 }
@@ -1551,28 +1551,28 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                         final JSONObject obj = new JSONObject(output);
                         final JSONObject dataObj = obj.getJSONObject("data");
                         final JSONObject customJSONObj = dataObj.getJSONObject("main");
-                        final JSONArray loveSet = customJSONObj.names();
+                        final JSONArray packNames = customJSONObj.names();
 
-                        if (loveSet != null) {
-                            for (int i = 0; i < loveSet.length(); i++) {
+                        if (packNames != null) {
+                            for (int i = 0; i < packNames.length(); i++) {
 
-                                final String filtername = customJSONObj.getJSONObject(loveSet.getString(i)).getString("name");
-                                final String filtericon = customJSONObj.getJSONObject(loveSet.getString(i)).getString("foldername");
-                                final String filterlink = customJSONObj.getJSONObject(loveSet.getString(i)).getString("jsonlink");
-                                final String filterthumblink = customJSONObj.getJSONObject(loveSet.getString(i)).getString("icon");
+                                final String name = customJSONObj.getJSONObject(packNames.getString(i)).getString("name");
+                                final String folderName = customJSONObj.getJSONObject(packNames.getString(i)).getString("foldername");
+                                final String jsonLink = customJSONObj.getJSONObject(packNames.getString(i)).getString("jsonlink");
+                                final String icon = customJSONObj.getJSONObject(packNames.getString(i)).getString("icon");
                                 final ArrayList<String> filesname = new ArrayList<>();
 
-                                final String jsisonstring = AssetReader.readAsset(ProPhotoEditing.this, "stickers2/" + filterlink);
-                                final JSONArray jsonArray = new JSONArray(jsisonstring);
+                                final String jsonString = AssetReader.readAsset(ProPhotoEditing.this, "stickers2/" + jsonLink);
+                                final JSONArray jsonArray = new JSONArray(jsonString);
                                 for (int j = 0; j < jsonArray.length(); j++) {
-                                    filesname.add("stickers2/" + filtericon + "/" + jsonArray.get(j).toString());
+                                    filesname.add("stickers2/" + folderName + "/" + jsonArray.get(j).toString());
                                 }
 
                                 ProPhotoEditing.stickerList.add(
                                         new StickerPack(
-                                                filtername,
-                                                "stickers2/" + filtericon + "/" + filterthumblink,
-                                                filterlink,
+                                                name,
+                                                "stickers2/" + folderName + "/" + icon,
+                                                jsonLink,
                                                 filesname
                                         )
                                 );
@@ -2041,7 +2041,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             ProPhotoEditing.this.textMode = true;
             if ((ProPhotoEditing.this.activeText != null) && (ProPhotoEditing.this.activeText instanceof TextSticker)) {
                 try {
-                    ProPhotoEditing.this.setTextColor2(((TextSticker) ProPhotoEditing.this.activeText).getTextColor());
+                    ProPhotoEditing.this.applyTextColor(((TextSticker) ProPhotoEditing.this.activeText).getTextColor());
                     ProPhotoEditing.this.viewBinding.textAlphaSeekBar.setProgress(((TextSticker) ProPhotoEditing.this.activeText).getTextAlpha());
                 } catch (final Exception ex) {
                 }
@@ -2058,7 +2058,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             try {
                 if (ProPhotoEditing.this.activeText != null) {
                     if (ProPhotoEditing.this.activeText instanceof TextSticker) {
-                        ProPhotoEditing.this.setTextColor2(((TextSticker) ProPhotoEditing.this.activeText).getBgColor());
+                        ProPhotoEditing.this.applyTextColor(((TextSticker) ProPhotoEditing.this.activeText).getBgColor());
                         ProPhotoEditing.this.viewBinding.textAlphaSeekBar.setProgress(((TextSticker) ProPhotoEditing.this.activeText).getBgAlpha());
                     }
                 }
@@ -2132,7 +2132,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     }
 
     /** Applies the color to the active text, or to its background in background mode. */
-    public final void setTextColor2(final int color) {
+    public final void applyTextColor(final int color) {
         try {
             if ((ProPhotoEditing.this.activeText != null) && (ProPhotoEditing.this.activeText instanceof TextSticker)) {
                 if (ProPhotoEditing.this.textMode) {
@@ -2250,18 +2250,18 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     }
 
     /** Unzip a downloaded sticker archive to the stickers directory. */
-    public final void unzipStickers(final File sFile, final File destinationDir) {
-        boolean downloadFinish = false;
+    public final void unzipStickers(final File zipFile, final File destinationDir) {
+        boolean unzipped = false;
         try {
-            this.zipUtils.unzip(sFile.getPath(), destinationDir.getPath());
-            downloadFinish = true;
+            this.zipUtils.unzip(zipFile.getPath(), destinationDir.getPath());
+            unzipped = true;
         } catch (final IOException e) {
             e.printStackTrace();
             ProPhotoEditing.this.downloading = false;
             Toast.makeText(ProPhotoEditing.this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
             ProPhotoEditing.this.viewBinding.downloadProgressText.setText(ProPhotoEditing.this.getResources().getString(R.string._02));
         }
-        if (downloadFinish) {
+        if (unzipped) {
             // The info file is read for the pack at StickerPackAdapter.selectedPosition, which
             // must still point at the pack that was just unpacked.
             final ArrayList temp = this.readStickerInfo(ProPhotoEditing.this.stickersDir.getPath() + "/" + ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name + "/info.json");
@@ -2431,19 +2431,19 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
         StickerPackAdapter.selectedPosition = position;
         StickerAdapter.selectedPosition = position;
-        final File file_a = new File(ProPhotoEditing.this.stickersDir, ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name + "/info.json");
-        final File file_b = new File(ProPhotoEditing.this.stickersDir, ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name + "/.zip");
+        final File infoFile = new File(ProPhotoEditing.this.stickersDir, ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name + "/info.json");
+        final File zipFile = new File(ProPhotoEditing.this.stickersDir, ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name + "/.zip");
 
         // A pack counts as downloaded when both its info file and its archive exist. In that case
         // the list is read from disk and no download is offered.
-        if (file_a.exists() && file_b.exists()) {
+        if (infoFile.exists() && zipFile.exists()) {
 
             // downloading stays true during the synchronous read, so sticker taps arriving in that
             // window are refused.
             ProPhotoEditing.this.downloading = true;
             ProPhotoEditing.this.viewBinding.downloadLayout.setVisibility(View.GONE);
             ProPhotoEditing.this.viewBinding.stickerGridRecycler.setVisibility(View.VISIBLE);
-            final ArrayList temp = this.readStickerInfo(file_a.getPath());
+            final ArrayList temp = this.readStickerInfo(infoFile.getPath());
             if (temp.size() >= 1) {
                 ProPhotoEditing.stickerList.get(position).stickers = temp;
                 ProPhotoEditing.this.viewBinding.stickerGridRecycler.setAdapter(new StickerPackAdapter(ProPhotoEditing.this, position, ProPhotoEditing.stickerList));
@@ -2495,9 +2495,9 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
      * that index before calling. If the JSON cannot be parsed, an empty list is returned, and
      * callers treat that as a failure.
      */
-    public final ArrayList readStickerInfo(final String infodir) {
+    public final ArrayList readStickerInfo(final String infoPath) {
         final ArrayList<String> info = new ArrayList<>();
-        final String jsonStr = BitmapUtils.readFile(infodir);
+        final String jsonStr = BitmapUtils.readFile(infoPath);
         try {
             final JSONArray jsonArray = new JSONArray(jsonStr);
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -2799,14 +2799,14 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         final String dirPath = ProPhotoEditing.this.stickersDir.getPath() + "/" + ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name;
         // The archive is saved as ".zip" inside the pack's own folder, which is where
         // onStickerSelected and onStickerItemClicked look for it.
-        final DownloadRequestBuilder request = new DownloadRequestBuilder(url, dirPath, ".zip");
-        final DownloadRequest builder_download = new DownloadRequest(request);
-        builder_download.onStartOrResumeListener = new NoOpListener();
-        builder_download.onPauseListener = new NoOpListener();
-        builder_download.onCancelListener = new NoOpListener();
-        builder_download.onProgressListener = new IdCallback(this, 1);
+        final DownloadRequestBuilder builder = new DownloadRequestBuilder(url, dirPath, ".zip");
+        final DownloadRequest request = new DownloadRequest(builder);
+        request.onStartOrResumeListener = new NoOpListener();
+        request.onPauseListener = new NoOpListener();
+        request.onCancelListener = new NoOpListener();
+        request.onProgressListener = new IdCallback(this, 1);
         // The id is kept so that the download button can cancel this download.
-        this.downloadId = builder_download.start(new ResultCallback(this, 0));
+        this.downloadId = request.start(new ResultCallback(this, 0));
     }
 
     /** Registers the remaining activity result launchers. */
