@@ -150,9 +150,9 @@ public class TextActivity extends BaseActivity implements View.OnClickListener, 
         Shader.TileMode tileModeXY = Shader.TileMode.REPEAT;
         Paint paint = new Paint();
         paint.setShader(new BitmapShader(BitmapFactory.decodeResource(textActivity.getResources(), drawableId, new BitmapFactory.Options()), tileModeXY, tileModeXY));
-        Bitmap createBitmap = Bitmap.createBitmap(rectWidth, rectHeight, Bitmap.Config.ARGB_8888);
-        new Canvas(createBitmap).drawRect(rect, paint);
-        return createBitmap;
+        Bitmap bitmap = Bitmap.createBitmap(rectWidth, rectHeight, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawRect(rect, paint);
+        return bitmap;
     }
 
     public ActivityResultLauncher resultLauncher;
@@ -166,8 +166,6 @@ public class TextActivity extends BaseActivity implements View.OnClickListener, 
         // so this call has to stay in onCreate.
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(this));
 
-        TextView dialogText = findViewById(R.id.dialogText);
-        LinearLayout loadingbar = findViewById(R.id.loadingbar);
         storeHelper = new AppPreferences(this);
 
         this.inputManager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
@@ -312,12 +310,12 @@ public class TextActivity extends BaseActivity implements View.OnClickListener, 
         // fontList is static, so the list is replaced rather than kept. Any adapter still holding
         // the old list sees it emptied by the clear() above.
         fontList = new ArrayList<>();
-        ArrayList<String> arrayList2 = new ArrayList<>();
+        ArrayList<String> assetFonts = new ArrayList<>();
         try {
             String[] list = this.getAssets().list("fonts");
             if (list != null) {
                 for (String item : list) {
-                    arrayList2.add("fonts" + File.separator + item);
+                    assetFonts.add("fonts" + File.separator + item);
                 }
             }
         } catch (IOException e) {
@@ -325,20 +323,20 @@ public class TextActivity extends BaseActivity implements View.OnClickListener, 
             Toast.makeText(this, "Something Went Wrong Sorry !!", Toast.LENGTH_SHORT).show();
         }
 
-        for (int i = 0; i < arrayList2.size(); i++) {
-            fontList.add(new FontItem(arrayList2.get(i), "Default"));
+        for (int i = 0; i < assetFonts.size(); i++) {
+            fontList.add(new FontItem(assetFonts.get(i), "Default"));
         }
 
         // Downloaded font packs: each folder holds a .zip and an info.json listing its font files
-        String[] list2 = this.fontDir.list();
-        if (list2 != null && list2.length >= 1) {
-            for (String item : list2) {
+        String[] packFolders = this.fontDir.list();
+        if (packFolders != null && packFolders.length >= 1) {
+            for (String item : packFolders) {
                 // A pack folder only counts if it holds both a file literally named ".zip" and an
                 // info.json. Folders missing either file are skipped without a message.
-                File file = new File(this.fontDir, item + "/.zip");
-                File file2 = new File(this.fontDir, item + "/info.json");
-                if (file.exists() && file2.exists()) {
-                    String info = BitmapUtils.readFile(file2.getPath());
+                File zipFile = new File(this.fontDir, item + "/.zip");
+                File infoFile = new File(this.fontDir, item + "/info.json");
+                if (zipFile.exists() && infoFile.exists()) {
+                    String info = BitmapUtils.readFile(infoFile.getPath());
                     try {
                         JSONArray array = new JSONArray(info);
                         if (array.length() != 0) {
@@ -359,8 +357,7 @@ public class TextActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
         this.fontGrid.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        this.fontGrid.setLayoutManager(layoutManager);
+        this.fontGrid.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Entry 0 is opened with createFromAsset, so it must be a bundled asset font. If there are
         // no bundled fonts and no packs, get(0) throws IndexOutOfBoundsException.
         this.editText.setTypeface(Typeface.createFromAsset(this.getAssets(), fontList.get(0).path));
@@ -370,18 +367,18 @@ public class TextActivity extends BaseActivity implements View.OnClickListener, 
         this.fontName = fontList.get(0).path;
     }
 
-    // position 1 sets the text color, 2 the shadow color
-    public final void applyColor(int colorId, int position) {
-        if (position == 1) {
-            this.textColor = colorId;
-            this.textColorHex = Integer.toHexString(colorId);
+    // target 1 sets the text color, 2 the shadow color
+    public final void applyColor(int color, int target) {
+        if (target == 1) {
+            this.textColor = color;
+            this.textColorHex = Integer.toHexString(color);
             this.editText.setTextColor(Color.parseColor("#" + this.textColorHex));
-        } else if (position == 2) {
-            this.shadowColor = colorId;
+        } else if (target == 2) {
+            this.shadowColor = color;
             // The shadow radius is taken from the shadow seek bar, so changing the shadow color
             // keeps the current blur size.
             int shadowSize = this.shadowSeekBar.getProgress();
-            this.shadowHex = Integer.toHexString(colorId);
+            this.shadowHex = Integer.toHexString(color);
             this.editText.setShadowLayer(shadowSize, 0.0f, 0.0f, Color.parseColor("#" + this.shadowHex));
         }
     }
@@ -602,12 +599,11 @@ public class TextActivity extends BaseActivity implements View.OnClickListener, 
             this.fontName = fontList.get(position).path;
 
             // Bundled asset fonts come first; later entries belong to downloaded font packs
-            int defaultFontCount = AppConfig.defaultFontCount;
             // Positions below AppConfig.defaultFontCount are treated as bundled asset fonts. With
             // 10 bundled fonts, for example, positions 0 to 9 load from assets and 10 is the first
             // pack font. This count must match the number of asset fonts that loadFonts lists
             // first.
-            if (position <= defaultFontCount - 1) {
+            if (position <= AppConfig.defaultFontCount - 1) {
                 this.editText.setTypeface(Typeface.createFromAsset(this.getAssets(), this.fontName));
                 FontAdapter.selectedPosition = position;
                 fontAdapter.notifyDataSetChanged();
@@ -618,13 +614,13 @@ public class TextActivity extends BaseActivity implements View.OnClickListener, 
             } else {
                 // The font file is missing, so the pack's .zip is extracted into its own folder.
                 // After that, fontName points to a real file.
-                File file = new File(this.fontDir, (fontList.get(position)).folder + "/.zip");
-                if (file.exists()) {
+                File zipFile = new File(this.fontDir, (fontList.get(position)).folder + "/.zip");
+                if (zipFile.exists()) {
                     // Extract the pack before using the font file
-                    File file2 = new File(this.fontDir, (fontList.get(position)).folder);
+                    File packDir = new File(this.fontDir, (fontList.get(position)).folder);
                     boolean extracted = true;
                     try {
-                        this.unzipHelper.unzip(file.getPath(), file2.getPath());
+                        this.unzipHelper.unzip(zipFile.getPath(), packDir.getPath());
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(this, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
