@@ -56,7 +56,7 @@ import assets.AssetReader;
 import common.AppState;
 import common.CryptoUtils;
 
-import com.google.android.gms.internal.ads.e_2;
+import utils.ZipUtils;
 
 import config.AppConfig;
 
@@ -120,7 +120,7 @@ import uz.shift.colorpicker.LineColorPicker;
 public class FaceActivity extends BaseActivity implements View.OnClickListener, AdCallback, ColorPickListener {
 
     public static boolean openEditorFlag;
-    public final e_2 zipUtils = new e_2(28);
+    public final ZipUtils zipUtils = new ZipUtils();
     public File stickersDir;
     public ImageView mainImage;
     public LinearLayout downloadStickersLayout;
@@ -183,7 +183,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                     String name = assetFolderList.get(i);
                     // Every asset folder must contain at least one file, because its first entry
                     // is taken as the third argument.
-                    ProPhotoEditing.stickerList.add(new StickerPack(name, null, (String) items.get(0).get(0), items.get(0)));
+                    ProPhotoEditing.stickerList.add(new StickerPack(name, null, items.get(0).get(0), items.get(0)));
                 }
                 if (AppState.isOnline(this)) {
                     this.stickerPackLoader.loadStickers();
@@ -192,21 +192,20 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         } else {
             if (ProPhotoEditing.stickerList == null || ProPhotoEditing.stickerList.size() < 7) {
                 ProPhotoEditing.stickerList = new ArrayList<>();
-                int i = 0;
+                int fetched = 0;
                 ArrayList<String> assetFolderList = listAssetStickers("stickers2");
-                assetFolderList.size();
-                int i2 = 0;
-                while (i2 < assetFolderList.size()) {
+                int i = 0;
+                while (i < assetFolderList.size()) {
                     ArrayList<ArrayList<String>> items = new ArrayList<>();
-                    items.add(listAssetStickers(assetFolderList.get(i2)));
-                    ProPhotoEditing.stickerList.add(new StickerPack(assetFolderList.get(i2), null, (String) items.get(0).get(0), items.get(0)));
-                    i2 = i2 + 1;
+                    items.add(listAssetStickers(assetFolderList.get(i)));
+                    ProPhotoEditing.stickerList.add(new StickerPack(assetFolderList.get(i), null, items.get(0).get(0), items.get(0)));
+                    i = i + 1;
                 }
                 String json = null;
                 try {
-                    String str = AssetReader.readText(this, AppState.stickerDataPath);
-                    if (str != null) {
-                        json = CryptoUtils.decrypt(str);
+                    String encrypted = AssetReader.readText(this, AppState.stickerDataPath);
+                    if (encrypted != null) {
+                        json = CryptoUtils.decrypt(encrypted);
                     }
                 } catch (NoSuchPaddingException | NoSuchAlgorithmException | InvalidAlgorithmParameterException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException e) {
                     e.printStackTrace();
@@ -216,51 +215,47 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                         JSONObject jsonObject = new JSONObject(json).getJSONObject("data").getJSONObject("main");
                         JSONArray mainJsonArrayNames = jsonObject.names();
                         if (mainJsonArrayNames != null) {
-                            i2 = 0;
-                            // i doubles as the success flag: it starts at 0 and is set to 1 only
+                            i = 0;
+                            // fetched is the success flag: it starts at 0 and is set to 1 only
                             // once the pack names are present. A missing data file, a failed
                             // decrypt, a JSON error or an unreadable sub list leaves or resets it
                             // to 0, which triggers the fetch below. Packs added before a failure
                             // stay in the list.
-                            i = 1;
-                            while (i2 < mainJsonArrayNames.length()) {
-                                String g1 = jsonObject.getJSONObject(mainJsonArrayNames.getString(i2)).getString("name");
-                                String g2 = jsonObject.getJSONObject(mainJsonArrayNames.getString(i2)).getString("foldername");
-                                String g3 = jsonObject.getJSONObject(mainJsonArrayNames.getString(i2)).getString("jsonlink");
-                                String g4 = jsonObject.getJSONObject(mainJsonArrayNames.getString(i2)).getString("icon");
+                            fetched = 1;
+                            while (i < mainJsonArrayNames.length()) {
+                                String name = jsonObject.getJSONObject(mainJsonArrayNames.getString(i)).getString("name");
+                                String folderName = jsonObject.getJSONObject(mainJsonArrayNames.getString(i)).getString("foldername");
+                                String jsonLink = jsonObject.getJSONObject(mainJsonArrayNames.getString(i)).getString("jsonlink");
+                                String icon = jsonObject.getJSONObject(mainJsonArrayNames.getString(i)).getString("icon");
                                 JSONArray subJsonArray;
                                 try {
                                     // The sub list is always read from the bundled assets at
                                     // stickers2/<jsonlink>, even for packs named by the data file.
-                                    subJsonArray = new JSONArray(AssetReader.readAsset(this, "stickers2" + "/" + g3));
+                                    subJsonArray = new JSONArray(AssetReader.readAsset(this, "stickers2" + "/" + jsonLink));
                                 } catch (JSONException e2) {
                                     e2.printStackTrace();
-                                    e2.getMessage();
-                                    i = 0;
+                                    fetched = 0;
                                     break;
                                 }
                                 ArrayList<String> subArrayList = new ArrayList<>();
                                 for (int j = 0; j < subJsonArray.length(); j++) {
                                     // Each entry becomes an asset path. For example, foldername
                                     // "hats" and entry "a.png" give "stickers2/hats/a.png".
-                                    subArrayList.add("stickers2" + "/" + g2 + "/" + subJsonArray.get(j).toString());
-                                    subJsonArray.get(j).toString();
+                                    subArrayList.add("stickers2" + "/" + folderName + "/" + subJsonArray.get(j).toString());
                                 }
                                 // The icon path is built the same way as the sticker paths, and
                                 // jsonlink is kept as the third argument.
-                                ProPhotoEditing.stickerList.add(new StickerPack(g1, "stickers2" + "/" + g2 + "/" + g4, g3, subArrayList));
-                                i2++;
+                                ProPhotoEditing.stickerList.add(new StickerPack(name, "stickers2" + "/" + folderName + "/" + icon, jsonLink, subArrayList));
+                                i++;
                             }
                         }
                     } catch (JSONException e1) {
                         e1.printStackTrace();
-                        e1.getMessage();
-                        i = 0;
+                        fetched = 0;
                     }
                 }
-                int i3 = i;
                 // The downloaded pack list could not be read completely, fetch it again
-                if (i3 == 0) {
+                if (fetched == 0) {
                     if (AppState.isOnline(this)) {
                         this.stickerPackLoader.loadStickers();
                     }
@@ -268,18 +263,15 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
         this.stickerListRecyclerView.setHasFixedSize(true);
-        // Orientation 0 makes the pack list horizontal. The grid below has 3 columns and scrolls
-        // vertically.
-        this.stickerListLayoutManager = new LinearLayoutManager(this, 0, false);
+        // The pack list is horizontal. The grid below has 3 columns and scrolls vertically.
+        this.stickerListLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.stickerListRecyclerView.setLayoutManager(this.stickerListLayoutManager);
-        StickerAdapter comicStickerAdapter = new StickerAdapter(this, ProPhotoEditing.stickerList);
-        this.stickerAdapter = comicStickerAdapter;
-        this.stickerListRecyclerView.setAdapter(comicStickerAdapter);
+        this.stickerAdapter = new StickerAdapter(this, ProPhotoEditing.stickerList);
+        this.stickerListRecyclerView.setAdapter(this.stickerAdapter);
         this.stickerRecyclerView.setHasFixedSize(true);
-        this.stickerRecyclerView.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
+        this.stickerRecyclerView.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         // The grid starts on pack 0, matching the reset selection.
-        StickerGridAdapter stickerAdapter = new StickerGridAdapter(this, 0, ProPhotoEditing.stickerList);
-        this.stickerRecyclerView.setAdapter(stickerAdapter);
+        this.stickerRecyclerView.setAdapter(new StickerGridAdapter(this, 0, ProPhotoEditing.stickerList));
         this.stickerHueBar.setOnSeekBarChangeListener(new SeekBarListener(this, 0));
         this.stickerAlphaBar.setOnSeekBarChangeListener(new SeekBarListener(this, 1));
     }
@@ -287,15 +279,14 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
     public final void downloadStickerPack() {
         // The URL and the target name come from the pack at StickerGridAdapter.selectedPack, so
         // that index must be set before calling.
-        DownloadRequestBuilder job = new DownloadRequestBuilder((ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).downloadUrl, (this.stickersDir.getPath() + "/") + (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).name, ".zip");
-        NoOpListener bVar = new NoOpListener();
-        DownloadRequest bVar2 = new DownloadRequest(job);
-        bVar2.onStartOrResumeListener = bVar;
-        bVar2.onPauseListener = new NoOpListener();
-        bVar2.onCancelListener = new NoOpListener();
-        bVar2.onProgressListener = new FaceListener(this, 0);
+        DownloadRequestBuilder builder = new DownloadRequestBuilder((ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).downloadUrl, (this.stickersDir.getPath() + "/") + (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).name, ".zip");
+        DownloadRequest request = new DownloadRequest(builder);
+        request.onStartOrResumeListener = new NoOpListener();
+        request.onPauseListener = new NoOpListener();
+        request.onCancelListener = new NoOpListener();
+        request.onProgressListener = new FaceListener(this, 0);
         // The id is kept so that a second tap on the download button can cancel this request.
-        this.downloadRequestId = bVar2.start(new DownloadCallback(this, 4));
+        this.downloadRequestId = request.start(new DownloadCallback(this, 4));
     }
 
     /**
@@ -355,25 +346,24 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
      * isDownloading is cleared on every path, whether the unzip fails, the info list is empty or
      * the load succeeds.
      */
-    public final void unzipStickers(File file, File file2) {
+    public final void unzipStickers(File zipFile, File destinationDir) {
         boolean unzip = true;
         try {
-            this.zipUtils.h(file.getPath(), file2.getPath());
+            this.zipUtils.unzip(zipFile.getPath(), destinationDir.getPath());
         } catch (IOException e) {
             e.printStackTrace();
             unzip = false;
             this.isDownloading = false;
-            Toast.makeText(this, "Something Went Wrong!! Unzipping Failed", 0).show();
+            Toast.makeText(this, "Something Went Wrong!! Unzipping Failed", Toast.LENGTH_SHORT).show();
             this.progressText.setText(getResources().getString(R.string._02));
         }
         if (unzip) {
-            // info.json is read from the selected pack's folder under stickersDir, not from file2,
-            // so file2 must be that same folder.
+            // info.json is read from the selected pack's folder under stickersDir, not from
+            // destinationDir, so destinationDir must be that same folder.
             ArrayList<String> stickers = loadStickerInfo(this.stickersDir.getPath() + "/" + (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).name + "/info.json");
             if (stickers.size() >= 1) {
                 (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).stickers = stickers;
-                StickerGridAdapter stickerAdapter = new StickerGridAdapter(this, StickerGridAdapter.selectedPack, ProPhotoEditing.stickerList);
-                this.stickerRecyclerView.setAdapter(stickerAdapter);
+                this.stickerRecyclerView.setAdapter(new StickerGridAdapter(this, StickerGridAdapter.selectedPack, ProPhotoEditing.stickerList));
                 this.downloadStickersLayout.setVisibility(View.GONE);
                 this.stickerRecyclerView.setVisibility(View.VISIBLE);
                 this.progressBar.setVisibility(View.GONE);
@@ -382,35 +372,34 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                 return;
             }
             this.isDownloading = false;
-            Toast.makeText(this, "Something Went Wrong!!", 0).show();
+            Toast.makeText(this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
             this.progressText.setText(getResources().getString(R.string._02));
         }
     }
 
     public final ArrayList<String> listAssetStickers(String assetDirPath) {
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> list = new ArrayList<>();
         try {
-            String[] arrayOfString = getAssets().list(assetDirPath);
-            if (arrayOfString != null) {
-                for (String str : arrayOfString) {
-                    arrayList.add(assetDirPath + File.separator + str);
+            String[] files = getAssets().list(assetDirPath);
+            if (files != null) {
+                for (String file : files) {
+                    list.add(assetDirPath + File.separator + file);
                 }
 
             }
-        } catch (IOException iOException) {
-            iOException.printStackTrace();
-            Toast.makeText(this, "Something Went Wrong Sorry !!", 0).show();
+        } catch (IOException e) {
+            e.printStackTrace();
+            Toast.makeText(this, "Something Went Wrong Sorry !!", Toast.LENGTH_SHORT).show();
         }
-        return arrayList;
+        return list;
     }
 
     /**
      * The density comes from the system display metrics, not from context, and the result is
      * truncated. At density 2.75, 140 dp gives 385 px and 70 dp gives 192 px.
      */
-    public final int dpToPx(Context context, int i) {
-        context.getResources();
-        return (int) (i * Resources.getSystem().getDisplayMetrics().density);
+    public final int dpToPx(Context context, int dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     /**
@@ -419,23 +408,22 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
      * returns whatever entries were added before it.
      */
     public final ArrayList<String> loadStickerInfo(String infoFilePath) {
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> stickers = new ArrayList<>();
         String jsonStr = BitmapUtils.readFile(infoFilePath);
         try {
             JSONArray jsonArray = new JSONArray(jsonStr);
             for (int i = 0; i < jsonArray.length(); i++) {
-                arrayList.add((this.stickersDir.getPath() + "/") + (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).name + "/" + jsonArray.get(i).toString());
+                stickers.add((this.stickersDir.getPath() + "/") + (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).name + "/" + jsonArray.get(i).toString());
             }
 
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        return arrayList;
+        return stickers;
     }
 
     public final void hideStickerBorder() {
-        Object obj = this.selectedView;
-        if (obj != null && (obj instanceof StickerView)) {
+        if (this.selectedView != null && (this.selectedView instanceof StickerView)) {
             ((StickerView) this.selectedView).setBorderVisibility(false);
         }
     }
@@ -448,8 +436,8 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
     public final void saveBitmap(Bitmap bitmap, File file) throws IOException {
         try {
             file.createNewFile();
-        } catch (IOException i) {
-            i.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         FileOutputStream fileOutputStream = new FileOutputStream(file);
         try {
@@ -459,7 +447,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             fileOutputStream.close();
             MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, new ScanCallback(4));
         } catch (Exception e) {
-            Toast.makeText(this, "Saving Failed", 0).show();
+            Toast.makeText(this, "Saving Failed", Toast.LENGTH_SHORT).show();
             fileOutputStream.close();
             throw new IOException();
         }
@@ -469,34 +457,33 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
      * The hue is zeroed on both the sticker and the bar before the colour filter is set, so the
      * bar matches the view. Exceptions are swallowed.
      */
-    public final void applyColorFilter(int i) {
+    public final void applyColorFilter(int color) {
         try {
-            Object obj = this.selectedView;
-            if (obj != null && (obj instanceof StickerView)) {
+            if (this.selectedView != null && (this.selectedView instanceof StickerView)) {
                 ((StickerView) this.selectedView).setHueProg(0);
                 this.stickerHueBar.setProgress(0);
-                ((StickerView) this.selectedView).setStickerColorFiter(i);
+                ((StickerView) this.selectedView).setStickerColorFiter(color);
             }
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public final void onPanelStateChanged(boolean z) {
+    public final void onPanelStateChanged(boolean expanded) {
     }
 
     @Override
-    public final void onLeakSelected(int i) {
+    public final void onLeakSelected(int position) {
     }
 
     @Override
-    public final void onStickerSelected(int i) {
+    public final void onStickerSelected(int position) {
     }
 
     @Override
     public final void onStickerItemClicked(int i) {
         if (this.isDownloading) {
-            Toast.makeText(this, "Please Wait For a Sec!", 0).show();
+            Toast.makeText(this, "Please Wait For a Sec!", Toast.LENGTH_SHORT).show();
             return;
         }
         try {
@@ -553,7 +540,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             } catch (Exception ignored) {
             }
         } catch (NumberFormatException e) {
-            Toast.makeText(this, "Null Pointer!", 0).show();
+            Toast.makeText(this, "Null Pointer!", Toast.LENGTH_SHORT).show();
         }
         // Packs with an index up to assetPackCount - 1 are bundled in the assets and are shown
         // directly, without any file checks.
@@ -561,8 +548,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             StickerGridAdapter.selectedPack = i;
             this.downloadStickersLayout.setVisibility(View.GONE);
             this.stickerRecyclerView.setVisibility(View.VISIBLE);
-            StickerGridAdapter stickerAdapter = new StickerGridAdapter(this, i, ProPhotoEditing.stickerList);
-            this.stickerRecyclerView.setAdapter(stickerAdapter);
+            this.stickerRecyclerView.setAdapter(new StickerGridAdapter(this, i, ProPhotoEditing.stickerList));
             StickerAdapter.selectedPosition = i;
             this.selectedPackIndex = i;
             this.stickerAdapter.notifyDataSetChanged();
@@ -579,7 +565,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         File stickerPackFile = new File(this.stickersDir, PathUtils.concat(new StringBuilder(), (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).name, "/info.json"));
         File zipFile = new File(this.stickersDir, PathUtils.concat(new StringBuilder(), (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).name, "/.zip"));
         if (!stickerPackFile.exists() || !zipFile.exists()) {
-            this.progressText.setVisibility(0);
+            this.progressText.setVisibility(View.VISIBLE);
             this.downloadStickersLayout.setVisibility(View.VISIBLE);
             this.stickerRecyclerView.setVisibility(View.GONE);
             this.stickerInfoText.setText((ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).name);
@@ -607,23 +593,22 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         ArrayList<String> subArrayList = loadStickerInfo(stickerPackFile.getPath());
         if (subArrayList.size() >= 1) {
             (ProPhotoEditing.stickerList.get(i)).stickers = subArrayList;
-            StickerGridAdapter stickerAdapter2 = new StickerGridAdapter(this, i, ProPhotoEditing.stickerList);
-            this.stickerRecyclerView.setAdapter(stickerAdapter2);
+            this.stickerRecyclerView.setAdapter(new StickerGridAdapter(this, i, ProPhotoEditing.stickerList));
         } else {
-            Toast.makeText(this, "Something Went Wrong Sorry!!", 0).show();
+            Toast.makeText(this, "Something Went Wrong Sorry!!", Toast.LENGTH_SHORT).show();
         }
         this.progressText.setText(getResources().getString(R.string._02));
         this.isDownloading = false;
     }
 
     @Override
-    public final void addSticker(int i) {
+    public final void addSticker(int position) {
         hideStickerBorder();
         File stickerFile = null;
         // Panels are closed before the download check, so a rejected tap still closes them.
         showPanel(null);
         if (this.isDownloading) {
-            Toast.makeText(this, "Please Wait For a Sec!", 0).show();
+            Toast.makeText(this, "Please Wait For a Sec!", Toast.LENGTH_SHORT).show();
             return;
         }
         StickerInfo stickerInfo = new StickerInfo();
@@ -639,14 +624,14 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             try {
                 // Bundled stickers hold asset-relative paths, so the prefix turns them into asset
                 // URIs. Downloaded stickers hold file paths.
-                stickerInfo.path = "file:///android_asset/" + (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).stickers.get(i);
+                stickerInfo.path = "file:///android_asset/" + (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).stickers.get(position);
             } catch (Exception e) {
-                Toast.makeText(this, "Something Went Wrong Sorry!!", 0).show();
+                Toast.makeText(this, "Something Went Wrong Sorry!!", Toast.LENGTH_SHORT).show();
                 return;
             }
         } else {
             try {
-                stickerFile = new File((ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).stickers.get(i));
+                stickerFile = new File((ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).stickers.get(position));
             } catch (Exception ignored) {
             }
             if (stickerFile != null && stickerFile.exists()) {
@@ -674,49 +659,48 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         stickerView.touchCallback = new FaceCallback(this);
         this.selectedView = stickerView;
         stickerView.setBorderVisibility(true);
-        // 8 is View.GONE.
-        if (this.stickersPanel.getVisibility() == 8) {
+        if (this.stickersPanel.getVisibility() == View.GONE) {
             showPanel(this.stickersPanel);
         }
         if (((StickerView) this.selectedView).getComponentInfo().type.equals("STICKER")) {
-            this.hueLayout.setVisibility(8);
-            this.horizontalPicker.setVisibility(8);
-            this.horizontalPicker2.setVisibility(0);
+            this.hueLayout.setVisibility(View.GONE);
+            this.horizontalPicker.setVisibility(View.GONE);
+            this.horizontalPicker2.setVisibility(View.VISIBLE);
             return;
         }
-        this.hueLayout.setVisibility(0);
-        this.horizontalPicker.setVisibility(0);
-        this.horizontalPicker2.setVisibility(8);
+        this.hueLayout.setVisibility(View.VISIBLE);
+        this.horizontalPicker.setVisibility(View.VISIBLE);
+        this.horizontalPicker2.setVisibility(View.GONE);
     }
 
     @Override
-    public final void onStickerDataChanged(boolean z) {
-        if (z) {
+    public final void onStickerDataChanged(boolean firstLoad) {
+        if (firstLoad) {
             this.stickerAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public final void onFilterSelected(int i) {
+    public final void onFilterSelected(int position) {
     }
 
     @Override
-    public final void onFilterDataChanged(boolean z) {
+    public final void onFilterDataChanged(boolean firstLoad) {
     }
 
     @Override
-    public final void onLeakDataChanged(boolean z) {
+    public final void onLeakDataChanged(boolean firstLoad) {
     }
 
     @Override
-    public final void onToolModeChanged(boolean z) {
+    public final void onToolModeChanged(boolean isStickerMode) {
     }
 
     @Override
     public final void onBackPressed() {
         // While any panel is open, back only closes it. The exit dialog appears only when none is
         // open.
-        if (this.stickersPanel.getVisibility() == 0 || this.stickerPanel.getVisibility() == 0 || this.frameEditingPanel.getVisibility() == android.view.View.VISIBLE) {
+        if (this.stickersPanel.getVisibility() == View.VISIBLE || this.stickerPanel.getVisibility() == View.VISIBLE || this.frameEditingPanel.getVisibility() == View.VISIBLE) {
             showPanel(null);
             return;
         }
@@ -799,7 +783,7 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                         this.downloadButton.setBackgroundResource(R.drawable.gradientbg4);
                         this.downloadButton.setText("Cancel");
                     } catch (Exception e4) {
-                        Toast.makeText(this, "Something Went Wrong!!", 0).show();
+                        Toast.makeText(this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
                         this.isDownloading = false;
                     }
                 }
@@ -818,33 +802,32 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         try {
             setContentView(R.layout.activity_face);
         } catch (Exception e) {
-            Toast.makeText(this, "Sorry! Something Went Wrong!!", 0).show();
+            Toast.makeText(this, "Sorry! Something Went Wrong!!", Toast.LENGTH_SHORT).show();
             finish();
         }
         this.activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FaceCallback(this));
-        DefaultHttpClient builder = new DefaultHttpClient();
-        getApplicationContext();
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         ComponentHolder config = ComponentHolder.getInstance();
         config.readTimeout = 30000;
         config.connectTimeout = 30000;
         config.userAgent = "PRDownloader";
-        config.httpClient = builder;
+        config.httpClient = httpClient;
         config.dbHelper = new NoOpsDbHelper();
         DownloadRequestQueue.initialize();
         this.stickerPackLoader = new ContentLoader(this);
         try {
-            this.dialogText = (TextView) findViewById(R.id.dialogText);
-            this.adContainer = (RelativeLayout) findViewById(R.id.AdRL);
+            this.dialogText = findViewById(R.id.dialogText);
+            this.adContainer = findViewById(R.id.AdRL);
             this.adContainer.setVisibility(View.GONE);
-            this.progressLayout = (LinearLayout) findViewById(R.id.progreebarLL);
-            this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
+            this.progressLayout = findViewById(R.id.progreebarLL);
+            this.progressBar = findViewById(R.id.progressBar);
             this.progressBar.setVisibility(View.VISIBLE);
             new Handler().postDelayed(new ScreenDelayedTask(this, 19), 1000L);
             Bitmap mainImageBitmap;
             try {
                 mainImageBitmap = AppConfig.sharedBitmap;
             } catch (OutOfMemoryError er) {
-                Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", 0).show();
+                Toast.makeText(this, "Low Memory Detected !! Please DELETE Catch Data", Toast.LENGTH_SHORT).show();
                 finish();
                 return;
             }
@@ -853,45 +836,45 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
             if (mainImageBitmap != null) {
                 AppConfig.sharedBitmap = null;
                 System.gc();
-                this.stickerViewContainer = (FrameLayout) findViewById(R.id.RL_stickerview);
-                this.mainFrameLayout = (FrameLayout) findViewById(R.id.mainFramLayout);
-                this.stickerRecyclerView = (RecyclerView) findViewById(R.id.stickerRecyclerview);
-                this.stickerListRecyclerView = (RecyclerView) findViewById(R.id.stickerListRecyclerview);
-                this.progressBarCompat = (ProgressBar) findViewById(R.id.stickerpackiconProgressbar);
-                this.stickerPackIcon = (ImageView) findViewById(R.id.stickerpackiconIV);
-                this.downloadStickersLayout = (LinearLayout) findViewById(R.id.downloadstickersLL);
-                this.progressText = (TextView) findViewById(R.id.stickerProgressTextv);
-                this.stickerInfoText = (TextView) findViewById(R.id.stickerinfoTextv);
-                this.downloadButton = (TextView) findViewById(R.id.downloadstickers);
+                this.stickerViewContainer = findViewById(R.id.RL_stickerview);
+                this.mainFrameLayout = findViewById(R.id.mainFramLayout);
+                this.stickerRecyclerView = findViewById(R.id.stickerRecyclerview);
+                this.stickerListRecyclerView = findViewById(R.id.stickerListRecyclerview);
+                this.progressBarCompat = findViewById(R.id.stickerpackiconProgressbar);
+                this.stickerPackIcon = findViewById(R.id.stickerpackiconIV);
+                this.downloadStickersLayout = findViewById(R.id.downloadstickersLL);
+                this.progressText = findViewById(R.id.stickerProgressTextv);
+                this.stickerInfoText = findViewById(R.id.stickerinfoTextv);
+                this.downloadButton = findViewById(R.id.downloadstickers);
                 this.downloadButton.setOnClickListener(this);
-                ((ImageView) findViewById(R.id.backedit)).setOnClickListener(this);
-                ((ImageView) findViewById(R.id.ediMore)).setOnClickListener(this);
-                ((TextView) findViewById(R.id.saveimage)).setOnClickListener(this);
-                this.mainImage = (ImageView) findViewById(R.id.mainIV);
+                findViewById(R.id.backedit).setOnClickListener(this);
+                findViewById(R.id.ediMore).setOnClickListener(this);
+                findViewById(R.id.saveimage).setOnClickListener(this);
+                this.mainImage = findViewById(R.id.mainIV);
                 this.mainImage.setImageBitmap(mainImageBitmap);
-                ((ImageView) findViewById(R.id.frameIV)).setVisibility(View.GONE);
-                ((ImageView) findViewById(R.id.Op_sticker_cuteframes)).setOnClickListener(this);
-                ((LinearLayout) findViewById(R.id.Op_sticker_frames)).setOnClickListener(this);
-                ((LinearLayout) findViewById(R.id.Op_sticker_face)).setOnClickListener(this);
-                ((ImageView) findViewById(R.id.addmorestickers)).setOnClickListener(this);
-                ((ImageView) findViewById(R.id.clearColorFilter)).setOnClickListener(this);
-                ((ImageView) findViewById(R.id.closesickeradjust)).setOnClickListener(this);
-                ((ImageView) findViewById(R.id.closesticker)).setOnClickListener(this);
-                this.stickersPanel = (RelativeLayout) findViewById(R.id.edistickers);
-                this.hueLayout = (LinearLayout) findViewById(R.id.hueLL);
+                findViewById(R.id.frameIV).setVisibility(View.GONE);
+                findViewById(R.id.Op_sticker_cuteframes).setOnClickListener(this);
+                findViewById(R.id.Op_sticker_frames).setOnClickListener(this);
+                findViewById(R.id.Op_sticker_face).setOnClickListener(this);
+                findViewById(R.id.addmorestickers).setOnClickListener(this);
+                findViewById(R.id.clearColorFilter).setOnClickListener(this);
+                findViewById(R.id.closesickeradjust).setOnClickListener(this);
+                findViewById(R.id.closesticker).setOnClickListener(this);
+                this.stickersPanel = findViewById(R.id.edistickers);
+                this.hueLayout = findViewById(R.id.hueLL);
                 this.hueLayout.setVisibility(View.VISIBLE);
-                this.stickerPanel = (RelativeLayout) findViewById(R.id.stickerLL);
-                this.mainFooter = (LinearLayout) findViewById(R.id.mainfooter);
-                this.stickerHueBar = (SeekBar) findViewById(R.id.stickerHueBar);
-                this.stickerAlphaBar = (SeekBar) findViewById(R.id.stickerAlphaBar);
-                this.horizontalPicker = (LineColorPicker) findViewById(R.id.horizontalPicker);
-                this.horizontalPicker2 = (LineColorPicker) findViewById(R.id.horizontalPicker2);
-                this.horizontalPicker3 = (LineColorPicker) findViewById(R.id.horizontalPicker3);
-                this.frameEditingPanel = (RelativeLayout) findViewById(R.id.frameeditingRL);
-                ((ImageView) findViewById(R.id.closeframeediting)).setOnClickListener(this);
+                this.stickerPanel = findViewById(R.id.stickerLL);
+                this.mainFooter = findViewById(R.id.mainfooter);
+                this.stickerHueBar = findViewById(R.id.stickerHueBar);
+                this.stickerAlphaBar = findViewById(R.id.stickerAlphaBar);
+                this.horizontalPicker = findViewById(R.id.horizontalPicker);
+                this.horizontalPicker2 = findViewById(R.id.horizontalPicker2);
+                this.horizontalPicker3 = findViewById(R.id.horizontalPicker3);
+                this.frameEditingPanel = findViewById(R.id.frameeditingRL);
+                findViewById(R.id.closeframeediting).setOnClickListener(this);
                 this.stickerScroller = new PositionScroller(this, 4);
                 this.slideUpAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up);
-                this.stickerCountText = (TextView) findViewById(R.id.stickerscount);
+                this.stickerCountText = findViewById(R.id.stickerscount);
                 if (AppState.isPremium) {
                     this.stickerCountText.setVisibility(View.INVISIBLE);
                 }
@@ -901,28 +884,28 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
                 // stickerDataHelper.preferences. Several later steps also build paths from stickersDir.
                 this.stickersDir = new File(StorageUtils.getOutputFolder(this), ".stickers/");
                 RecyclerView frameRecyclerView = findViewById(R.id.framesRecyclerview);
-                frameRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+                frameRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 frameRecyclerView.setAdapter(new FrameAdapter(this, listAssetStickers("frames")));
                 setupStickers();
                 setupColorPickers();
                 showPanel(null);
                 // Half the screen width is passed on. For example, 1080 px gives 540.
-                int mainImageWidth = getResources().getDisplayMetrics().widthPixels / 2;
-                this.mainFrameLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                int halfWidth = getResources().getDisplayMetrics().widthPixels / 2;
+                this.mainFrameLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 ViewTreeObserver vto = this.mainImage.getViewTreeObserver();
                 // Adding a listener to a ViewTreeObserver that is no longer alive throws, hence
                 // the check.
                 if (vto.isAlive()) {
-                    vto.addOnGlobalLayoutListener(new LayoutListener(this, mainImageWidth));
+                    vto.addOnGlobalLayoutListener(new LayoutListener(this, halfWidth));
                     return;
                 }
                 return;
             }
-            Toast.makeText(this, "Can not Handle This Image Please Choose Another One !!", 1).show();
+            Toast.makeText(this, "Can not Handle This Image Please Choose Another One !!", Toast.LENGTH_LONG).show();
             finish();
         } catch (Exception e2) {
             finish();
-            Toast.makeText(this, "Something Went Wrong !! Sorry!", 0).show();
+            Toast.makeText(this, "Something Went Wrong !! Sorry!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -949,9 +932,8 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
         // The progress layout shown when leaving for the editor is hidden only on returns, not on
         // the first resume.
         if (!this.firstResume) {
-            LinearLayout linearLayout = this.progressLayout;
-            if (linearLayout != null) {
-                linearLayout.setVisibility(View.GONE);
+            if (this.progressLayout != null) {
+                this.progressLayout.setVisibility(View.GONE);
             }
         } else {
             this.firstResume = false;

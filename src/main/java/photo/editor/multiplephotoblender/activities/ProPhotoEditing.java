@@ -66,26 +66,28 @@ import photo.editor.binding.ActivityPhotoEditing2Binding;
 
 import callbacks.AdCallback;
 
-import com.google.android.gms.internal.ads.e_2;
+import utils.ZipUtils;
 
 import common.AppState;
 import common.CryptoUtils;
-import common.EmptyFilter;
 
 import config.AppConfig;
 
 
-import filters.BaseFilter;
-import filters.BlendFilter0;
-import filters.BlendFilter1;
-import filters.BlendFilter2;
-import filters.BlendFilter3;
-import filters.ContrastFilter;
-import filters.FilterGroup;
-import filters.LookupFilter;
-import filters.SharpnessFilter;
-import filters.ToneFilter;
-import filters.VignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLightenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSoftLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 import gestures.StickerTouchCallback;
 
@@ -125,21 +127,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import orientation.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 import photo.editor.multi.photo.blender.editor.R;
 import photo.editor.multiplephotoblender.BestStickerArt.TextStickerview.TextActivity;
 import photo.editor.multiplephotoblender.myimageview.CustomImageView;
 
-import render.GpuImage;
-import render.GpuRenderer;
-
 
 import sticker.StickerInfo;
 import sticker.StickerView;
 
-
-import tasks.RenderTask;
 
 import texts.TextSticker;
 
@@ -257,7 +254,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
      * true edits the text colour and alpha, and false edits the background colour and alpha.
      */
     public boolean textMode = true;
-    public final e_2 fileCopier = new e_2(28);
+    public final ZipUtils zipUtils = new ZipUtils();
 
     /** Draws the given layout into a new bitmap of its layout size. */
     public static Bitmap captureLayout(final FrameLayout layout) {
@@ -409,20 +406,18 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             Toast.makeText(ProPhotoEditing.this, "Sorry! Something Went Wrong!!", Toast.LENGTH_SHORT).show();
             this.finish();
         }
-        final DefaultHttpClient factory = new DefaultHttpClient();
-        this.getApplicationContext();
+        final DefaultHttpClient httpClient = new DefaultHttpClient();
         final ComponentHolder config = ComponentHolder.getInstance();
         // The downloader settings, with 30 s read and connect timeouts, are filled in before
         // DownloadRequestQueue.initialize() so that the first download already uses them.
         config.readTimeout = 30000;
         config.connectTimeout = 30000;
         config.userAgent = "PRDownloader";
-        config.httpClient = factory;
+        config.httpClient = httpClient;
         config.dbHelper = new NoOpsDbHelper();
         DownloadRequestQueue.initialize();
         try {
             this.showLoading();
-            final String target = AppState.appTag;
             this.setupListeners();
 
             // contentLoader must exist before setupRecyclers, which calls it for the online
@@ -503,8 +498,8 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             // directly and never downloaded again.
             final File fileDirectory = new File(StorageUtils.getOutputFolder(this), ".filters/");
             fileDirectory.mkdirs();
-            final File blurredbitmap = new File(fileDirectory, fileName1);
-            if (!blurredbitmap.exists()) {
+            final File cachedFile = new File(fileDirectory, fileName1);
+            if (!cachedFile.exists()) {
                 if (AppState.isOnline(this)) {
 
                     final String url = ((FilterItem) ProPhotoEditing.filterList.get(this.selectedFilter)).link;
@@ -512,13 +507,13 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
                     // The downloaded file is written into the cache folder under the item name, so
                     // a later call finds it through the exists() check above.
-                    final DownloadRequestBuilder request = new DownloadRequestBuilder(url, dirPath, fileName1);
-                    final DownloadRequest builder_download = new DownloadRequest(request);
-                    builder_download.onStartOrResumeListener = new NoOpListener();
-                    builder_download.onPauseListener = new NoOpListener();
-                    builder_download.onCancelListener = new NoOpListener();
-                    builder_download.onProgressListener = new NoOpListener();
-                    builder_download.start(new DownloadCallback(this, fileDirectory, fileName1, 0));
+                    final DownloadRequestBuilder builder = new DownloadRequestBuilder(url, dirPath, fileName1);
+                    final DownloadRequest request = new DownloadRequest(builder);
+                    request.onStartOrResumeListener = new NoOpListener();
+                    request.onPauseListener = new NoOpListener();
+                    request.onCancelListener = new NoOpListener();
+                    request.onProgressListener = new NoOpListener();
+                    request.start(new DownloadCallback(this, fileDirectory, fileName1, 0));
                 } else {
                     // The caller set busy and showed the loading view before calling in. This
                     // branch has to undo both, or every later filter or effect tap returns early
@@ -530,7 +525,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             } else {
                 try {
                     final BitmapFactory.Options options = new BitmapFactory.Options();
-                    this.filterBitmap = BitmapFactory.decodeFile(blurredbitmap.getPath(), options);
+                    this.filterBitmap = BitmapFactory.decodeFile(cachedFile.getPath(), options);
                     this.applyEdits();
                 } catch (final Exception e) {
                     e.printStackTrace();
@@ -577,20 +572,20 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
             final File fileDirectory = new File(StorageUtils.getOutputFolder(this), ".leaks/");
             fileDirectory.mkdirs();
-            final File blurredbitmap = new File(fileDirectory, fileName1);
-            if (!blurredbitmap.exists()) {
+            final File cachedFile = new File(fileDirectory, fileName1);
+            if (!cachedFile.exists()) {
                 if (AppState.isOnline(this)) {
 
                     final String url = ((LeakItem) ProPhotoEditing.leakList.get(this.selectedLeak)).link;
                     final String dirPath = fileDirectory.getPath();
 
-                    final DownloadRequestBuilder request = new DownloadRequestBuilder(url, dirPath, fileName1);
-                    final DownloadRequest builder_download = new DownloadRequest(request);
-                    builder_download.onStartOrResumeListener = new NoOpListener();
-                    builder_download.onPauseListener = new NoOpListener();
-                    builder_download.onCancelListener = new NoOpListener();
-                    builder_download.onProgressListener = new NoOpListener();
-                    builder_download.start(new DownloadCallback(this, fileDirectory, fileName1, 1));
+                    final DownloadRequestBuilder builder = new DownloadRequestBuilder(url, dirPath, fileName1);
+                    final DownloadRequest request = new DownloadRequest(builder);
+                    request.onStartOrResumeListener = new NoOpListener();
+                    request.onPauseListener = new NoOpListener();
+                    request.onCancelListener = new NoOpListener();
+                    request.onProgressListener = new NoOpListener();
+                    request.start(new DownloadCallback(this, fileDirectory, fileName1, 1));
                 } else {
                     // The busy flag and loading view set by onLeakSelected are released here
                     // because no download is started.
@@ -601,7 +596,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             } else {
                 try {
                     final BitmapFactory.Options options = new BitmapFactory.Options();
-                    this.leakBitmap = BitmapFactory.decodeFile(blurredbitmap.getPath(), options);
+                    this.leakBitmap = BitmapFactory.decodeFile(cachedFile.getPath(), options);
                     this.applyEdits();
                 } catch (final Exception e) {
 
@@ -1369,15 +1364,15 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
                     final JSONObject obj = new JSONObject(output);
                     final JSONObject dataObj = obj.getJSONObject("data");
-                    final JSONArray loveSet = dataObj.names();
-                    if (loveSet != null) {
+                    final JSONArray groupNames = dataObj.names();
+                    if (groupNames != null) {
                         // A group with no item names stops the loop and marks the data incomplete.
                         // Entries added from earlier groups stay in the list, but the online
                         // request is still made.
                         boolean complete = true;
-                        for (int i = 0; i < loveSet.length(); i++) {
+                        for (int i = 0; i < groupNames.length(); i++) {
 
-                            final JSONObject itemnames = dataObj.getJSONObject(loveSet.getString(i));
+                            final JSONObject itemnames = dataObj.getJSONObject(groupNames.getString(i));
 
                             final JSONArray array1 = itemnames.names();
                             if (array1 != null) {
@@ -1452,12 +1447,11 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
                     final JSONObject obj = new JSONObject(output);
                     final JSONObject dataObj = obj.getJSONObject("data");
-                    final JSONArray loveSet = dataObj.names();
-                    if (loveSet != null) {
+                    final JSONArray groupNames = dataObj.names();
+                    if (groupNames != null) {
                         boolean complete = true;
-                        for (int i = 0; i < loveSet.length(); i++) {
-                            loveSet.getString(i);
-                            final JSONObject itemnames = dataObj.getJSONObject(loveSet.getString(i));
+                        for (int i = 0; i < groupNames.length(); i++) {
+                            final JSONObject itemnames = dataObj.getJSONObject(groupNames.getString(i));
 
                             final JSONArray array1 = itemnames.names();
                             if (array1 != null) {
@@ -1468,10 +1462,10 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                                     final String filterthumblink = itemnames.getJSONObject(array1.getString(j)).getString("thumblink");
                                     // Each light effect item carries its own blendertype, which
                                     // becomes the blend mode when that effect is picked.
-                                    final int filterfilterid = itemnames.getJSONObject(array1.getString(j)).getInt("blendertype");
+                                    final int blendType = itemnames.getJSONObject(array1.getString(j)).getInt("blendertype");
                                     final String filterid = itemnames.getJSONObject(array1.getString(j)).getString("id");
 
-                                    ProPhotoEditing.leakList.add(new LeakItem(filterfilterid, filtername, filterlink, filterthumblink));
+                                    ProPhotoEditing.leakList.add(new LeakItem(blendType, filtername, filterlink, filterthumblink));
 
 
                                 }
@@ -1557,29 +1551,28 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                         final JSONObject obj = new JSONObject(output);
                         final JSONObject dataObj = obj.getJSONObject("data");
                         final JSONObject customJSONObj = dataObj.getJSONObject("main");
-                        final JSONArray loveSet = customJSONObj.names();
+                        final JSONArray packNames = customJSONObj.names();
 
-                        if (loveSet != null) {
-                            for (int i = 0; i < loveSet.length(); i++) {
+                        if (packNames != null) {
+                            for (int i = 0; i < packNames.length(); i++) {
 
-                                final String filtername = customJSONObj.getJSONObject(loveSet.getString(i)).getString("name");
-                                final String filtericon = customJSONObj.getJSONObject(loveSet.getString(i)).getString("foldername");
-                                final String filterlink = customJSONObj.getJSONObject(loveSet.getString(i)).getString("jsonlink");
-                                final String filterthumblink = customJSONObj.getJSONObject(loveSet.getString(i)).getString("icon");
+                                final String name = customJSONObj.getJSONObject(packNames.getString(i)).getString("name");
+                                final String folderName = customJSONObj.getJSONObject(packNames.getString(i)).getString("foldername");
+                                final String jsonLink = customJSONObj.getJSONObject(packNames.getString(i)).getString("jsonlink");
+                                final String icon = customJSONObj.getJSONObject(packNames.getString(i)).getString("icon");
                                 final ArrayList<String> filesname = new ArrayList<>();
 
-                                final String jsisonstring = AssetReader.readAsset(ProPhotoEditing.this, "stickers2/" + filterlink);
-                                final JSONArray jsonArray = new JSONArray(jsisonstring);
+                                final String jsonString = AssetReader.readAsset(ProPhotoEditing.this, "stickers2/" + jsonLink);
+                                final JSONArray jsonArray = new JSONArray(jsonString);
                                 for (int j = 0; j < jsonArray.length(); j++) {
-                                    filesname.add("stickers2/" + filtericon + "/" + jsonArray.get(j).toString());
-                                    final String iconName = jsonArray.get(j).toString();
+                                    filesname.add("stickers2/" + folderName + "/" + jsonArray.get(j).toString());
                                 }
 
                                 ProPhotoEditing.stickerList.add(
                                         new StickerPack(
-                                                filtername,
-                                                "stickers2/" + filtericon + "/" + filterthumblink,
-                                                filterlink,
+                                                name,
+                                                "stickers2/" + folderName + "/" + icon,
+                                                jsonLink,
                                                 filesname
                                         )
                                 );
@@ -1590,7 +1583,6 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                         }
                     } catch (final JSONException e) {
                         e.printStackTrace();
-                        e.getMessage();
                     }
                 }
                 if (!isfilelistfetched) {
@@ -1610,15 +1602,13 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         ProPhotoEditing.this.stickerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.viewBinding.stickerPackRecycler.setLayoutManager(ProPhotoEditing.this.stickerLayoutManager);
 
-        final StickerAdapter adapterSticker = new StickerAdapter(this, ProPhotoEditing.stickerList);
-        ProPhotoEditing.this.stickerAdapter = adapterSticker;
-        this.viewBinding.stickerPackRecycler.setAdapter(adapterSticker);
+        ProPhotoEditing.this.stickerAdapter = new StickerAdapter(this, ProPhotoEditing.stickerList);
+        this.viewBinding.stickerPackRecycler.setAdapter(ProPhotoEditing.this.stickerAdapter);
 
         this.viewBinding.stickerGridRecycler.setHasFixedSize(true);
         // 3 icons in each row
         this.viewBinding.stickerGridRecycler.setLayoutManager(new GridLayoutManager(ProPhotoEditing.this, 3, GridLayoutManager.VERTICAL, false));
-        final StickerPackAdapter stickerpackAdapter = new StickerPackAdapter(ProPhotoEditing.this, 0, ProPhotoEditing.stickerList);
-        this.viewBinding.stickerGridRecycler.setAdapter(stickerpackAdapter);
+        this.viewBinding.stickerGridRecycler.setAdapter(new StickerPackAdapter(ProPhotoEditing.this, 0, ProPhotoEditing.stickerList));
 
 
         this.viewBinding.stickerHueSeekBar.setOnSeekBarChangeListener(new SeekBarCallback(this, 1));
@@ -1635,22 +1625,21 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         // exposure, contrast, sharpness, tone, temperature, vignette, then the light effect blend.
         // The blend comes last, so it lands on top of all colour adjustments. Reordering these
         // blocks changes the rendered result.
-        final FilterGroup chain = new FilterGroup();
+        final GPUImageFilterGroup chain = new GPUImageFilterGroup();
         boolean dirty = false;
 
         if ((ProPhotoEditing.this.selectedPreset != 0) && (ProPhotoEditing.this.presetBitmap != null)) {
-            final BaseFilter f = new LookupFilter();
+            final GPUImageTwoInputFilter f = new GPUImageLookupFilter();
             f.setBitmap(ProPhotoEditing.this.presetBitmap);
             chain.addFilter(f);
             dirty = true;
         }
 
         if ((ProPhotoEditing.this.selectedFilter != 0) && (ProPhotoEditing.this.filterBitmap != null)) {
-            final LookupFilter ssBlur = new LookupFilter();
-            ssBlur.setBitmap(ProPhotoEditing.this.filterBitmap);
-            ssBlur.intensity = ProPhotoEditing.this.filterStrength;
-            ssBlur.setFloat(ssBlur.intensityLocation, ssBlur.intensity);
-            chain.addFilter(ssBlur);
+            final GPUImageLookupFilter lookup = new GPUImageLookupFilter();
+            lookup.setBitmap(ProPhotoEditing.this.filterBitmap);
+            lookup.setIntensity(ProPhotoEditing.this.filterStrength);
+            chain.addFilter(lookup);
             dirty = true;
             // The strip is auto-scrolled only when the change came from picking an item. The
             // blend, rotate and flip buttons set userEdited first so the strip stays where the
@@ -1725,17 +1714,16 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         }
 
         if (ProPhotoEditing.this.exposure != 6) {
-            // Exposure is stored on a 6-centred scale, and the contrast value handed to the filter
-            // is mirrored around 1.0, so raising exposure lowers res. For exposure 8, val = 1.2
+            // Exposure is stored on a 6-centred scale, and the gamma value handed to the filter is
+            // mirrored around 1.0, so raising exposure lowers res. For exposure 8, val = 1.2
             // and res = 0.8. For exposure 3, val = 0.7 and res = 1.3. At 6 the step is skipped
             // entirely.
             final float val = 1.0f + ((ProPhotoEditing.this.exposure - 6) * 0.1f);
             final float res = 2.0f - val;
 
 
-            final ContrastFilter filter = new ContrastFilter(1);
-            filter.value = res;
-            filter.setFloat(filter.valueLocation, res);
+            final GPUImageGammaFilter filter = new GPUImageGammaFilter();
+            filter.setGamma(res);
 
             chain.addFilter(filter);
 
@@ -1749,9 +1737,8 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             // contrast -3 would give 0.7. Only a non-zero value adds the filter.
             final float res = 1.0f + (ProPhotoEditing.this.contrast * 0.1f);
 
-            final ContrastFilter filter = new ContrastFilter(0);
-            filter.value = res;
-            filter.setFloat(filter.valueLocation, res);
+            final GPUImageContrastFilter filter = new GPUImageContrastFilter();
+            filter.setContrast(res);
 
             chain.addFilter(filter);
             dirty = true;
@@ -1763,9 +1750,8 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             // chain.
             final float res = ProPhotoEditing.this.sharpness * 0.1f;
 
-            final SharpnessFilter filter = new SharpnessFilter();
-            filter.sharpness = res;
-            filter.setFloat(filter.sharpnessLocation, res);
+            final GPUImageSharpenFilter filter = new GPUImageSharpenFilter();
+            filter.setSharpness(res);
 
             chain.addFilter(filter);
             dirty = true;
@@ -1773,18 +1759,16 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
         if ((ProPhotoEditing.this.highlight != 0) || (ProPhotoEditing.this.shadow != 0)) {
 
-            // Highlight and shadow share one ToneFilter, so a non-zero value in either one brings
-            // both into the chain. The neutral values are 1.0 for highlights and 0.0 for shadows.
-            // For highlight 5 and shadow 0 the filter gets 0.6 and 0.0. For highlight 0 and shadow
-            // 5 it gets 1.0 and 0.4.
+            // Highlight and shadow share one GPUImageHighlightShadowFilter, so a non-zero value in
+            // either one brings both into the chain. The neutral values are 1.0 for highlights and
+            // 0.0 for shadows. For highlight 5 and shadow 0 the filter gets 0.6 and 0.0. For
+            // highlight 0 and shadow 5 it gets 1.0 and 0.4.
             final float resHighlights = 1.0f - (ProPhotoEditing.this.highlight * 0.08f);
             final float resShadows = ProPhotoEditing.this.shadow * 0.08f;
 
-            final ToneFilter filter = new ToneFilter(0);
-            filter.highlights = resHighlights;
-            filter.setFloat(filter.highlightsLocation, resHighlights);
-            filter.shadows = resShadows;
-            filter.setFloat(filter.shadowsLocation, resShadows);
+            final GPUImageHighlightShadowFilter filter = new GPUImageHighlightShadowFilter();
+            filter.setHighlights(resHighlights);
+            filter.setShadows(resShadows);
 
             chain.addFilter(filter);
             dirty = true;
@@ -1804,7 +1788,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             // side covers twice the range of the cool side.
             final float res = 5000.0f + ((ProPhotoEditing.this.temperature - 6) * rate);
 
-            final ToneFilter filter = new ToneFilter(1);
+            final GPUImageWhiteBalanceFilter filter = new GPUImageWhiteBalanceFilter();
             filter.setTemperature(res);
 
             chain.addFilter(filter);
@@ -1814,15 +1798,15 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         if (ProPhotoEditing.this.vignette != 0) {
 
             // Vignette strength runs downward from 1.0 in steps of 0.01, so vignette 10 gives 0.9
-            // and vignette 30 gives 0.7. The colour is black and the centre is the middle of the
-            // image (0.5, 0.5).
+            // and vignette 30 gives 0.7. The colour is black, the centre is the middle of the image
+            // (0.5, 0.5) and the darkening starts 0.3 from it.
             final float res = 1.0f - (ProPhotoEditing.this.vignette * 0.01f);
             final float[] vignetteColor = {0f, 0f, 0f};
 
             final PointF centerPoint = new PointF();
             centerPoint.x = 0.5f;
             centerPoint.y = 0.5f;
-            final VignetteFilter filter = new VignetteFilter(centerPoint, vignetteColor, res);
+            final GPUImageVignetteFilter filter = new GPUImageVignetteFilter(centerPoint, vignetteColor, 0.3f, res);
 
             chain.addFilter(filter);
             dirty = true;
@@ -1830,13 +1814,13 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
         if ((ProPhotoEditing.this.selectedLeak != 0) && (ProPhotoEditing.this.leakBitmap != null)) {
 
-            BaseFilter f = null;
+            GPUImageTwoInputFilter f = null;
 
-            // Blend types 0 to 3 pick BlendFilter0 to BlendFilter3, and each one gets the same
-            // rotation and flip handling. For any other type f stays null, and that null is what
-            // gets added to the chain.
+            // Blend types 0 to 3 pick the overlay, screen, soft light and lighten blends, and each
+            // one gets the same rotation and flip handling. For any other type f stays null, and
+            // that null is what gets added to the chain.
             if (ProPhotoEditing.this.blenderType == 0) {
-                f = new BlendFilter0();
+                f = new GPUImageOverlayBlendFilter();
                 f.setBitmap(ProPhotoEditing.this.leakBitmap);
                 if (ProPhotoEditing.this.selectedLeakRotation == 1) {
                     f.setRotation(Rotation.NORMAL, ProPhotoEditing.this.flipHorizontal, ProPhotoEditing.this.flipVertical);
@@ -1848,7 +1832,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     f.setRotation(Rotation.ROTATION_270, ProPhotoEditing.this.flipHorizontal, ProPhotoEditing.this.flipVertical);
                 }
             } else if (ProPhotoEditing.this.blenderType == 1) {
-                f = new BlendFilter1();
+                f = new GPUImageScreenBlendFilter();
                 f.setBitmap(ProPhotoEditing.this.leakBitmap);
                 if (ProPhotoEditing.this.selectedLeakRotation == 1) {
                     f.setRotation(Rotation.NORMAL, ProPhotoEditing.this.flipHorizontal, ProPhotoEditing.this.flipVertical);
@@ -1860,7 +1844,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                     f.setRotation(Rotation.ROTATION_270, ProPhotoEditing.this.flipHorizontal, ProPhotoEditing.this.flipVertical);
                 }
             } else if (ProPhotoEditing.this.blenderType == 2) {
-                f = new BlendFilter2();
+                f = new GPUImageSoftLightBlendFilter();
                 f.setBitmap(ProPhotoEditing.this.leakBitmap);
                 if (ProPhotoEditing.this.selectedLeakRotation == 1) {
                     f.setRotation(Rotation.NORMAL, ProPhotoEditing.this.flipHorizontal, ProPhotoEditing.this.flipVertical);
@@ -1873,7 +1857,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 }
             } else if (ProPhotoEditing.this.blenderType == 3) {
 
-                f = new BlendFilter3();
+                f = new GPUImageLightenBlendFilter();
                 f.setBitmap(ProPhotoEditing.this.leakBitmap);
                 if (ProPhotoEditing.this.selectedLeakRotation == 1) {
                     f.setRotation(Rotation.NORMAL, ProPhotoEditing.this.flipHorizontal, ProPhotoEditing.this.flipVertical);
@@ -1953,13 +1937,12 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             dirty = true;
         }
 
-        // When no block added a filter, a plain EmptyFilter is set instead of the empty group, so
+        // When no block added a filter, a plain GPUImageFilter is set instead of the empty group, so
         // the preview shows the unedited image.
         if (dirty) {
             ProPhotoEditing.this.viewBinding.editorImage.setFilter(chain);
         } else {
-            final EmptyFilter filter = new EmptyFilter();
-            ProPhotoEditing.this.viewBinding.editorImage.setFilter(filter);
+            ProPhotoEditing.this.viewBinding.editorImage.setFilter(new GPUImageFilter());
         }
         // This is the only place in this class where the busy flag and the loading view set by
         // onFilterSelected and onLeakSelected are cleared on a successful load. userEdited is also
@@ -2058,7 +2041,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             ProPhotoEditing.this.textMode = true;
             if ((ProPhotoEditing.this.activeText != null) && (ProPhotoEditing.this.activeText instanceof TextSticker)) {
                 try {
-                    ProPhotoEditing.this.setTextColor2(((TextSticker) ProPhotoEditing.this.activeText).getTextColor());
+                    ProPhotoEditing.this.applyTextColor(((TextSticker) ProPhotoEditing.this.activeText).getTextColor());
                     ProPhotoEditing.this.viewBinding.textAlphaSeekBar.setProgress(((TextSticker) ProPhotoEditing.this.activeText).getTextAlpha());
                 } catch (final Exception ex) {
                 }
@@ -2075,7 +2058,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             try {
                 if (ProPhotoEditing.this.activeText != null) {
                     if (ProPhotoEditing.this.activeText instanceof TextSticker) {
-                        ProPhotoEditing.this.setTextColor2(((TextSticker) ProPhotoEditing.this.activeText).getBgColor());
+                        ProPhotoEditing.this.applyTextColor(((TextSticker) ProPhotoEditing.this.activeText).getBgColor());
                         ProPhotoEditing.this.viewBinding.textAlphaSeekBar.setProgress(((TextSticker) ProPhotoEditing.this.activeText).getBgAlpha());
                     }
                 }
@@ -2117,9 +2100,9 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         ta3.recycle();
 
 
-        this.colorPicker = (LineColorPicker) this.findViewById(R.id.horizontalPicker);
-        this.colorPicker2 = (LineColorPicker) this.findViewById(R.id.horizontalPicker2);
-        this.textColorPicker = (LineColorPicker) this.findViewById(R.id.horizontalPicker_text);
+        this.colorPicker = this.findViewById(R.id.horizontalPicker);
+        this.colorPicker2 = this.findViewById(R.id.horizontalPicker2);
+        this.textColorPicker = this.findViewById(R.id.horizontalPicker_text);
 
 
         this.colorPicker.setColors(this.rainbowColors);
@@ -2149,7 +2132,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     }
 
     /** Applies the color to the active text, or to its background in background mode. */
-    public final void setTextColor2(final int color) {
+    public final void applyTextColor(final int color) {
         try {
             if ((ProPhotoEditing.this.activeText != null) && (ProPhotoEditing.this.activeText instanceof TextSticker)) {
                 if (ProPhotoEditing.this.textMode) {
@@ -2200,14 +2183,14 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
                 info.width = ProPhotoEditing.this.dpToPx(this, 140);
                 info.height = ProPhotoEditing.this.dpToPx(this, 140);
                 info.rotation = 0.0F;
-                final StickerPack pack = (StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition);
+                final StickerPack pack = ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition);
                 // Packs below assetStickerPackCount are bundled, and their paths resolve inside
                 // the assets. The rest are read from files on storage.
                 if (StickerPackAdapter.selectedPosition <= (AppConfig.assetPackCount - 1)) {
-                    info.path = "file:///android_asset/" + (String) pack.stickers.get(position);
+                    info.path = "file:///android_asset/" + pack.stickers.get(position);
                 } else {
                     try {
-                        file = new File((String) pack.stickers.get(position));
+                        file = new File(pack.stickers.get(position));
                     } catch (final Exception e) {
                     }
                     if ((file != null) && file.exists()) {
@@ -2267,30 +2250,29 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     }
 
     /** Unzip a downloaded sticker archive to the stickers directory. */
-    public final void unzipStickers(final File sFile, final File destinationDir) {
-        boolean downloadFinish = false;
+    public final void unzipStickers(final File zipFile, final File destinationDir) {
+        boolean unzipped = false;
         try {
-            this.fileCopier.h(sFile.getPath(), destinationDir.getPath());
-            downloadFinish = true;
+            this.zipUtils.unzip(zipFile.getPath(), destinationDir.getPath());
+            unzipped = true;
         } catch (final IOException e) {
             e.printStackTrace();
             ProPhotoEditing.this.downloading = false;
             Toast.makeText(ProPhotoEditing.this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
             ProPhotoEditing.this.viewBinding.downloadProgressText.setText(ProPhotoEditing.this.getResources().getString(R.string._02));
         }
-        if (downloadFinish) {
+        if (unzipped) {
             // The info file is read for the pack at StickerPackAdapter.selectedPosition, which
             // must still point at the pack that was just unpacked.
-            final ArrayList temp = this.readStickerInfo(ProPhotoEditing.this.stickersDir.getPath() + "/" + ((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).name + "/info.json");
+            final ArrayList temp = this.readStickerInfo(ProPhotoEditing.this.stickersDir.getPath() + "/" + ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name + "/info.json");
 
             // The pack's sticker list is replaced only when the info file names at least one
             // image. Otherwise the old list stays and an error is shown.
             if (temp.size() >= 1) {
-                ((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).stickers = temp;
+                ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).stickers = temp;
                 // A new adapter is built for the current pack so the grid shows the images just
                 // unpacked.
-                final StickerPackAdapter stickerpackAdapter = new StickerPackAdapter(ProPhotoEditing.this, StickerPackAdapter.selectedPosition, ProPhotoEditing.stickerList);
-                ProPhotoEditing.this.viewBinding.stickerGridRecycler.setAdapter(stickerpackAdapter);
+                ProPhotoEditing.this.viewBinding.stickerGridRecycler.setAdapter(new StickerPackAdapter(ProPhotoEditing.this, StickerPackAdapter.selectedPosition, ProPhotoEditing.stickerList));
                 ProPhotoEditing.this.viewBinding.downloadLayout.setVisibility(View.GONE);
                 ProPhotoEditing.this.viewBinding.stickerGridRecycler.setVisibility(View.VISIBLE);
                 ProPhotoEditing.this.viewBinding.loadingView.setVisibility(View.GONE);
@@ -2436,8 +2418,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             StickerPackAdapter.selectedPosition = position;
             ProPhotoEditing.this.viewBinding.downloadLayout.setVisibility(View.GONE);
             ProPhotoEditing.this.viewBinding.stickerGridRecycler.setVisibility(View.VISIBLE);
-            final StickerPackAdapter stickerpackAdapter = new StickerPackAdapter(ProPhotoEditing.this, position, ProPhotoEditing.stickerList);
-            ProPhotoEditing.this.viewBinding.stickerGridRecycler.setAdapter(stickerpackAdapter);
+            ProPhotoEditing.this.viewBinding.stickerGridRecycler.setAdapter(new StickerPackAdapter(ProPhotoEditing.this, position, ProPhotoEditing.stickerList));
             StickerAdapter.selectedPosition = position;
             ProPhotoEditing.this.stickerAdapter.notifyDataSetChanged();
             return;
@@ -2450,23 +2431,22 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
         StickerPackAdapter.selectedPosition = position;
         StickerAdapter.selectedPosition = position;
-        final File file_a = new File(ProPhotoEditing.this.stickersDir, ((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).name + "/info.json");
-        final File file_b = new File(ProPhotoEditing.this.stickersDir, ((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).name + "/.zip");
+        final File infoFile = new File(ProPhotoEditing.this.stickersDir, ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name + "/info.json");
+        final File zipFile = new File(ProPhotoEditing.this.stickersDir, ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name + "/.zip");
 
         // A pack counts as downloaded when both its info file and its archive exist. In that case
         // the list is read from disk and no download is offered.
-        if (file_a.exists() && file_b.exists()) {
+        if (infoFile.exists() && zipFile.exists()) {
 
             // downloading stays true during the synchronous read, so sticker taps arriving in that
             // window are refused.
             ProPhotoEditing.this.downloading = true;
             ProPhotoEditing.this.viewBinding.downloadLayout.setVisibility(View.GONE);
             ProPhotoEditing.this.viewBinding.stickerGridRecycler.setVisibility(View.VISIBLE);
-            final ArrayList temp = this.readStickerInfo(file_a.getPath());
+            final ArrayList temp = this.readStickerInfo(infoFile.getPath());
             if (temp.size() >= 1) {
-                ((StickerPack) ProPhotoEditing.stickerList.get(position)).stickers = temp;
-                final StickerPackAdapter stickerpackAdapter = new StickerPackAdapter(ProPhotoEditing.this, position, ProPhotoEditing.stickerList);
-                ProPhotoEditing.this.viewBinding.stickerGridRecycler.setAdapter(stickerpackAdapter);
+                ProPhotoEditing.stickerList.get(position).stickers = temp;
+                ProPhotoEditing.this.viewBinding.stickerGridRecycler.setAdapter(new StickerPackAdapter(ProPhotoEditing.this, position, ProPhotoEditing.stickerList));
             } else {
 
                 Toast.makeText(ProPhotoEditing.this, "Something Went Wrong Sorry!!", Toast.LENGTH_SHORT).show();
@@ -2480,23 +2460,23 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
         ProPhotoEditing.this.viewBinding.downloadProgressText.setVisibility(View.VISIBLE);
         ProPhotoEditing.this.viewBinding.downloadLayout.setVisibility(View.VISIBLE);
         ProPhotoEditing.this.viewBinding.stickerGridRecycler.setVisibility(View.GONE);
-        ProPhotoEditing.this.viewBinding.packNameText.setText(((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).name);
+        ProPhotoEditing.this.viewBinding.packNameText.setText(ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name);
         ProPhotoEditing.this.viewBinding.downloadButton.setBackgroundResource(R.drawable.gradientbg1);
         ProPhotoEditing.this.viewBinding.downloadButton.setText(this.getResources().getString(R.string.download));
-        final File stickerdir = new File(ProPhotoEditing.this.stickersDir.getPath(), ((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).name);
+        final File stickerdir = new File(ProPhotoEditing.this.stickersDir.getPath(), ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name);
         stickerdir.mkdir();
 
         // The pack preview is cached as "a (1).png" inside the pack folder. When the file is
         // present it is loaded from disk. Otherwise the thumbnail URL is loaded, with a listener
         // that is given this file.
-        final File image = new File(ProPhotoEditing.this.stickersDir.getPath() + "/" + ((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).name + "/a (1).png");
+        final File image = new File(ProPhotoEditing.this.stickersDir.getPath() + "/" + ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name + "/a (1).png");
         if (image.exists()) {
             Glide.with(this).load(image.getPath()).transition(DrawableTransitionOptions.withCrossFade()).into(ProPhotoEditing.this.viewBinding.packPreviewImage);
             ProPhotoEditing.this.viewBinding.packPreviewProgress.setVisibility(View.GONE);
 
         } else {
 
-            Glide.with(this).asBitmap().load(((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).thumbnailUrl)
+            Glide.with(this).asBitmap().load(ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).thumbnailUrl)
                     .listener(new ThumbnailSaveListener(3, this, image))
                     .into(ProPhotoEditing.this.viewBinding.packPreviewImage);
         }
@@ -2515,13 +2495,13 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
      * that index before calling. If the JSON cannot be parsed, an empty list is returned, and
      * callers treat that as a failure.
      */
-    public final ArrayList readStickerInfo(final String infodir) {
+    public final ArrayList readStickerInfo(final String infoPath) {
         final ArrayList<String> info = new ArrayList<>();
-        final String jsonStr = BitmapUtils.readFile(infodir);
+        final String jsonStr = BitmapUtils.readFile(infoPath);
         try {
             final JSONArray jsonArray = new JSONArray(jsonStr);
             for (int i = 0; i < jsonArray.length(); i++) {
-                info.add(this.stickersDir.getPath() + "/" + ((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).name + "/" + jsonArray.get(i).toString());
+                info.add(this.stickersDir.getPath() + "/" + ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name + "/" + jsonArray.get(i).toString());
             }
         } catch (final JSONException e) {
             e.printStackTrace();
@@ -2688,11 +2668,7 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
             // rather than 1.
             imageView.ratio = (float) ProPhotoEditing.this.originalBitmap.getWidth() / ProPhotoEditing.this.originalBitmap.getHeight();
             imageView.surfaceView.requestLayout();
-            final GpuImage gpuImage = imageView.gpuImage;
-            final GpuRenderer renderer = gpuImage.renderer;
-            renderer.runOnDraw(new RenderTask(renderer, 13));
-            gpuImage.bitmap = null;
-            gpuImage.requestRender();
+            imageView.gpuImage.deleteImage();
             ProPhotoEditing.this.viewBinding.editorImage.setImageBitmap(ProPhotoEditing.this.originalBitmap);
         } catch (final NullPointerException ex) {
             Toast.makeText(ProPhotoEditing.this, "Can Not Handle This Image !!", Toast.LENGTH_SHORT).show();
@@ -2819,18 +2795,18 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
 
     /** Starts downloading the archive of the selected sticker pack. */
     public final void downloadStickers() {
-        final String url = ((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).downloadUrl;
-        final String dirPath = ProPhotoEditing.this.stickersDir.getPath() + "/" + ((StickerPack) ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition)).name;
+        final String url = ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).downloadUrl;
+        final String dirPath = ProPhotoEditing.this.stickersDir.getPath() + "/" + ProPhotoEditing.stickerList.get(StickerPackAdapter.selectedPosition).name;
         // The archive is saved as ".zip" inside the pack's own folder, which is where
         // onStickerSelected and onStickerItemClicked look for it.
-        final DownloadRequestBuilder request = new DownloadRequestBuilder(url, dirPath, ".zip");
-        final DownloadRequest builder_download = new DownloadRequest(request);
-        builder_download.onStartOrResumeListener = new NoOpListener();
-        builder_download.onPauseListener = new NoOpListener();
-        builder_download.onCancelListener = new NoOpListener();
-        builder_download.onProgressListener = new IdCallback(this, 1);
+        final DownloadRequestBuilder builder = new DownloadRequestBuilder(url, dirPath, ".zip");
+        final DownloadRequest request = new DownloadRequest(builder);
+        request.onStartOrResumeListener = new NoOpListener();
+        request.onPauseListener = new NoOpListener();
+        request.onCancelListener = new NoOpListener();
+        request.onProgressListener = new IdCallback(this, 1);
         // The id is kept so that the download button can cancel this download.
-        this.downloadId = builder_download.start(new ResultCallback(this, 0));
+        this.downloadId = request.start(new ResultCallback(this, 0));
     }
 
     /** Registers the remaining activity result launchers. */
@@ -2866,7 +2842,6 @@ public class ProPhotoEditing extends BaseActivity implements View.OnClickListene
     }
 
     public final int dpToPx(final Context context, final int dp) {
-        context.getResources();
         // The system display metrics are used rather than those of the context, and the result is
         // truncated. For example, 100 dp at density 2.625 gives 262 px.
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
