@@ -254,13 +254,13 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
         degreeSeekBar.setMax(100)
         degreeSeekBar.setOnSeekBarChangeListener(SeekBarListener(this,1))
         puzzleView.post(DelayedTask(this,0))
-        val puzzleList = findViewById<RecyclerView>(R.id.puzzle_list)
+        val puzzle_list = findViewById<RecyclerView>(R.id.puzzle_list)
         this.puzzleListLayoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        puzzleList.setLayoutManager(this.puzzleListLayoutManager)
-        puzzleList.setHasFixedSize(true)
+        puzzle_list.setLayoutManager(this.puzzleListLayoutManager)
+        puzzle_list.setHasFixedSize(true)
         val layoutAdapter = PuzzleLayoutAdapter()
-        puzzleList.setAdapter(layoutAdapter)
+        puzzle_list.setAdapter(layoutAdapter)
         // Slant layouts are listed before straight ones. The counts per type are: 1 gives 4+6=10,
         // 2 gives 2+6=8, 3 gives 6+6=12, 4 gives 8, 5 gives 17, 6 gives 12, 7 gives 9, 8 gives 11
         // and 9 gives 8. Any other type leaves the list empty.
@@ -268,64 +268,64 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
         val allLayouts = ArrayList<PuzzleLayout>()
         val slantLayouts: MutableList<PuzzleLayout> = java.util.ArrayList()
         if (type == 1) {
-            for (i in 0..3) {
-                slantLayouts.add(SlantLayout(i, 0))
+            for (i10 in 0..3) {
+                slantLayouts.add(SlantLayout(i10, 0))
             }
         } else if (type == 2) {
-            for (i in 0..1) {
-                slantLayouts.add(SlantLayout(i, 2))
+            for (i11 in 0..1) {
+                slantLayouts.add(SlantLayout(i11, 2))
             }
         } else if (type == 3) {
-            for (i in 0..5) {
-                slantLayouts.add(SlantLayout(i, 1))
+            for (i12 in 0..5) {
+                slantLayouts.add(SlantLayout(i12, 1))
             }
         }
         allLayouts.addAll(slantLayouts)
         val straightLayouts: MutableList<PuzzleLayout> = java.util.ArrayList()
         when (type) {
             1 -> {
-                for (i in 0..5) {
-                    straightLayouts.add(StraightLayout(i, 4))
+                for (i14 in 0..5) {
+                    straightLayouts.add(StraightLayout(i14, 4))
                 }
             }
             2 -> {
-                for (i in 0..5) {
-                    straightLayouts.add(SimpleStraightLayout(i))
+                for (i16 in 0..5) {
+                    straightLayouts.add(SimpleStraightLayout(i16))
                 }
             }
             3 -> {
-                for (i in 0..5) {
-                    straightLayouts.add(StraightLayout(i, 7))
+                for (i18 in 0..5) {
+                    straightLayouts.add(StraightLayout(i18, 7))
                 }
             }
             4 -> {
-                for (i in 0..7) {
-                    straightLayouts.add(StraightLayout(i, 2))
+                for (i20 in 0..7) {
+                    straightLayouts.add(StraightLayout(i20, 2))
                 }
             }
             5 -> {
-                for (i in 0..16) {
-                    straightLayouts.add(StraightLayout(i, 1))
+                for (i22 in 0..16) {
+                    straightLayouts.add(StraightLayout(i22, 1))
                 }
             }
             6 -> {
-                for (i in 0..11) {
-                    straightLayouts.add(StraightLayout(i, 6))
+                for (i24 in 0..11) {
+                    straightLayouts.add(StraightLayout(i24, 6))
                 }
             }
             7 -> {
-                for (i in 0..8) {
-                    straightLayouts.add(StraightLayout(i, 5))
+                for (i26 in 0..8) {
+                    straightLayouts.add(StraightLayout(i26, 5))
                 }
             }
             8 -> {
-                for (i in 0..10) {
-                    straightLayouts.add(StraightLayout(i, 0))
+                for (i28 in 0..10) {
+                    straightLayouts.add(StraightLayout(i28, 0))
                 }
             }
             9 -> {
-                for (i in 0..7) {
-                    straightLayouts.add(StraightLayout(i, 3))
+                for (i30 in 0..7) {
+                    straightLayouts.add(StraightLayout(i30, 3))
                 }
             }
         }
@@ -409,54 +409,54 @@ class CollageMakerActivity : BaseActivity(),View.OnClickListener, ItemSelectList
      * first visible, tapping 6 targets 4. The checks run in order and the first match wins. If
      * none match, the target from an earlier call on the shared scroller is kept.
      */
-    fun smoothScrollTo(position: Int, linearLayoutManager: LinearLayoutManager) {
+    fun smoothScrollTo(i: Int, linearLayoutManager: LinearLayoutManager) {
         try {
-            if (linearLayoutManager.findFirstVisibleItemPosition() == position) {
-                if (position == 0) {
+            if (linearLayoutManager.findFirstVisibleItemPosition() == i) {
+                if (i == 0) {
                     smoothScroller.setTargetPosition(0)
-                } else if (position == 1) {
+                } else if (i == 1) {
                     smoothScroller.setTargetPosition(0)
                 } else {
-                    smoothScroller.setTargetPosition(position - 1)
+                    smoothScroller.setTargetPosition(i - 1)
                 }
-            } else if (linearLayoutManager.findFirstVisibleItemPosition() + 1 == position) {
-                if (position == 0) {
+            } else if (linearLayoutManager.findFirstVisibleItemPosition() + 1 == i) {
+                if (i == 0) {
                     smoothScroller.setTargetPosition(0)
-                } else if (position == 1) {
+                } else if (i == 1) {
                     smoothScroller.setTargetPosition(0)
-                } else if (position == 2) {
-                    smoothScroller.setTargetPosition(position - 1)
+                } else if (i == 2) {
+                    smoothScroller.setTargetPosition(i - 1)
                 } else {
-                    smoothScroller.setTargetPosition(position - 2)
-                }
-
-            } else if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == position) {
-                if (position == 0) {
-                    smoothScroller.setTargetPosition(0)
-                } else if (position == 1) {
-                    smoothScroller.setTargetPosition(0)
-                } else {
-                    smoothScroller.setTargetPosition(position - 1)
-                }
-            } else if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() + 1 == position) {
-                if (position == 0) {
-                    smoothScroller.setTargetPosition(0)
-                } else if (position == 1) {
-                    smoothScroller.setTargetPosition(0)
-                } else if (position == 2) {
-                    smoothScroller.setTargetPosition(position - 1)
-                } else {
-                    smoothScroller.setTargetPosition(position - 2)
+                    smoothScroller.setTargetPosition(i - 2)
                 }
 
-            } else if (linearLayoutManager.findLastVisibleItemPosition() + 1 == position) {
-                smoothScroller.setTargetPosition(position + 1)
-            } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == position) {
-                smoothScroller.setTargetPosition(position + 2)
-            } else if (linearLayoutManager.findLastVisibleItemPosition() == position) {
-                smoothScroller.setTargetPosition(position + 1)
-            } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == position) {
-                smoothScroller.setTargetPosition(position + 1)
+            } else if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == i) {
+                if (i == 0) {
+                    smoothScroller.setTargetPosition(0)
+                } else if (i == 1) {
+                    smoothScroller.setTargetPosition(0)
+                } else {
+                    smoothScroller.setTargetPosition(i - 1)
+                }
+            } else if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() + 1 == i) {
+                if (i == 0) {
+                    smoothScroller.setTargetPosition(0)
+                } else if (i == 1) {
+                    smoothScroller.setTargetPosition(0)
+                } else if (i == 2) {
+                    smoothScroller.setTargetPosition(i - 1)
+                } else {
+                    smoothScroller.setTargetPosition(i - 2)
+                }
+
+            } else if (linearLayoutManager.findLastVisibleItemPosition() + 1 == i) {
+                smoothScroller.setTargetPosition(i + 1)
+            } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == i) {
+                smoothScroller.setTargetPosition(i + 2)
+            } else if (linearLayoutManager.findLastVisibleItemPosition() == i) {
+                smoothScroller.setTargetPosition(i + 1)
+            } else if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == i) {
+                smoothScroller.setTargetPosition(i + 1)
             }
         } catch (e: NumberFormatException) {
             return

@@ -378,20 +378,20 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public final ArrayList<String> listAssetStickers(String assetDirPath) {
-        ArrayList<String> list = new ArrayList<>();
+        ArrayList<String> arrayList = new ArrayList<>();
         try {
-            String[] files = getAssets().list(assetDirPath);
-            if (files != null) {
-                for (String file : files) {
-                    list.add(assetDirPath + File.separator + file);
+            String[] arrayOfString = getAssets().list(assetDirPath);
+            if (arrayOfString != null) {
+                for (String str : arrayOfString) {
+                    arrayList.add(assetDirPath + File.separator + str);
                 }
 
             }
-        } catch (IOException e) {
-            e.printStackTrace();
+        } catch (IOException iOException) {
+            iOException.printStackTrace();
             Toast.makeText(this, "Something Went Wrong Sorry !!", Toast.LENGTH_SHORT).show();
         }
-        return list;
+        return arrayList;
     }
 
     /**
@@ -408,18 +408,18 @@ public class FaceActivity extends BaseActivity implements View.OnClickListener, 
      * returns whatever entries were added before it.
      */
     public final ArrayList<String> loadStickerInfo(String infoFilePath) {
-        ArrayList<String> stickers = new ArrayList<>();
+        ArrayList<String> arrayList = new ArrayList<>();
         String jsonStr = BitmapUtils.readFile(infoFilePath);
         try {
             JSONArray jsonArray = new JSONArray(jsonStr);
             for (int i = 0; i < jsonArray.length(); i++) {
-                stickers.add((this.stickersDir.getPath() + "/") + (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).name + "/" + jsonArray.get(i).toString());
+                arrayList.add((this.stickersDir.getPath() + "/") + (ProPhotoEditing.stickerList.get(StickerGridAdapter.selectedPack)).name + "/" + jsonArray.get(i).toString());
             }
 
-        } catch (JSONException e) {
-            e.printStackTrace();
+        } catch (JSONException e2) {
+            e2.printStackTrace();
         }
-        return stickers;
+        return arrayList;
     }
 
     public final void hideStickerBorder() {

@@ -150,9 +150,9 @@ public class TextActivity extends BaseActivity implements View.OnClickListener, 
         Shader.TileMode tileModeXY = Shader.TileMode.REPEAT;
         Paint paint = new Paint();
         paint.setShader(new BitmapShader(BitmapFactory.decodeResource(textActivity.getResources(), drawableId, new BitmapFactory.Options()), tileModeXY, tileModeXY));
-        Bitmap bitmap = Bitmap.createBitmap(rectWidth, rectHeight, Bitmap.Config.ARGB_8888);
-        new Canvas(bitmap).drawRect(rect, paint);
-        return bitmap;
+        Bitmap createBitmap = Bitmap.createBitmap(rectWidth, rectHeight, Bitmap.Config.ARGB_8888);
+        new Canvas(createBitmap).drawRect(rect, paint);
+        return createBitmap;
     }
 
     public ActivityResultLauncher resultLauncher;
@@ -367,18 +367,18 @@ public class TextActivity extends BaseActivity implements View.OnClickListener, 
         this.fontName = fontList.get(0).path;
     }
 
-    // target 1 sets the text color, 2 the shadow color
-    public final void applyColor(int color, int target) {
-        if (target == 1) {
-            this.textColor = color;
-            this.textColorHex = Integer.toHexString(color);
+    // position 1 sets the text color, 2 the shadow color
+    public final void applyColor(int colorId, int position) {
+        if (position == 1) {
+            this.textColor = colorId;
+            this.textColorHex = Integer.toHexString(colorId);
             this.editText.setTextColor(Color.parseColor("#" + this.textColorHex));
-        } else if (target == 2) {
-            this.shadowColor = color;
+        } else if (position == 2) {
+            this.shadowColor = colorId;
             // The shadow radius is taken from the shadow seek bar, so changing the shadow color
             // keeps the current blur size.
             int shadowSize = this.shadowSeekBar.getProgress();
-            this.shadowHex = Integer.toHexString(color);
+            this.shadowHex = Integer.toHexString(colorId);
             this.editText.setShadowLayer(shadowSize, 0.0f, 0.0f, Color.parseColor("#" + this.shadowHex));
         }
     }
